@@ -1,0 +1,17 @@
+package ad.fullscreen;
+
+import e.h.a.b.o;
+
+/**
+ * Fullscreen ad callback
+ */
+public class CallbackHolder implements o.a {
+  /**
+   * Keeps the load listener so the o.a callback side can reach it.
+   */
+  public final FullScreenLoadListener listener;
+
+  public CallbackHolder(FullScreenLoadListener listener) {
+    this.listener = listener;
+  }
+}

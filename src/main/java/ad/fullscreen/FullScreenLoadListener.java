@@ -1,0 +1,35 @@
+package ad.fullscreen;
+
+import com.velsavan.ad.common.LogTool;
+
+import app.util.LogMessageBuilder;
+import e.h.a.b.l_2;
+
+/**
+ * Fullscreen ad load callback
+ */
+public class FullScreenLoadListener implements l_2.a {
+  public final ByteDanceInterstitialInstance owner;
+
+  public FullScreenLoadListener(ByteDanceInterstitialInstance owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Logs the code and message for this ad unit, but only the message is passed on to the owner.
+   */
+  @Override
+  public void a(int code, String message) {
+    LogTool.e("ZAD:",
+        LogMessageBuilder.newBuilderWith("loadFullScreenVideoAd for ")
+            .append(owner.adunit.id)
+            .append(" failed with error, code:")
+            .append(code)
+            .append(" message: ")
+            .append(message)
+            .toString()
+    );
+    owner.onAdLoadFailed(message);
+  }
+
+}

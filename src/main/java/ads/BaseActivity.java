@@ -1,0 +1,41 @@
+package ads;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.b.k.f_2;
+
+public class BaseActivity extends f_2 {
+  public boolean immersive = true;
+
+  /**
+   * Does nothing unless the layout manager is a LinearLayoutManager.
+   */
+  public void scrollToPosition(RecyclerView view, int position) {
+    final RecyclerView.LayoutManager manager = view.getLayoutManager();
+    if (manager instanceof LinearLayoutManager) {
+      final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
+      linearLayoutManager.a(true);
+      linearLayoutManager.h(position);
+    }
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Subclasses must set immersive before calling super.onCreate. The light status bar flag
+    // exists only from API 23.
+    if (immersive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      final Window window = getWindow();
+      if (window != null) {
+        window.getDecorView()
+            .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+      }
+    }
+  }
+}

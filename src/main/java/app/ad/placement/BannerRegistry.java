@@ -1,0 +1,69 @@
+package app.ad.placement;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.TypedValue;
+
+import com.velsavan.ad.AdBannerListener;
+import com.velsavan.ad.AdManager;
+import com.velsavan.ad.manager.AdConfigManager;
+import com.velsavan.ad.model.bo.Placement;
+
+import ad.banner.BannerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BannerRegistry {
+    /**
+     * Built when the class loads, so AdManager must already hold an activity. The saved banner
+     * switch defaults to off.
+     */
+    public static final BannerRegistry INSTANCE = new BannerRegistry();
+    public boolean initialized = false;
+    public BannerView bannerState = null;
+    public SharedPreferences preferences = null;
+    public List<AdBannerListener> listeners = new ArrayList<>();
+    public boolean enabled = false;
+
+    public BannerRegistry() {
+        Context context = AdManager.getInstance().getActivity();
+        preferences = context.getSharedPreferences("zad_local_setting", Context.MODE_PRIVATE);
+        enabled = preferences.getBoolean("banner", false);
+    }
+
+    //返回标准的banner高度
+    public int getBannerStandardHeight() {
+        // 50 when the config asks for the standard height, otherwise 42.
+        if (AdConfigManager.getInstance().isBannerStandardHeight()) {
+            return 50;
+        } else {
+            return 42;
+        }
+    }
+
+    public float getBannerHeightDp() {
+        if (bannerState == null) {
+            return 0;
+        }
+        return bannerState.getBannerHeight();
+    }
+
+    /**
+     * With no activity there is no display density, so the dp value is returned unconverted. For
+     * example, 50 dp at density 2.0 gives 100 px.
+     */
+    public float getBannerHeightPx() {
+        if (AdManager.getInstance().getActivity() == null) {
+            return getBannerHeightDp();
+        }
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getBannerHeightDp(), AdManager.getInstance().getActivity().getResources().getDisplayMetrics());
+    }
+
+    public Placement getBannerPlacement() {
+        if (bannerState == null) {
+            return null;
+        }
+        return bannerState.getPlacement();
+    }
+}

@@ -1,0 +1,10 @@
+package app.binding;
+
+/**
+ * Holds no state. BlockingServiceConnection takes one but ignores it.
+ */
+public class EmptyStub {
+    public EmptyStub() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package app.debug.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velsavan.ad.common.LogTool;
+import com.velsavan.ad.ui.UserBirthdaySelectorLiteActivity;
+
+import java.util.List;
+
+/**
+ * Applies the chosen day, except that while dayEnabled is set, one callback only clears the flag.
+ */
+public class BirthdayDayListener implements AdapterView.OnItemSelectedListener {
+
+	public final UserBirthdaySelectorLiteActivity activity;
+	public final List options;
+
+	public BirthdayDayListener(UserBirthdaySelectorLiteActivity activity, List opts) {
+		this.activity = activity;
+		this.options = opts;
+	}
+
+	@Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        UserBirthdaySelectorLiteActivity selector = this.activity;
+        if (selector.dayEnabled) {
+            selector.dayEnabled = false;
+        } else {
+            selector.dayLabel.setText((CharSequence) this.options.get(position));
+            // Options must be numeric strings, or Integer.valueOf throws.
+            this.activity.selectedDay = Integer.valueOf((String) this.options.get(position));
+            this.activity.updateOkButton();
+        }
+    }
+
+	@Override
+	public void onNothingSelected(final AdapterView<?> parent) {
+		LogTool.e("NNN", "onNothingSelected");
+	}
+}

@@ -1,0 +1,17 @@
+package app.photo.template;
+
+import com.brilano.storymaker.models.Template;
+
+import e.n.d.t.a;
+
+/**
+ * Type token used to parse a {@link Template} with Gson.
+ */
+public class TemplateTypeToken extends a<Template> {
+
+  /**
+   * A new instance is created for each parse in TemplateManager.loadTemplate.
+   */
+  public TemplateTypeToken(TemplateManager manager) {
+  }
+}

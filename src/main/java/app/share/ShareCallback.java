@@ -1,0 +1,7 @@
+package app.share;
+
+/**
+ * Marker interface with no members; T is not used by anything declared here.
+ */
+public interface ShareCallback<T> {
+}

@@ -1,0 +1,33 @@
+package app.story;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+
+import media.recorder.layer.background.BackgroundLayer;
+
+/**
+ * Background layer that draws a fixed bitmap, or clears to transparent when none is usable.
+ */
+public class BitmapLayer extends BackgroundLayer {
+
+    public Bitmap bitmap;
+
+    public BitmapLayer(Bitmap background) {
+        // A null or recycled input leaves bitmap null, so draw falls back to transparent.
+        if (background != null && !background.isRecycled()) {
+            this.bitmap = Bitmap.createBitmap(background);
+        }
+    }
+
+    @Override
+    public void draw(Canvas canvas, int width, int height, int rotation) {
+        if (null != bitmap && !bitmap.isRecycled()) {
+            // Drawn at the origin without scaling; width, height and rotation are not used.
+            canvas.drawBitmap(bitmap, 0f, 0f, null);
+        } else {
+            canvas.drawColor(Color.TRANSPARENT);
+        }
+
+    }
+}

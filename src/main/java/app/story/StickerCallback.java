@@ -1,0 +1,27 @@
+package app.story;
+
+import com.brilano.storymaker.views.story.StoryActivity;
+import com.brilano.storymaker.widgets.sticker.StickerLayout;
+
+import app.widget.sticker.Sticker2;
+
+/**
+ * Opens sticker editing after a double tap on a sticker.
+ */
+public final class StickerCallback implements StickerLayout.OnStickerDoubleClickListener {
+
+    private final StoryActivity activity;
+
+    public StickerCallback(StoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onStickerDoubleClick(Sticker2 sticker) {
+        // Editing is deferred by 100 ms through the sticker layout's handler instead of running
+        // inside the touch callback.
+        this.activity.stickerLayout.postDelayed(() -> {
+            this.activity.editSticker(sticker);
+        }, 100);
+    }
+}

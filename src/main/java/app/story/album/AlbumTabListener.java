@@ -1,0 +1,35 @@
+package app.story.album;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.ads.promo.Analytics;
+
+import com.brilano.storymaker.views.photo.album.PhotoAlbumActivity;
+
+/**
+ * Album tab changed listener
+ */
+public class AlbumTabListener extends ViewPager2.g_2 {
+
+    public final PhotoAlbumActivity activity;
+    public final View photoTab;
+    public final View videoTab;
+
+    public AlbumTabListener(PhotoAlbumActivity activity, View photoTab, View videoTab) {
+        super();
+        this.activity = activity;
+        this.photoTab = photoTab;
+        this.videoTab = videoTab;
+    }
+
+    @Override
+    public void b(int position) {
+        ((PhotoSelection) PhotoAlbumActivity.getPresenter(activity)).setMode(position);
+        photoTab.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
+        videoTab.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+        String event = position == 0 ? "story_album_tab_photos" : "story_album_tab_videos";
+        Analytics.logEvent(event);
+    }
+}

@@ -1,0 +1,18 @@
+package app.story.edit.background;
+
+import com.brilano.storymaker.models.StoryBackground;
+
+import e.n.d.t.a;
+
+/**
+ * Carries the StoryBackground generic type into Gson, which reads it as field b when parsing
+ * background.json.
+ */
+public class BackgroundTypeToken extends a<StoryBackground> {
+    public final BackgroundDialog dialog;
+
+    public BackgroundTypeToken(BackgroundDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,10 @@
+package app.story.replace;
+
+import app.photo.picker.PickerListView;
+
+/**
+ * Replace selection view
+ */
+public interface ReplaceSelectionCallback extends PickerListView<ReplaceSelection> {
+
+}

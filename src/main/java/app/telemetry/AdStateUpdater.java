@@ -1,0 +1,44 @@
+package app.telemetry;
+
+/**
+ * Applies the new url only if the current ad is still the impression this task was created for.
+ * Otherwise the task does nothing.
+ */
+public final class AdStateUpdater implements Runnable {
+
+    public final AdController controller;
+    public final String url;
+
+    public final String impressionId;
+
+    public AdStateUpdater(AdController adController, String str, String str2) {
+        this.controller = adController;
+        this.url = str;
+        this.impressionId = str2;
+    }
+
+    @Override
+    public final void run() {
+        AdItem currentAdItem = this.controller.getCurrentAdItem();
+        if (currentAdItem != null && this.url != null && currentAdItem.impressionId.equals(this.impressionId)) {
+            AdController adController = this.controller;
+            String str = this.url;
+            currentAdItem.url = str;
+            AdBundle adBundle = adController.bundle;
+            // The updated item becomes the head of the bundle's queue. The old first ad, if any,
+            // is removed before the item is pushed to the front.
+            if (adBundle != null) {
+                try {
+                    if (adBundle.getFirstAd() != null) {
+                        adBundle.ads.removeFirst();
+                    }
+                } catch (Exception unused) {
+                }
+                adBundle.ads.addFirst(currentAdItem);
+            }
+            String tag = AdController.TAG;
+            return;
+        }
+        String tag = AdController.TAG;
+    }
+}

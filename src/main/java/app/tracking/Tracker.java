@@ -1,0 +1,4 @@
+package app.tracking;
+
+/** Marker interface implemented by trackers. */
+public interface Tracker {}

@@ -1,0 +1,85 @@
+package app.ui.sticker.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilano.storymaker.R;
+import com.brilano.storymaker.models.Sticker;
+
+import app.common.base.android.util.helper.CommonUtils;
+import app.sticker.StickerCoverView;
+import app.ui.adapter.BaseAdapter;
+
+/**
+ * Shows one page per sticker pack. Each page holds a nested sticker list and previous/next buttons
+ * that call into the listener.
+ */
+public class StickerPackAdapter extends BaseAdapter<Sticker.PackageListBean> {
+
+    public final StickerCoverView listener;
+
+    public StickerPackAdapter(StickerCoverView listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(RecyclerView.b0 holder, final int position) {
+        PackViewHolder viewHolder = (PackViewHolder) holder;
+        Sticker.PackageListBean packageListBean = items.get(position);
+
+        // A null pack counts as not reversed, so it gets a white background and its nested list is
+        // left untouched.
+        boolean reverse = packageListBean != null && packageListBean.isReverse();
+
+        viewHolder.stickerList.setBackgroundResource(reverse ? R.color.black : R.color.white);
+
+        if(packageListBean != null && !CommonUtils.isEmpty(packageListBean.getStickerArray())) {
+            // The nested adapter is created once per holder and then reused. On rebind, its items,
+            // reverse and premium flags are replaced, and then c() is called.
+            if (viewHolder.stickerList.getAdapter() == null) {
+                StickerArrayAdapter stickerArrayAdapter = new StickerArrayAdapter(packageListBean.getStickerArray(),
+                        listener, reverse, packageListBean.isPremium());
+                viewHolder.stickerList.setAdapter(stickerArrayAdapter);
+            } else {
+                StickerArrayAdapter arrayAdapter = (StickerArrayAdapter) viewHolder.stickerList.getAdapter();
+                arrayAdapter.setItems(packageListBean.getStickerArray());
+                arrayAdapter.reverse = reverse;
+                arrayAdapter.premium = packageListBean.isPremium();
+                arrayAdapter.c();
+            }
+        }
+
+        // The first page hides previous and the last page hides next. A single pack hides both
+        // buttons.
+        viewHolder.previousButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        viewHolder.nextButton.setVisibility(position == b() - 1 ? View.INVISIBLE : View.VISIBLE);
+
+        viewHolder.previousButton.setOnClickListener((View v) -> listener.previousPage());
+        viewHolder.nextButton.setOnClickListener((View v) -> listener.nextPage());
+    }
+
+    @Override
+    public RecyclerView.b0 onCreateHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
+        View v = layoutInflater.inflate(R.layout.adapter_sticker, p1, false);
+        return new PackViewHolder(v);
+    }
+
+    public static class PackViewHolder extends RecyclerView.b0 {
+
+        public ImageView previousButton;
+        public ImageView nextButton;
+
+        public RecyclerView stickerList;
+
+        public PackViewHolder(View itemView) {
+            super(itemView);
+            previousButton = itemView.findViewById(R.id.pre_iv);
+            nextButton = itemView.findViewById(R.id.next_iv);
+            stickerList = itemView.findViewById(R.id.sticker_rv);
+        }
+    }
+}

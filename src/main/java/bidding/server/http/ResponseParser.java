@@ -1,0 +1,50 @@
+package bidding.server.http;
+
+import bidding.client.log.ApiClient;
+
+import com.facebook.biddingkit.gen.HttpResponseData;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class ResponseParser {
+
+    public HttpResponseData response;
+
+    public ResponseParser(HttpURLConnection connection, byte[] rawResponseBody) {
+        response = new HttpResponseData();
+        try {
+            response.b = connection.getResponseCode();
+            response.a(true);
+            response.c = connection.getURL().toString();
+        } catch (IOException e) {
+            ApiClient.logException("e", "Failed to populate data: ", e);
+        }
+        Map<String, List<String>> headers = connection.getHeaderFields();
+
+        for (String header : headers.keySet()) {
+            if (header != null && headers.get(header) != null) {
+                StringBuilder valueBuilder = new StringBuilder();
+                for (String value : headers.get(header)) {
+                    valueBuilder.append(value);
+                }
+                String headerValue = valueBuilder.toString();
+                if (response.d == null) {
+                    response.d = new HashMap<>();
+                }
+                response.d.put(header, headerValue);
+            }
+        }
+
+        if (rawResponseBody != null) {
+            response.e_4 = new String(rawResponseBody);
+        } else {
+            response.e_4 = "";
+        }
+
+    }
+
+}

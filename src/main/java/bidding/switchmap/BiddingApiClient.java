@@ -1,0 +1,137 @@
+package bidding.switchmap;
+
+import com.facebook.biddingkit.gen.AuctionData;
+import com.facebook.biddingkit.gen.BidderData;
+import com.facebook.biddingkit.gen.BiddingApi$createAuction_args;
+import com.facebook.biddingkit.gen.BiddingApi$createAuction_result;
+import com.facebook.biddingkit.gen.BiddingApi$createFacebookBidder_args;
+import com.facebook.biddingkit.gen.BiddingApi$createFacebookBidder_result;
+import com.facebook.biddingkit.gen.BiddingApi$notifyDisplayWinner_args;
+import com.facebook.biddingkit.gen.BiddingApi$notifyDisplayWinner_result;
+import com.facebook.biddingkit.gen.BiddingApi$startAuction_args;
+import com.facebook.biddingkit.gen.BiddingApi$startAuction_result;
+import com.facebook.biddingkit.gen.Context;
+import com.facebook.biddingkit.gen.WaterfallData;
+import com.facebook.biddingkit.gen.WaterfallEntryData;
+
+import org.apache.thrift.TApplicationException;
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.protocol.TMessage;
+import org.apache.thrift.protocol.TProtocol;
+
+/**
+ * Client for the bidding calls. Each call sends a request and then reads its reply on the same
+ * protocol, and the reply is matched against the shared seqid, so calls on one instance must not
+ * overlap.
+ */
+public class BiddingApiClient {
+    public TProtocol inputProtocol;
+    public TProtocol outputProtocol;
+    public int seqid;
+
+    public BiddingApiClient(TProtocol iprot) {
+        this.inputProtocol = iprot;
+        // The one protocol passed in is used for both sending and receiving.
+        this.outputProtocol = iprot;
+    }
+
+    public final void sendBase(String methodName, TBase args, byte type) {
+        try {
+            // The id is incremented before it is sent, so the first request carries 1. The id is
+            // kept in seqid so that receiveBase can compare the reply against it.
+            this.outputProtocol.writeMessageBegin(new TMessage(methodName, type, ++this.seqid));
+            args.a(this.outputProtocol);
+            this.outputProtocol.z();
+            this.outputProtocol.a_4.flush();
+        } catch (Throwable th) {
+            // rethrow lets checked exceptions such as TException pass through unchanged, even
+            // though sendBase declares none.
+            throw rethrow(th);
+        }
+    }
+
+    public void receiveBase(TBase result, String methodName) {
+        try {
+            TMessage msg = this.inputProtocol.o();
+            // A reply of message type 3 carries an application exception. That exception is thrown
+            // instead of a result being read.
+            if (msg.b == (byte) 3) {
+                TApplicationException x = new TApplicationException();
+                x.b(this.inputProtocol);
+                this.inputProtocol.p();
+                throw x;
+            } else if (msg.c != this.seqid) {
+                throw new TApplicationException(4, String.format("%s failed: out of sequence response: expected %d but got %d", new Object[]{methodName, Integer.valueOf(this.seqid), Integer.valueOf(msg.c)}));
+            } else {
+                result.b(this.inputProtocol);
+                this.inputProtocol.p();
+            }
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+
+    public int createFacebookBidder(BidderData bidder) throws TException {
+        BiddingApi$createFacebookBidder_args args = new BiddingApi$createFacebookBidder_args();
+        args.b = bidder;
+        // Every request is sent with message type 1.
+        sendBase("createFacebookBidder", args, (byte) 1);
+        BiddingApi$createFacebookBidder_result result = new BiddingApi$createFacebookBidder_result();
+        receiveBase(result, "createFacebookBidder");
+        // The returned int is used only when result.b() is true. Otherwise the call fails with
+        // error type 5, rather than returning a default of 0.
+        if (result.b()) {
+            return result.b;
+        }
+        throw new TApplicationException(5, "createFacebookBidder failed: unknown result");
+    }
+
+    public int createAuction(AuctionData auction) throws TException {
+        BiddingApi$createAuction_args args = new BiddingApi$createAuction_args();
+        args.b = auction;
+        sendBase("createAuction", args, (byte) 1);
+        BiddingApi$createAuction_result result = new BiddingApi$createAuction_result();
+        receiveBase(result, "createAuction");
+        if (result.b()) {
+            return result.b;
+        }
+        throw new TApplicationException(5, "createAuction failed: unknown result");
+    }
+
+    public int notifyDisplayWinner(int auctionId, String impressionCode, WaterfallEntryData winner) throws TException {
+        BiddingApi$notifyDisplayWinner_args args = new BiddingApi$notifyDisplayWinner_args();
+        args.b = auctionId;
+        args.a(true);
+        args.c = impressionCode;
+        args.d = winner;
+        sendBase("notifyDisplayWinner", args, (byte) 1);
+        BiddingApi$notifyDisplayWinner_result result = new BiddingApi$notifyDisplayWinner_result();
+        receiveBase(result, "notifyDisplayWinner");
+        if (result.b()) {
+            return result.b;
+        }
+        throw new TApplicationException(5, "notifyDisplayWinner failed: unknown result");
+    }
+
+    public WaterfallData startAuction(int auctionId, WaterfallData waterfall, Context context) throws TException {
+        BiddingApi$startAuction_args args = new BiddingApi$startAuction_args();
+        args.b = auctionId;
+        args.a(true);
+        args.c = waterfall;
+        args.d = context;
+        sendBase("startAuction", args, (byte) 1);
+        BiddingApi$startAuction_result result = new BiddingApi$startAuction_result();
+        receiveBase(result, "startAuction");
+        if (result.b()) {
+            return result.b;
+        }
+        throw new TApplicationException(5, "startAuction failed: unknown result");
+    }
+
+    // Rethrows any throwable unchanged without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

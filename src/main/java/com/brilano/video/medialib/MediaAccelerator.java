@@ -1,0 +1,17 @@
+package com.brilano.video.medialib;
+
+public class MediaAccelerator {
+    static {
+        System.loadLibrary("zenffmpeg");
+        System.loadLibrary("mediaapi");
+    }
+
+    private native int accelerate(String src, String dest, int scale, int dropAudio);
+
+    /**
+     * The native side takes a drop-audio flag, so keepAudio is inverted: true passes 0.
+     */
+    public int accelerate(String src, String dest, int scale, boolean keepAudio) {
+        return accelerate(src, dest, scale, keepAudio ? 0 : 1);
+    }
+}

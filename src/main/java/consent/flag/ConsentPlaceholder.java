@@ -1,0 +1,6 @@
+package consent.flag;
+
+/**
+ * Declares no members; only the type itself is used.
+ */
+public class ConsentPlaceholder { }

@@ -1,0 +1,7 @@
+package net.jalvovia.stack;
+
+/**
+ * An HTTP stack abstraction.
+ */
+public interface HttpStack {
+}

@@ -1,0 +1,20 @@
+package playback.callback;
+
+public class PlaybackCallback {
+
+    /*
+     * playback started, with its duration
+     */
+    public void onStarted(int duration) {
+
+    }
+
+    /*
+     * onCompletion
+     */
+    public void onCompleted() {
+        // Throwing null raises a NullPointerException at the caller.
+        throw null;
+    }
+
+}

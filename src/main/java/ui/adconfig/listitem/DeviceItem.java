@@ -1,0 +1,45 @@
+package ui.adconfig.listitem;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.ad.init.IdResources;
+import app.sdk.ad.LayoutResources;
+import app.ad.placement.SettingsHolder;
+
+import consent.items.ListItem;
+
+/**
+ * A row showing this device's name and model next to the bad-device flag in SettingsHolder.
+ */
+public class DeviceItem extends ListItem {
+
+    @Override
+    public int getLayoutId() {
+        return LayoutResources.listitem_baddevicemgr;
+    }
+
+    @Override
+    public void bindView(View view) {
+        TextView deviceIdView = view.findViewById(IdResources.device_id);
+        // Renders as "device(model)" from the Build constants.
+        deviceIdView.setText(String.format("%s(%s)", Build.DEVICE, Build.MODEL));
+        CheckBox checkBox = view.findViewById(IdResources.baddevicemgr_isenabled);
+        checkBox.setChecked(SettingsHolder.instance.badDeviceFlag);
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SettingsHolder holder = SettingsHolder.instance;
+                // Acts only on a real change, so re-checking the current value does nothing.
+                if (holder.badDeviceFlag != isChecked) {
+                    holder.badDeviceFlag = isChecked;
+                    // Throws a NullPointerException once the flag has changed.
+                    throw null;
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package web.bridge.base;
+
+import web.jsbridge.WebModule;
+
+/**
+ * Adds nothing to WebModule beyond the inherited attach behaviour.
+ */
+public class WebBridgeModule extends WebModule {
+
+}
