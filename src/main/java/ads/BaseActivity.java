@@ -8,10 +8,11 @@ import android.view.Window;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity extends f_2 {
+public class BaseActivity extends AppCompatActivity {
   public boolean immersive = true;
+  public BasePresenter presenter;
 
   /**
    * Does nothing unless the layout manager is a LinearLayoutManager.
@@ -20,13 +21,16 @@ public class BaseActivity extends f_2 {
     final RecyclerView.LayoutManager manager = view.getLayoutManager();
     if (manager instanceof LinearLayoutManager) {
       final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) manager;
-      linearLayoutManager.a(true);
-      linearLayoutManager.h(position);
+      linearLayoutManager.setSmoothScrollbarEnabled(true);
+      linearLayoutManager.scrollToPosition(position);
     }
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (this instanceof BasePresenter2) {
+      ((BasePresenter2<?>) this).setPresenter(null);
+    }
     // Subclasses must set immersive before calling super.onCreate. The light status bar flag
     // exists only from API 23.
     if (immersive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

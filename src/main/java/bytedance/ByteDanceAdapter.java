@@ -11,10 +11,10 @@ import com.velsavan.ad.model.po.AdunitGroup;
 import com.velsavan.ad.partner.InstanceCreator;
 import com.velsavan.ad.partner.PartnerAdapter;
 
-import bytedance.interstitial.ByteDanceInterstitialInstance;
-import bytedance.partner.ByteDancePartner;
-import bytedance.rewarded.ByteDanceRewardedInstance;
-import e.h.a.b.ByteDanceSdk;
+import ad.fullscreen.ByteDanceInterstitialInstance;
+import ad.partner.bytedance.ByteDancePartner;
+import ad.rewardvideo.ByteDanceRewardedInstance;
+import e.h.a.b.m_2;
 
 /**
  * Adapter and instance factory for the "bytedance" partner; it supports only interstitial and
@@ -39,7 +39,7 @@ public class ByteDanceAdapter implements PartnerAdapter, InstanceCreator {
     public String getSDKVersion() {
         // Throws if the SDK singleton is not available, so callers must guard against this before
         // asking for the version.
-        if (ByteDanceSdk.getInstance() == null) {
+        if (m_2.a() == null) {
             throw new NullPointerException();
         }
         // Version of the bundled SDK

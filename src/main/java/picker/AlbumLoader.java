@@ -126,7 +126,7 @@ public class AlbumLoader {
             }
         } finally {
             // Closes the cursor even when reading a row throws.
-            AppUtils.CollectionUtils.close(cursor);
+            AppUtils.CollectionUtils.closeQuietly(cursor);
         }
         return albumList;
     }

@@ -63,7 +63,7 @@ public class BannerV1Manager implements BannerView {
      * i must be a valid index into instances, or get throws.
      */
     public final void cacheAt(int i) {
-        if (!BannerRegistry.enabled) {
+        if (!BannerRegistry.instance.enabled) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class BannerV1Manager implements BannerView {
 
     @Override
     public void cacheBanner() {
-        if (!BannerRegistry.enabled) {
+        if (!BannerRegistry.instance.enabled) {
             return;
         }
 
@@ -173,7 +173,7 @@ public class BannerV1Manager implements BannerView {
             this.bannerLayout.removeAllViews();
             this.bannerLayout.forceLayout();
             this.bannerLayout.setVisibility(View.GONE);
-            for (AdBannerListener listener : BannerRegistry.listeners) {
+            for (AdBannerListener listener : BannerRegistry.instance.listeners) {
                 listener.onAdHeightChanged(0);
             }
 
@@ -374,7 +374,7 @@ public class BannerV1Manager implements BannerView {
         @Override
         public void onGlobalLayout() {
             LogTool.e("ZAD:BannerV1 ->", new StringBuilder("ViewTreeObserver : ").append(bannerLayout.getHeight()).toString());
-            for (AdBannerListener listener : BannerRegistry.listeners) {
+            for (AdBannerListener listener : BannerRegistry.instance.listeners) {
                 listener.onAdHeightChanged(bannerLayout.getHeight());
             }
 

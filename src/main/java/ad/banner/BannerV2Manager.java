@@ -12,7 +12,7 @@ import com.velsavan.ad.model.bo.Placement;
 import com.velsavan.ad.model.po.AdPlacement;
 
 import app.ad.placement.BannerRegistry;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
         currentBanner.show();
 
         // Listeners get the new banner's height, since swapping can change it.
-        for (AdBannerListener listener : BannerRegistry.listeners) {
+        for (AdBannerListener listener : BannerRegistry.instance.listeners) {
             listener.onAdHeightChanged((int) this.currentBanner.getBannerHeight());
         }
     }
@@ -87,7 +87,7 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
     @Override
     public void cacheBanner() {
         // This does nothing while disabled, while not shown, or before init created a placement.
-        if (!BannerRegistry.enabled) {
+        if (!BannerRegistry.instance.enabled) {
             return;
         }
 
@@ -102,7 +102,7 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
     @Override
     public String getDebugInfo() {
         StringBuilder builder = new StringBuilder();
-        builder.append(new StringBuilder("\nBanner : shown = ").append(shown).append(" isEnabled: ").append(BannerRegistry.enabled).toString());
+        builder.append(new StringBuilder("\nBanner : shown = ").append(shown).append(" isEnabled: ").append(BannerRegistry.instance.enabled).toString());
         builder.append(placement.getAdInfo());
 
         if (currentBanner != null) {
@@ -139,15 +139,15 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
         try {
             // Unregistering only when registered keeps a repeated hide from failing. Any exception
             // is logged and does not stop the height reset below.
-            if (c_2.b().a(this)) {
-                c_2.b().d(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
             }
         } catch (Exception e) {
             LogTool.e("ZAD:BannerV2 ->", e.toString());
         }
 
         // Height 0 tells listeners to give back the space the banner used.
-        for (AdBannerListener listener : BannerRegistry.listeners) {
+        for (AdBannerListener listener : BannerRegistry.instance.listeners) {
             listener.onAdHeightChanged(0);
         }
         LogTool.e("ZAD:BannerV2 ->", new StringBuilder("hideBanner finished, currentActivity = ").append(activity).append(" currentBanner = ").append(currentBanner).toString());
@@ -163,7 +163,7 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
 
     @Override
     public float getBannerHeight() {
-        return shown ? BannerRegistry.getBannerStandardHeight() : 0;
+        return shown ? BannerRegistry.instance.getBannerStandardHeight() : 0;
     }
 
     public void init() {
@@ -220,17 +220,17 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
             currentBanner.show();
 
             try {
-                // The check keeps this manager from being registered twice with c_2 across
+                // The check keeps this manager from being registered twice with EventBus across
                 // repeated show/hide cycles.
-                if (!c_2.b().a(this)) {
+                if (!EventBus.getDefault().isRegistered(this)) {
                     LogTool.e("ZAD:BannerV2 ->", "registered subscriber for ActivityDestroyedMessage");
-                    c_2.b().c(this);
+                    EventBus.getDefault().register(this);
                 }
             } catch (Exception e) {
                 LogTool.e("ZAD:BannerV2 ->", e.toString());
             }
 
-            for (AdBannerListener listener : BannerRegistry.listeners) {
+            for (AdBannerListener listener : BannerRegistry.instance.listeners) {
                 listener.onAdHeightChanged((int) currentBanner.getBannerHeight());
             }
         }

@@ -2,7 +2,7 @@ package ad.fullscreen;
 
 import com.velsavan.ad.common.LogTool;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import e.h.a.b.l_2;
 
 /**

@@ -15,7 +15,7 @@ import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
 import ad.fullscreen.ByteDanceInterstitialInstance;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import e.h.a.b.l_2;
 import e.h.a.b.p;
 import e.h.a.b.t.d0.b.c_2;

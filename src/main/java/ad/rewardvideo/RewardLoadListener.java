@@ -2,7 +2,7 @@ package ad.rewardvideo;
 
 import com.velsavan.ad.common.LogTool;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import ads.util.b;
 import e.h.a.b.l_2;
 import e.h.a.b.p;

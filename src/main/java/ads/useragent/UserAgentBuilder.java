@@ -36,9 +36,9 @@ public class UserAgentBuilder {
                 .append(" [FBAN/AudienceNetworkForAndroid;FBSN/")
                 .append("Android")
                 .append(";FBSV/")
-                .append(DeviceTrackingParams.b)
+                .append(DeviceTrackingParams.osVersion)
                 .append(";FBAB/");
-        String s = params.a();
+        String s = params.getCreatorPackage();
         if (TextUtils.isEmpty(s) && !loggedMissingPackage.getAndSet(true)) {
             ApiClient.logDebug("b", "Package name failed to load");
         }
@@ -56,7 +56,7 @@ public class UserAgentBuilder {
     private static String getPackageInfoVersionName(DeviceTrackingParams params) {
         String versionName = null;
         try {
-            PackageInfo packageInfo = params.a.getPackageManager().getPackageInfo(params.a(), 0);
+            PackageInfo packageInfo = params.appContext.getPackageManager().getPackageInfo(params.getCreatorPackage(), 0);
             versionName = packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             ApiClient.logException("DeviceTrackingParams", "Failed to get package name: ", e);
@@ -69,7 +69,7 @@ public class UserAgentBuilder {
         // Stays 0 when the package lookup fails.
         int versionCode = 0;
         try {
-            PackageInfo packageInfo = params.a.getPackageManager().getPackageInfo(params.a(), 0);
+            PackageInfo packageInfo = params.appContext.getPackageManager().getPackageInfo(params.getCreatorPackage(), 0);
             versionCode = packageInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             ApiClient.logException("DeviceTrackingParams", "Failed to get package version: ", e);

@@ -13,7 +13,7 @@ import com.velsavan.ad.partner.PartnerAdapter;
 
 import ads.vungle.interstitial.VungleInterstitial;
 import ads.vungle.partner.VunglePartner;
-import ads.vungle.rewarded.VungleRewardedInstance;
+import app.ad.rewarded.VungleRewardedInstance;
 
 /**
  * Adapter for the "vungle" partner; only interstitial and rewarded instances are created.

@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import com.velsavan.ad.AdManager;
 
 import app.storage2.AppUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import consent.adid.AdIdInfo;
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 import java.util.Locale;
 
@@ -20,11 +20,11 @@ import java.util.Locale;
 public class ActivityTrackingProvider implements TrackingProvider {
 
     public final Activity activity;
-    public k_2 deviceParams;
+    public JsonObject deviceParams;
 
     public String advertisingId;
     public boolean limitAdTracking;
-    public static final String TAG = LogMessageBuilder.buildString("ZAD:").append(ActivityTrackingProvider.class.getSimpleName()).toString();
+    public static final String TAG = LogMessageBuilder.newBuilderWith("ZAD:").append(ActivityTrackingProvider.class.getSimpleName()).toString();
     /**
      * Resolved when the class is initialized, so AdManager must already have its BI server URL by
      * then.
@@ -34,28 +34,28 @@ public class ActivityTrackingProvider implements TrackingProvider {
     public ActivityTrackingProvider(Activity activity) {
         this.activity = activity;
 
-        k_2 p = new k_2();
+        JsonObject p = new JsonObject();
 
-        p.a("packageName", this.activity.getPackageName());
-        p.a("platform", "android");
-        p.a("platformVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
-        p.a("language", Locale.getDefault().getLanguage());
-        p.a("country", Locale.getDefault().getCountry());
+        p.addProperty("packageName", this.activity.getPackageName());
+        p.addProperty("platform", "android");
+        p.addProperty("platformVersion", String.valueOf(android.os.Build.VERSION.SDK_INT));
+        p.addProperty("language", Locale.getDefault().getLanguage());
+        p.addProperty("country", Locale.getDefault().getCountry());
 
         // If the package lookup fails, versionCode and versionName are simply absent from
         // deviceParams.
         try {
             PackageInfo pInfo = this.activity.getPackageManager().getPackageInfo(this.activity.getPackageName(), 0);
-            p.a("versionCode", String.valueOf(pInfo.versionCode));
-            p.a("versionName", pInfo.versionName);
+            p.addProperty("versionCode", String.valueOf(pInfo.versionCode));
+            p.addProperty("versionName", pInfo.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
 
-        p.a("deviceModel", android.os.Build.DEVICE);
-        p.a("manufacturer", android.os.Build.MANUFACTURER);
-        p.a("brand", android.os.Build.BRAND);
-        p.a("model", android.os.Build.MODEL);
+        p.addProperty("deviceModel", android.os.Build.DEVICE);
+        p.addProperty("manufacturer", android.os.Build.MANUFACTURER);
+        p.addProperty("brand", android.os.Build.BRAND);
+        p.addProperty("model", android.os.Build.MODEL);
 
         this.deviceParams = p;
 
@@ -76,4 +76,8 @@ public class ActivityTrackingProvider implements TrackingProvider {
         }).start();
     }
 
+    @Override
+    public void sendEvent(String eventName, JsonObject params) {
+        new Thread(new TrackEventTask(this, eventName, params)).start();
+    }
 }

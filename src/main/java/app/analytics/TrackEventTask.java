@@ -7,8 +7,8 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.manager.AdConfigManager;
 
 import app.storage2.AppUtils;
-import e.n.d.j_2;
-import e.n.d.k_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -19,11 +19,11 @@ import java.io.IOException;
 public class TrackEventTask implements Runnable {
 
     public final String eventName;
-    public final k_2 parameters;
+    public final JsonObject parameters;
 
     public final ActivityTrackingProvider reporter;
 
-    public TrackEventTask(ActivityTrackingProvider reporter, String eventName, k_2 parameters) {
+    public TrackEventTask(ActivityTrackingProvider reporter, String eventName, JsonObject parameters) {
         this.reporter = reporter;
         this.eventName = eventName;
         this.parameters = parameters;
@@ -32,13 +32,13 @@ public class TrackEventTask implements Runnable {
     @Override
     public void run() {
 
-        k_2 p = reporter.deviceParams.a();
-        p.a("adjustId", AdManager.getInstance().getAdjustId());
-        p.a("userId", AdManager.getInstance().getUserId());
-        p.a("adgroupId", AdConfigManager.getInstance().getAdgroupId());
-        p.a("abtestVersion", AdConfigManager.getInstance().getAbtestVersion());
-        p.a("isProduction", AdManager.isProduction());
-        p.a("adSdkVersion", "0.8.6");
+        JsonObject p = reporter.deviceParams.deepCopy();
+        p.addProperty("adjustId", AdManager.getInstance().getAdjustId());
+        p.addProperty("userId", AdManager.getInstance().getUserId());
+        p.addProperty("adgroupId", AdConfigManager.getInstance().getAdgroupId());
+        p.addProperty("abtestVersion", AdConfigManager.getInstance().getAbtestVersion());
+        p.addProperty("isProduction", AdManager.isProduction());
+        p.addProperty("adSdkVersion", "0.8.6");
 
         Runtime rt = Runtime.getRuntime();
 
@@ -46,27 +46,27 @@ public class TrackEventTask implements Runnable {
         // 32.
         long cuse = (rt.totalMemory() - rt.freeMemory()) / 1048576L;
         long cmax = rt.maxMemory() / 1048576L;
-        p.a("memoryUsed", cuse);
-        p.a("memoryMaxHeap", cmax);
+        p.addProperty("memoryUsed", cuse);
+        p.addProperty("memoryMaxHeap", cmax);
 
         // The ad id is fetched asynchronously, so early events may lack these two keys.
         if (reporter.advertisingId != null) {
-            p.a("advertisingId", reporter.advertisingId);
-            p.a("isLimitAdTracking", reporter.limitAdTracking);
+            p.addProperty("advertisingId", reporter.advertisingId);
+            p.addProperty("isLimitAdTracking", reporter.limitAdTracking);
         }
         String androidId = Settings.Secure.getString(reporter.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (androidId != null)
-            p.a("androidId", androidId);
+            p.addProperty("androidId", androidId);
         if (AdManager.isProduction()) {
-            p.a("env", "production");
+            p.addProperty("env", "production");
         } else {
-            p.a("env", "alpha");
+            p.addProperty("env", "alpha");
         }
-        p.a("eventName", eventName);
-        // A null parameters object is replaced by j_2.a, so the key is always present.
-        p.a.put("parameters", parameters == null ? j_2.a : parameters);
+        p.addProperty("eventName", eventName);
+        // A null parameters object is replaced by JsonNull.INSTANCE, so the key is always present.
+        p.add("parameters", parameters == null ? JsonNull.INSTANCE : parameters);
 
-        // Only IOException is caught here. The response is logged in every environment.
+        // A failed request is caught here. The response is logged in every environment.
         try {
 
             if (!AdManager.isProduction()) {
@@ -77,7 +77,7 @@ public class TrackEventTask implements Runnable {
 
             LogTool.e(ActivityTrackingProvider.TAG, response);
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

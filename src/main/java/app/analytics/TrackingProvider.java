@@ -1,8 +1,11 @@
 package app.analytics;
 
+
+import com.google.gson.JsonObject;
+
 /**
- * Marker type; send() casts the registered sender to ActivityTrackingProvider.
+ * Sends one event with its params; send() casts the registered sender to ActivityTrackingProvider.
  */
 public interface TrackingProvider {
-
+    void sendEvent(String eventName, JsonObject params);
 }

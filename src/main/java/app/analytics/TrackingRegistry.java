@@ -4,7 +4,7 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.model.bo.AdInstance;
 import com.velsavan.ad.model.po.Adunit;
 
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Builds one analytics event, a name plus key/value params, that send() posts in the background.
@@ -15,12 +15,12 @@ public class TrackingRegistry {
     public static TrackingProvider sender;
 
     public String eventName;
-    public k_2 params;
+    public JsonObject params;
 
 	public TrackingRegistry(String eventName) {
 
         this.eventName = eventName;
-        this.params = new k_2();
+        this.params = new JsonObject();
 
     }
 
@@ -40,9 +40,9 @@ public class TrackingRegistry {
             // other fields are stored as they are.
             this.addParam("partner", adunit.partner);
             this.addParam("adunit", adunit.id);
-            params.a("isBidding", adunit.isBidding);
-            params.a("ecpm", adunit.ecpm);
-            params.a("isSmartSeg", adunit.isSmartSeg);
+            params.addProperty("isBidding", adunit.isBidding);
+            params.addProperty("ecpm", adunit.ecpm);
+            params.addProperty("isSmartSeg", adunit.isSmartSeg);
 
         } catch (Exception e) {
 
@@ -60,7 +60,7 @@ public class TrackingRegistry {
         try {
 
             if (v != null && v.length() > 0) {
-                params.a(key, v);
+                params.addProperty(key, v);
             }
 
         } catch (Exception e) {
@@ -76,23 +76,23 @@ public class TrackingRegistry {
     public TrackingRegistry addInstances(String key, AdInstance[] instances) {
         try {
 
-            k_2 p = new k_2();
+            JsonObject p = new JsonObject();
             for (int i=0; i<instances.length; i++) {
                 AdInstance instance = instances[i];
                 Adunit adunit = instance.adunit;
 
-                k_2 inst = new k_2();
+                JsonObject inst = new JsonObject();
 
-                inst.a("partner", adunit.partner);
-                inst.a("adunit", adunit.id);
-                inst.a("isBidding", adunit.isBidding);
-                inst.a("ecpm", adunit.ecpm);
+                inst.addProperty("partner", adunit.partner);
+                inst.addProperty("adunit", adunit.id);
+                inst.addProperty("isBidding", adunit.isBidding);
+                inst.addProperty("ecpm", adunit.ecpm);
 
-                p.a("index_"+i, inst);
+                p.add("index_"+i, inst);
 
             }
 
-            params.a.put(key, p);
+            params.add(key, p);
 
         } catch (Exception e) {
             LogTool.e(this.LOG_TAG, e.getMessage());

@@ -1,5 +1,6 @@
 package app.crypto;
 
+import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
@@ -7,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velsavan.ad.common.LogTool;
 
-import app.support.common.data.util.Utils;
+import app.storage2.AppUtils;
 
 import java.security.PrivateKey;
 import java.security.SecureRandom;
@@ -33,7 +34,7 @@ public class EncryptManager
 			RSAPublicKey publicKey = null;
 			try
 			{
-				byte[] derBytes = Base64.decode(Utils.CollectionUtils.decodeTable(EncodingTables.tableA), Base64.DEFAULT);
+				byte[] derBytes = Base64.decode(AppUtils.CollectionUtils.decodeTable(EncodingTables.tableA), Base64.DEFAULT);
 				publicKey = RsaDerUtil.parsePublicKey(derBytes);
 			}
 			catch (Exception e)
@@ -43,7 +44,7 @@ public class EncryptManager
 			PrivateKey privateKey = null;
 			try
 			{
-				privateKey = Utils.CollectionUtils.parsePrivateKey(Utils.CollectionUtils.decodeTable(EncodingTables.tableB));
+				privateKey = AppUtils.CollectionUtils.parsePrivateKey(AppUtils.CollectionUtils.decodeTable(EncodingTables.tableB));
 			}
 			catch (Exception e)
 			{
@@ -59,13 +60,20 @@ public class EncryptManager
 		this.encryptor = ree;
 	}
 
+	/**
+	 * The keys are loaded by the constructor; there is nothing more to set up for a context.
+	 */
+	public void init(Context context)
+	{
+	}
+
 	public JsonObject sendMessage(String urlString, JsonObject message)
 	{
 		try
 		{
 			String encryptedMessage = encryptContent(message.toString());
 
-			encryptedMessage = Utils.CollectionUtils.applyCipher(encryptedMessage, urlString);
+			encryptedMessage = AppUtils.CollectionUtils.applyCipher(encryptedMessage, urlString);
 			JsonParser jParser = new JsonParser();
 			JsonObject jObject = jParser.parse(encryptedMessage).getAsJsonObject();
 			if (jObject.has("is_debug"))

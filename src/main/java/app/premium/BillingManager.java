@@ -37,14 +37,16 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import k.x;
+import app.storage2.AppUtils;
+
+import okhttp3.MediaType;
 
 /**
  * Handles in-app billing purchases.
  */
 public class BillingManager {
 
-    public static final x JSON_MEDIA_TYPE = x.b("application/json");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
 
     public volatile static BillingManager instance;
 
@@ -68,29 +70,32 @@ public class BillingManager {
     public PurchaseListener listener;
 
     public interface PurchaseListener {
-
+        void onFailed();
     }
+
+    /** The screen that launched the last billing flow; its purchases are verified from it. */
+    public Activity purchaseActivity;
 
     public h_2 purchaseUpdateListener = (result, purchases) -> {
         if(result.a==0) {
             // purchases were updated successfully
             if (listener != null) {
-                ProActivity.PurchaseCallback callback = (ProActivity.PurchaseCallback) listener;
                 for (f_2 purchase : purchases) {
-                    ProActivity.handlePurchase(callback.this$0, purchase);
+                    ProActivity.verifyPurchase((ProActivity) purchaseActivity, purchase);
                 }
                 getInstance().hasActivePurchases();
             }
         } else {
             // the purchase flow failed or was cancelled
             if (listener != null) {
-                ((ProActivity.PurchaseCallback)listener).onPurchaseFailed();
+                listener.onFailed();
             }
         }
     };
 
     public void launchBillingFlow(Activity activity, e_2 result, List skuDetailsList) {
-        if (result.a==0 && !e.u.a.d.f.q.c_2.a(skuDetailsList)) {
+        purchaseActivity = activity;
+        if (result.a==0 && !AppUtils.CollectionUtils.isEmpty(skuDetailsList)) {
             i_2 item = (i_2) skuDetailsList.get(0);
             d_2 purchaseParams = new d_2();
             String sku = null;
@@ -142,15 +147,14 @@ public class BillingManager {
                         e.d.a.b.a.b("BillingClient", "Current client doesn't support extra params for buy intent.");
                         client.a(e.d.a.a.s.g);
                     } else {
-                        int messageLength = sku.length() + 41;
                         e.d.a.b.a.a("BillingClient",
-                                e.d.c.a.a.a(skuType.length() + messageLength, "Constructing buy intent for ", sku,
-                                        ", item type: ", skuType));
+                                "Constructing buy intent for " + sku + ", item type: " + skuType);
                         Future future;
                         if (client.l) {
                             boolean apiV9Supported = client.n;
                             boolean pendingPurchasesEnabled = client.r;
-                            Bundle bundle = e.d.c.a.a.f("playBillingLibraryVersion", client.b);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("playBillingLibraryVersion", client.b);
                             int prorationMode = purchaseParams.f;
                             if (prorationMode != 0) {
                                 bundle.putInt("prorationMode", prorationMode);
@@ -355,7 +359,7 @@ public class BillingManager {
                             boolean hasExpired = true;
                             if (!TextUtils.isEmpty(p.a)) {
                                 PurchaseOriginal purchaseOriginal =
-                                        (PurchaseOriginal) new Gson().a(p.a, new PurchaseOriginalToken(this).b);
+                                        (PurchaseOriginal) new Gson().fromJson(p.a, new PurchaseOriginalToken(this).getType());
                                 long purchaseTime = purchaseOriginal.getPurchaseTime();
                                 String productId = purchaseOriginal.getProductId();
                                 // monthly subs count for 30 days after purchase, others for 365 days
@@ -382,5 +386,13 @@ public class BillingManager {
             }
         }
         return false;
+    }
+
+    public boolean isPremium() {
+        return hasActivePurchases();
+    }
+
+    public boolean isPro() {
+        return hasActivePurchases();
     }
 }

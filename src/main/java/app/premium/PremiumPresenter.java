@@ -14,15 +14,15 @@ import java.util.ArrayList;
  */
 public class PremiumPresenter implements PremiumView {
 
-    public PremiumScreen view;
+    public ProView view;
     public int selection = -1;
 
-    public PremiumPresenter(PremiumScreen view) {
+    public PremiumPresenter(ProView view) {
         this.view = view;
     }
 
     @Override
-    public void loadData(Context context) {
+    public void initialize(Context context) {
         // Selecting 1 before building the list means the first refresh already shows that option
         // chosen.
         this.setSelection(1);
@@ -44,7 +44,7 @@ public class PremiumPresenter implements PremiumView {
         items.add(new PremiumItem(session4, R.drawable.card5));
         items.add(new PremiumItem(session5, R.drawable.card6));
         if (null != view) {
-            view.showItems(items);
+            view.showPremiumItems(items);
         }
     }
 
@@ -54,7 +54,7 @@ public class PremiumPresenter implements PremiumView {
         if (this.selection != selection) {
             this.selection = selection;
             if (null != view) {
-                view.refresh();
+                view.refreshPlan();
             }
         }
     }

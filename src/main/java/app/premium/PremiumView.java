@@ -3,7 +3,7 @@ package app.premium;
 import ads.BasePresenter;
 
 public interface PremiumView extends BasePresenter {
-    int getPosition();
+    int getSelection();
 
-    void setPosition(int position);
+    void setSelection(int selection);
 }

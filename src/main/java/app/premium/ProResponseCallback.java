@@ -4,15 +4,13 @@ import android.util.Log;
 
 import com.brilano.storymaker.views.pro.ProActivity;
 
-import app.util.a;
-
 import java.io.IOException;
 
-import k.d0;
-import k.e_2;
-import k.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class ProResponseCallback implements f_2 {
+public class ProResponseCallback implements Callback {
 
     public final ProActivity activity;
 
@@ -20,12 +18,12 @@ public class ProResponseCallback implements f_2 {
         this.activity = activity;
     }
 
-    @Override // k.f_2
-    public void onFailure(e_2 call, IOException exception) {
+    @Override
+    public void onFailure(Call call, IOException exception) {
     }
 
-    @Override // k.f_2
-    public void onResponse(e_2 call, d0 response) throws IOException {
-        Log.v("ProActivity", a.b("response:").append(response.d).toString());
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        Log.v("ProActivity", new StringBuilder("response:").append(response.message()).toString());
     }
 }

@@ -1,13 +1,13 @@
 package app.premium;
 
-import app.base.BaseView;
+import ads.BasePresenter2;
 
 import com.brilano.storymaker.models.PremiumItem;
 
 import java.util.List;
 
-public interface ProView extends BaseView<PremiumView> {
-    void refreshView();
+public interface ProView extends BasePresenter2<PremiumView> {
+    void refreshPlan();
 
-    void showItems(List<PremiumItem> list);
+    void showPremiumItems(List<PremiumItem> list);
 }

@@ -2,9 +2,9 @@ package app.premium;
 
 import com.brilano.storymaker.models.PurchaseOriginal;
 
-import e.n.d.t.a;
+import com.google.gson.reflect.TypeToken;
 
-public class PurchaseOriginalToken extends a<PurchaseOriginal> {
+public class PurchaseOriginalToken extends TypeToken<PurchaseOriginal> {
     public PurchaseOriginalToken(BillingManager billingManager) {
     }
 }

@@ -6,14 +6,14 @@ import com.brilano.storymaker.views.splash.SplashActivity;
 
 import java.io.IOException;
 
-import k.d0;
-import k.e_2;
-import k.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * HTTP callback that only logs the response; failures are ignored.
  */
-public class BillingCallback implements f_2 {
+public class BillingCallback implements Callback {
 
     public final SplashActivity activity;
 
@@ -22,12 +22,12 @@ public class BillingCallback implements f_2 {
     }
 
     @Override
-    public void onFailure(e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
-    public void onResponse(e_2 call, d0 response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         // Runs on the HTTP client's callback thread, not the main thread.
-        Log.v("BillingManager", response.h.toString());
+        Log.v("BillingManager", response.networkResponse().toString());
     }
 }

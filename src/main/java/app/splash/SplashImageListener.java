@@ -7,14 +7,15 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.brilano.storymaker.views.splash.SplashActivity;
 
-import e.g.a.k.k.g.b;
-import e.g.a.o.g.h_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image load listener for the splash screen; both callbacks return false so the loader still
  * delivers the result to its target.
  */
-public class SplashImageListener implements e.g.a.o.d_2 {
+public class SplashImageListener implements RequestListener {
 
     public final SplashActivity activity;
 
@@ -23,20 +24,20 @@ public class SplashImageListener implements e.g.a.o.d_2 {
     }
 
     @Override
-    public boolean a(GlideException e, Object model, h_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean a(Object resource, Object model, h_2 target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // The splash image stays hidden until a resource actually arrives, so failures leave it
         // invisible.
-        activity.splashImage.setVisibility(View.VISIBLE);
-        if (drawable instanceof b) {
-            b gifDrawable = (b) drawable;
-            // Applied only when the drawable is of type b.
-            gifDrawable.h = 1;
+        activity.mAnimView.setVisibility(View.VISIBLE);
+        if (drawable instanceof GifDrawable) {
+            GifDrawable gifDrawable = (GifDrawable) drawable;
+            // Applied only when the drawable is a GIF: it plays once.
+            gifDrawable.setLoopCount(1);
         }
         return false;
     }

@@ -2,7 +2,7 @@ package app.sticker;
 
 import com.brilano.storymaker.models.StickerCover;
 
-import app.base.BasePresenter;
+import ads.BasePresenter;
 
 /**
  * Operations the sticker screen calls on its presenter: paging packages and toggling selected

@@ -3,7 +3,7 @@ package app.sticker;
 import com.brilano.storymaker.models.Sticker;
 import com.brilano.storymaker.models.StickerCover;
 
-import app.base.BasePresenter2;
+import ads.BasePresenter2;
 
 import java.util.List;
 

@@ -9,10 +9,12 @@ import com.brilano.storymaker.models.Sticker;
 import com.brilano.storymaker.models.StickerCover;
 
 import app.premium.BillingManager;
-import common.log.LogMessageBuilder;
-import common.utils.AppUtils;
+import app.util.LogMessageBuilder;
+import app.storage2.AppUtils;
 
-import g.b.b;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -48,9 +50,9 @@ public class StickerPresenter implements StickerCoverView {
     public void loadData(Context context) {
         // Reads and parses the asset off the main thread, then delivers the result on the main
         // thread.
-        b.a(context)
-                .a(g.b.i.a.a_4)
-                .a(appContext -> {
+        Flowable.just(context)
+                .subscribeOn(Schedulers.io())
+                .map(appContext -> {
                     InputStream is = appContext.getAssets().open("sticker.json");
                     // available() is taken as the full size of the asset; one read fills the
                     // buffer.
@@ -59,9 +61,9 @@ public class StickerPresenter implements StickerCoverView {
                     AppUtils.Companion.closeQuietly(is);
                     return new String(buffer, Charset.forName("UTF-8"));
                 })
-                .a(s -> (Sticker) new Gson().a(s, new StickerTypeToken(this).b))
-                .a(g.b.e.a.a.a())
-                .a(sticker -> {
+                .map(s -> (Sticker) new Gson().fromJson(s, new StickerTypeToken(this).getType()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sticker -> {
                     this.sticker = sticker;
                     // A missing or empty package list leaves the view untouched.
                     if (null == this.sticker || AppUtils.Companion.isEmpty(this.sticker.getPackageList())) {
@@ -84,7 +86,7 @@ public class StickerPresenter implements StickerCoverView {
                             view.showPackage(currentPackage.getPackageLocalName(), currentPackage.isPremium());
                         }
                     }
-                }, g.b.h.b.a.c, g.b.h.b.a.a, g.b.h.b.a.b);
+                });
     }
 
     @Override

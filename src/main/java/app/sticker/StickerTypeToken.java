@@ -2,12 +2,12 @@ package app.sticker;
 
 import com.brilano.storymaker.models.Sticker;
 
-import e.n.d.t.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type Sticker so Gson can parse sticker.json into it.
  */
-public class StickerTypeToken extends a<Sticker> {
+public class StickerTypeToken extends TypeToken<Sticker> {
 
     public StickerTypeToken(StickerPresenter presenter) {
     }

@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.support.cache.ImageCache;
+import app.media.image.cache.ImageCache;
 
 public abstract class IconSticker extends Sticker2 {
     public long downTime;

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.StoryApp;
 
-import app.utils.ClickListener;
-import common.utils.AppUtils;
+import app.ui.touch.ClickListener;
+import app.storage2.AppUtils;
 
 /**
  * Bottom dialog that previews a story, with an optional reward banner and an add button.
@@ -68,7 +68,7 @@ public class PreviewDialog extends Dialog {
             // Lifts the banner above the toolbar plus 10 dp, and also above the navigation bar
             // when there is one.
             int bottomMargin = getContext().getResources().getDimensionPixelSize(R.dimen.toolbar_h) + AppUtils.Companion.dpToPx(getContext(), 10);
-            if (StoryApp.dataStore.hasNavBar) {
+            if (StoryApp.dataStore.hasNavigationBar) {
                 bottomMargin += AppUtils.Companion.getNavigationBarHeight(getContext());
             }
             layoutParams.bottomMargin = bottomMargin;

@@ -3,7 +3,7 @@ package app.story;
 import com.brilano.storymaker.views.story.StoryActivity;
 import com.brilano.storymaker.widgets.sticker.StickerLayout;
 
-import app.widget.sticker.Sticker2;
+import sticker.model.Sticker2;
 
 /**
  * Opens sticker editing after a double tap on a sticker.

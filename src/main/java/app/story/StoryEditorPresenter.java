@@ -6,7 +6,7 @@ import com.brilano.storymaker.models.story.BgBean;
 import com.brilano.storymaker.models.story.Story;
 import com.brilano.storymaker.widgets.story.StoryContainer;
 
-import app.base.BasePresenter;
+import ads.BasePresenter;
 
 /**
  * Operations for the story editor screen. Templates are addressed as a group index plus the

@@ -25,8 +25,8 @@ import videokit.core.compose.FrameWrapper;
 import videokit.core.compose.VideoComposer;
 import videokit.listener.ProgressListener;
 import videokit.listener.RealtimeListener;
-import app.template.TemplateManager;
-import common.util.AppUtils;
+import app.photo.template.TemplateManager;
+import app.storage2.AppUtils;
 
 import app.video.export.ExportCallback;
 import app.video.export.ExportManager;
@@ -177,7 +177,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
             return;
         }
 
-        TemplateManager.getInstance().loadTemplates(templateLists -> {
+        TemplateManager.getInstance().setListener(templateLists -> {
             if (view == null || templateLists == null || AppUtils.Companion.isEmpty(templateLists.getTemplateList())) {
                 return;
             }
@@ -277,7 +277,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
             }
         }
 
-        TemplateManager.getInstance().loadTemplates(templateLists -> {
+        TemplateManager.getInstance().setListener(templateLists -> {
             if (templateLists == null) {
                 return;
             }

@@ -7,7 +7,7 @@ import com.brilano.storymaker.models.story.BgBean;
 import com.brilano.storymaker.models.story.StoryResult;
 import com.brilano.storymaker.models.story.StorySticker;
 
-import app.base.BasePresenter2;
+import ads.BasePresenter2;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
-import common.utils.AppUtils;
+import app.storage2.AppUtils;
 import media.recorder.frame.FrameProcessor;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brilano.storymaker.views.story.StoryActivity;
 
-import app.utils.scroll.ScrollAction;
+import sticker.api.ScrollAction;
 
 /**
  * Scroll action that steps the editor back one template and scrolls the list to its end.
@@ -24,9 +24,9 @@ public class StoryScrollAction implements ScrollAction {
         LinearLayoutManager layoutManager = (LinearLayoutManager) activity.tempRecyclerView.getLayoutManager();
         if (layoutManager != null) {
             // The last item is positioned using the adapter's count minus one.
-            layoutManager.a(true);
+            layoutManager.setStackFromEnd(true);
             // Integer.MIN_VALUE is the offset argument passed along with that last position.
-            layoutManager.d(activity.templateAdapter.b() - 1, Integer.MIN_VALUE);
+            layoutManager.scrollToPositionWithOffset(activity.templateAdapter.getItemCount() - 1, Integer.MIN_VALUE);
         }
     }
 }

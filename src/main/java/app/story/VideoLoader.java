@@ -8,7 +8,7 @@ import com.brilano.storymaker.models.StoryVideo;
 import videokit.core.frames.FrameExtractJob;
 import videokit.core.frames.FrameReadWorker;
 import videokit.core.frames.FrameSaveWorker;
-import common.util.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -65,7 +65,7 @@ public class StackTraceUtils {
         arrayList.add(causeList.get(index).toString());
       } else {
         arrayList.add(LogMessageBuilder
-            .create(" Caused by: ")
+            .newBuilderWith(" Caused by: ")
             .append(causeList.get(index).toString()).toString());
       }
 

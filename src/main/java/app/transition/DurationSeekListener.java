@@ -7,7 +7,7 @@ import app.storage2.AppUtils;
 import app.transition2.TransitionBase;
 import com.quatatro.common.transition.CustomTransitionActivity;
 
-import d.a0.d_2;
+import app.ads.promo.Analytics;
 
 public class DurationSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -34,10 +34,10 @@ public class DurationSeekListener implements SeekBar.OnSeekBarChangeListener {
    * transitionChanged is set on any touch, even if the value ends unchanged.
    */
   @Override public void onStartTrackingTouch(SeekBar seekBar) {
-    if (AppUtils.instance.isPveMode()) {
-      d_2.f("pve_transition_duration");
+    if (AppUtils.INSTANCE.isPveMode()) {
+      Analytics.logEvent("pve_transition_duration");
     } else {
-      d_2.f("slideshow_transition_duration");
+      Analytics.logEvent("slideshow_transition_duration");
     }
     activity.lengthLayout.setVisibility(View.VISIBLE);
     activity.transitionChanged = true;

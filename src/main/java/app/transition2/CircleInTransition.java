@@ -3,7 +3,7 @@ package app.transition2;
 import app.ids.Drawable2;
 import app.ids.StringRes;
 import recording.bitmap.BitmapSource;
-import app.recorder.bitmap.core.processor.CompositeProcessor;
+import app.effect.CompositeProcessor;
 import app.effect.FrameProcessor;
 import bitmap.processor.composite.ChainedProcessor;
 import bitmap.processor.composite.SequentialProcessor;

@@ -3,9 +3,9 @@ package app.transition2;
 import app.ids.Drawable2;
 import app.ids.StringRes;
 import recording.bitmap.BitmapSource;
-import app.recorder.bitmap.core.processor.CompositeProcessor;
+import app.effect.CompositeProcessor;
 import app.effect.FrameProcessor;
-import app.recorder.bitmap.core.processor.composite.ParallelProcessor;
+import bitmap.processor.composite.ParallelProcessor;
 import bitmap.processor.composite.SequentialProcessor;
 import bitmap.processor.draw.BitmapLayer;
 import bitmap.processor.draw.TransformLayer;
@@ -60,35 +60,35 @@ public class DynamicTransition extends TransitionBase {
 
 		DynamicBitmapCanvasProcessor layer = new DynamicBitmapCanvasProcessor(fromSource);
 		// Each of the eight variants maps to one Direction. The no-arg constructor draws only 0..7
-		// because Math.random() stays below 1. Any other value leaves j untouched here.
+		// because Math.random() stays below 1. Any other value leaves the direction untouched here.
 		switch (variant) {
 			case 0:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.CenterToRightTop;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.CenterToRightTop;
 				break;
 			case 1:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.RightTop;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.RightTop;
 				break;
 			case 2:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.CenterToLeft;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.CenterToLeft;
 				break;
 			case 3:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.Left;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.Left;
 				break;
 			case 4:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.CenterToTop;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.CenterToTop;
 				break;
 			case 5:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.Top;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.Top;
 				break;
 			case 6:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.CenterToLeftTop;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.CenterToLeftTop;
 				break;
 			case 7:
-				layer.j = DynamicBitmapCanvasProcessor.Direction.LeftTop;
+				layer.direction = DynamicBitmapCanvasProcessor.Direction.LeftTop;
 				break;
 		}
-		layer.k = 1.0f;
-		layer.l = 0.0f;
+		layer.startRatio = 1.0f;
+		layer.endRatio = 0.0f;
 		layer.duration = transitionDuration;
 		parallel.processors.add(layer);
 

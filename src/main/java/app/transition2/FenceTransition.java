@@ -3,7 +3,7 @@ package app.transition2;
 import app.ids.Drawable2;
 import app.ids.StringRes;
 import recording.bitmap.BitmapSource;
-import app.recorder.bitmap.core.processor.CompositeProcessor;
+import app.effect.CompositeProcessor;
 import app.effect.FrameProcessor;
 import bitmap.processor.composite.FencedProcessor;
 import bitmap.processor.composite.SequentialProcessor;
@@ -55,8 +55,8 @@ public class FenceTransition extends TransitionBase {
 		// The cast assumes FencedProcessor places a FenceBitmapCanvasProcessor at index 1; any
 		// other type there throws ClassCastException.
 		FenceBitmapCanvasProcessor mask = (FenceBitmapCanvasProcessor)chained.processors.get(1);
-		mask.l = 1.0f;
-		mask.m = 0.0f;
+		mask.startRatio = 1.0f;
+		mask.endRatio = 0.0f;
 		chained.setDuration(transitionDuration);
 
 		// Variants 0..3 pick bottom, top, right and left. The no-arg constructor draws only 0..3,

@@ -14,7 +14,7 @@ import com.velsavan.ad.model.bo.RVInstance;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import e.d.c.a.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.util.Map;
 

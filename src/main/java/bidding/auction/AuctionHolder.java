@@ -7,7 +7,8 @@ import bidding.executor.ExecutorHolder;
 import bidding.switchmap.BiddingApiClient;
 
 import com.facebook.biddingkit.gen.AuctionData;
-import com.facebook.biddingkit.gen.BiddingApi;
+import com.facebook.biddingkit.gen.BiddingApi$destroyAuction_args;
+import com.facebook.biddingkit.gen.BiddingApi$destroyAuction_result;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -56,12 +57,12 @@ public class AuctionHolder {
                 int id = awaitAuctionId();
                 try {
                     BiddingApiClient client = ApiClient.getClient();
-                    BiddingApi.destroyAuction_args destroyArgs = new BiddingApi.destroyAuction_args();
-                    destroyArgs.b = id;
-                    destroyArgs.a(true);
+                    BiddingApi$destroyAuction_args destroyArgs = new BiddingApi$destroyAuction_args();
+                    destroyArgs.auctionId = id;
+                    destroyArgs.setAuctionIdIsSet(true);
                     // message type 1 is a call
                     client.sendBase("destroyAuction", destroyArgs, (byte) 1);
-                    client.receiveBase(new BiddingApi.destroyAuction_result(), "destroyAuction");
+                    client.receiveBase(new BiddingApi$destroyAuction_result(), "destroyAuction");
                 } catch (TException e) {
                     ApiClient.logException("BkApiClient",
                             "Failed to destroy auction id: " + id, e);

@@ -33,10 +33,10 @@ public class SubmitEntryTask extends AsyncTask {
             // The entry's bid, price and name are copied into the request. Remote failures are
             // only logged.
             WaterfallEntryData entryData = new WaterfallEntryData();
-            entryData.b = entry.getBid();
-            entryData.d = entry.getPrice();
-            entryData.c = entry.getEntryName();
-            entryData.a(true);
+            entryData.bid = entry.getBid();
+            entryData.price = entry.getPrice();
+            entryData.entryName = entry.getEntryName();
+            entryData.setPriceIsSet(true);
             client.notifyDisplayWinner(auctionId, "", entryData);
         } catch (TException e) {
             ApiClient.logException("BkApiClient", "Failed to start auction: ", e);

@@ -66,16 +66,16 @@ public class WaterfallAuctionTask extends AsyncTask {
         } catch (Exception e) {
             ApiClient.logException("Utils", "Failed to get AdvertisingIdClient: ", e);
         }
-        context.b = appContext.getPackageName();
+        context.bundle = appContext.getPackageName();
         if (idInfo != null) {
-            context.c = idInfo.getId();
-            context.d = idInfo.isLimitAdTrackingEnabled();
-            context.a(true);
+            context.idfa = idInfo.getId();
+            context.limitAdTracking = idInfo.isLimitAdTrackingEnabled();
+            context.setLimitAdTrackingIsSet(true);
         }
-        context.e = Build.MANUFACTURER;
-        context.f = Build.MODEL;
-        context.g_3 = "Android";
-        context.h = Build.VERSION.RELEASE;
+        context.deviceMake = Build.MANUFACTURER;
+        context.deviceModel = Build.MODEL;
+        context.os = "Android";
+        context.osVersion = Build.VERSION.RELEASE;
         final WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         int rotation = wm.getDefaultDisplay().getOrientation();
         // Rotation 0 or 180 maps to portrait; every other value, including 90 and 270, maps to
@@ -83,7 +83,7 @@ public class WaterfallAuctionTask extends AsyncTask {
         DeviceOrientation orientation = rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180 ?
                 DeviceOrientation.PORTRAIT : rotation == Surface.ROTATION_90 ?
                 DeviceOrientation.LANDSCAPE : DeviceOrientation.LANDSCAPE;
-        context.i = orientation;
+        context.deviceOrientation = orientation;
 
         WaterfallData waterfall = new WaterfallData();
 
@@ -94,11 +94,11 @@ public class WaterfallAuctionTask extends AsyncTask {
         } catch (TException e) {
             ApiClient.logException("BkApiClient", "Failed to start auction: ", e);
         }
-        // The request must be a BidCollection and the handler a BidResultHandler; any other
+        // The request must be a BidSet and the handler a BidResultHandler; any other
         // implementation fails these casts with ClassCastException.
-        final FacebookInterstitialInstance.BidCollection collection =
-                (FacebookInterstitialInstance.BidCollection) request;
-        final FacebookInterstitialInstance instance = collection.this$0;
+        final FacebookInterstitialInstance.BidSet collection =
+                (FacebookInterstitialInstance.BidSet) request;
+        final FacebookInterstitialInstance instance = collection.instance;
         // The TreeSet orders bids by BidEntry's comparison, and entries that compare equal are
         // kept only once.
         final TreeSet<BidEntry> bids = new TreeSet<BidEntry>();
@@ -106,9 +106,9 @@ public class WaterfallAuctionTask extends AsyncTask {
             bids.add(entry);
         }
         if (responses != null) {
-            for (WaterfallEntryData responseEntry : responses.b) {
-                Bid responseBid = responseEntry.b;
-                bids.add(instance.new WaterfallBid(responseBid, responseBid.f, responseBid.i));
+            for (WaterfallEntryData responseEntry : responses.waterfallEntries) {
+                Bid responseBid = responseEntry.bid;
+                bids.add(instance.new BidItem(responseBid, responseBid.price, responseBid.bidderName));
             }
         }
         final FacebookInterstitialInstance.BidResultHandler handler =
@@ -118,15 +118,15 @@ public class WaterfallAuctionTask extends AsyncTask {
         // result in both branches.
         if (!bids.iterator().hasNext()) {
             LogTool.e("ZAD:", "No response for this auction returned");
-            AdBidResponseCallback callback = handler.val$a;
+            AdBidResponseCallback callback = handler.callback;
             if (callback != null) {
                 callback.onResponse(AdBidResponse.createEmptyBidResponse());
             }
         } else {
             // the set is ordered, so the first entry is the winning bid
             BidEntry best = bids.iterator().next();
-            FacebookBidResponse response = new FacebookBidResponse(handler.val$b, best, handler.this$0);
-            AdBidResponseCallback callback = handler.val$a;
+            FacebookBidResponse response = new FacebookBidResponse(handler.auction, best, handler.instance);
+            AdBidResponseCallback callback = handler.callback;
             if (callback != null) {
                 callback.onResponse(response);
             }

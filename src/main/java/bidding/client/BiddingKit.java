@@ -10,7 +10,8 @@ import bidding.server.BackgroundLoop;
 import bidding.switchmap.BiddingApiClient;
 
 import com.facebook.biddingkit.bridge.jni.JniBridge;
-import com.facebook.biddingkit.gen.BiddingApi;
+import com.facebook.biddingkit.gen.BiddingApi$loadConfig_args;
+import com.facebook.biddingkit.gen.BiddingApi$loadConfig_result;
 
 import org.apache.thrift.TException;
 
@@ -63,11 +64,11 @@ public class BiddingKit {
                 String config = defaultConfig;
                 try {
                     BiddingApiClient client = ApiClient.getClient();
-                    BiddingApi.loadConfig_args configArgs = new BiddingApi.loadConfig_args();
-                    configArgs.b = config;
+                    BiddingApi$loadConfig_args configArgs = new BiddingApi$loadConfig_args();
+                    configArgs.configuration = config;
                     // message type 1 is a call
                     client.sendBase("loadConfig", configArgs, (byte) 1);
-                    client.receiveBase(new BiddingApi.loadConfig_result(), "loadConfig");
+                    client.receiveBase(new BiddingApi$loadConfig_result(), "loadConfig");
                 } catch (TException e) {
                     ApiClient.logException("BkApiClient",
                             "Failed to load configuration: ", e);

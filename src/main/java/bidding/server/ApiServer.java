@@ -3,11 +3,15 @@ package bidding.server;
 import bidding.client.log.ApiClient;
 import bidding.switchmap.BiddingCallbackProcessor;
 
+import org.apache.thrift.TProcessorFactory;
+import org.apache.thrift.server.TServer;
+import org.apache.thrift.server.TThreadPoolServer;
+import org.apache.thrift.transport.TServerSocket;
 import org.apache.thrift.transport.TTransportException;
 
 public class ApiServer {
 
-    public m.a.a.i.a server;
+    public TServer server;
     public int port;
     public static ApiServer instance;
 
@@ -30,18 +34,18 @@ public class ApiServer {
         port = com.facebook.appevents.x.e_2.b();
 
         //creating a new thrift server
-        m.a.a.j.b serverTransport = null;
+        TServerSocket serverTransport = null;
 
         try {
             serverTransport =
-                    new m.a.a.j.b(port);
+                    new TServerSocket(port);
         } catch (TTransportException e) {
             ApiClient.logException("BkCbApiServer", "Can't start thrift server: ", e);
         }
 
-        m.a.a.i.b.b_2 args = new m.a.a.i.b.b_2(serverTransport);
-        args.b = new m.a.a.e_2(processor);
-        server = new m.a.a.i.b(args);
+        TThreadPoolServer.Args args = new TThreadPoolServer.Args(serverTransport);
+        args.processorFactory(new TProcessorFactory(processor));
+        server = new TThreadPoolServer(args);
     }
 
 }

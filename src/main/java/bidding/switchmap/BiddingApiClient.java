@@ -36,36 +36,35 @@ public class BiddingApiClient {
         this.outputProtocol = iprot;
     }
 
-    public final void sendBase(String methodName, TBase args, byte type) {
+    public final void sendBase(String methodName, TBase args, byte type) throws TException {
         try {
             // The id is incremented before it is sent, so the first request carries 1. The id is
             // kept in seqid so that receiveBase can compare the reply against it.
             this.outputProtocol.writeMessageBegin(new TMessage(methodName, type, ++this.seqid));
-            args.a(this.outputProtocol);
-            this.outputProtocol.z();
-            this.outputProtocol.a_4.flush();
+            args.write(this.outputProtocol);
+            this.outputProtocol.writeMessageEnd();
+            this.outputProtocol.getTransport().flush();
         } catch (Throwable th) {
-            // rethrow lets checked exceptions such as TException pass through unchanged, even
-            // though sendBase declares none.
+            // rethrow lets checked exceptions such as TException pass through unchanged.
             throw rethrow(th);
         }
     }
 
-    public void receiveBase(TBase result, String methodName) {
+    public void receiveBase(TBase result, String methodName) throws TException {
         try {
-            TMessage msg = this.inputProtocol.o();
+            TMessage msg = this.inputProtocol.readMessageBegin();
             // A reply of message type 3 carries an application exception. That exception is thrown
             // instead of a result being read.
-            if (msg.b == (byte) 3) {
+            if (msg.type == (byte) 3) {
                 TApplicationException x = new TApplicationException();
-                x.b(this.inputProtocol);
-                this.inputProtocol.p();
+                x.read(this.inputProtocol);
+                this.inputProtocol.readMessageEnd();
                 throw x;
-            } else if (msg.c != this.seqid) {
-                throw new TApplicationException(4, String.format("%s failed: out of sequence response: expected %d but got %d", new Object[]{methodName, Integer.valueOf(this.seqid), Integer.valueOf(msg.c)}));
+            } else if (msg.seqid != this.seqid) {
+                throw new TApplicationException(4, String.format("%s failed: out of sequence response: expected %d but got %d", new Object[]{methodName, Integer.valueOf(this.seqid), Integer.valueOf(msg.seqid)}));
             } else {
-                result.b(this.inputProtocol);
-                this.inputProtocol.p();
+                result.read(this.inputProtocol);
+                this.inputProtocol.readMessageEnd();
             }
         } catch (Throwable th) {
             throw rethrow(th);
@@ -74,57 +73,57 @@ public class BiddingApiClient {
 
     public int createFacebookBidder(BidderData bidder) throws TException {
         BiddingApi$createFacebookBidder_args args = new BiddingApi$createFacebookBidder_args();
-        args.b = bidder;
+        args.bidderData = bidder;
         // Every request is sent with message type 1.
         sendBase("createFacebookBidder", args, (byte) 1);
         BiddingApi$createFacebookBidder_result result = new BiddingApi$createFacebookBidder_result();
         receiveBase(result, "createFacebookBidder");
         // The returned int is used only when result.b() is true. Otherwise the call fails with
         // error type 5, rather than returning a default of 0.
-        if (result.b()) {
-            return result.b;
+        if (result.isSetSuccess()) {
+            return result.success;
         }
         throw new TApplicationException(5, "createFacebookBidder failed: unknown result");
     }
 
     public int createAuction(AuctionData auction) throws TException {
         BiddingApi$createAuction_args args = new BiddingApi$createAuction_args();
-        args.b = auction;
+        args.auctionData = auction;
         sendBase("createAuction", args, (byte) 1);
         BiddingApi$createAuction_result result = new BiddingApi$createAuction_result();
         receiveBase(result, "createAuction");
-        if (result.b()) {
-            return result.b;
+        if (result.isSetSuccess()) {
+            return result.success;
         }
         throw new TApplicationException(5, "createAuction failed: unknown result");
     }
 
     public int notifyDisplayWinner(int auctionId, String impressionCode, WaterfallEntryData winner) throws TException {
         BiddingApi$notifyDisplayWinner_args args = new BiddingApi$notifyDisplayWinner_args();
-        args.b = auctionId;
-        args.a(true);
-        args.c = impressionCode;
-        args.d = winner;
+        args.auctionId = auctionId;
+        args.setAuctionIdIsSet(true);
+        args.segment = impressionCode;
+        args.winnerEntry = winner;
         sendBase("notifyDisplayWinner", args, (byte) 1);
         BiddingApi$notifyDisplayWinner_result result = new BiddingApi$notifyDisplayWinner_result();
         receiveBase(result, "notifyDisplayWinner");
-        if (result.b()) {
-            return result.b;
+        if (result.isSetSuccess()) {
+            return result.success;
         }
         throw new TApplicationException(5, "notifyDisplayWinner failed: unknown result");
     }
 
     public WaterfallData startAuction(int auctionId, WaterfallData waterfall, Context context) throws TException {
         BiddingApi$startAuction_args args = new BiddingApi$startAuction_args();
-        args.b = auctionId;
-        args.a(true);
-        args.c = waterfall;
-        args.d = context;
+        args.auctionId = auctionId;
+        args.setAuctionIdIsSet(true);
+        args.waterfall = waterfall;
+        args.context = context;
         sendBase("startAuction", args, (byte) 1);
         BiddingApi$startAuction_result result = new BiddingApi$startAuction_result();
         receiveBase(result, "startAuction");
-        if (result.b()) {
-            return result.b;
+        if (result.isSetSuccess()) {
+            return result.success;
         }
         throw new TApplicationException(5, "startAuction failed: unknown result");
     }

@@ -34,17 +34,17 @@ public class BiddingCallbackProcessor<I extends BiddingCallbackIface> extends TB
         }
 
         @Override
-        public TBase a() {
+        public TBase getEmptyArgsInstance() {
             return new BiddingCallbackApi$httpGet_args();
         }
 
         @Override
-        public boolean b() {
+        public boolean isOneway() {
             return false;
         }
 
         @Override
-        public boolean c() {
+        public boolean rethrowUnhandledExceptions() {
             return false;
         }
 
@@ -53,7 +53,7 @@ public class BiddingCallbackProcessor<I extends BiddingCallbackIface> extends TB
             BiddingCallbackIface iface = (BiddingCallbackIface) instance;
             BiddingCallbackApi$httpGet_args thriftType = (BiddingCallbackApi$httpGet_args) args;
             BiddingCallbackApi$httpGet_result result = new BiddingCallbackApi$httpGet_result();
-            result.b = iface.httpGet(thriftType.b);
+            result.success = iface.httpGet(thriftType.url);
             return result;
         }
     }
@@ -64,17 +64,17 @@ public class BiddingCallbackProcessor<I extends BiddingCallbackIface> extends TB
         }
 
         @Override
-        public TBase a() {
+        public TBase getEmptyArgsInstance() {
             return new BiddingCallbackApi$httpPost_args();
         }
 
         @Override
-        public boolean b() {
+        public boolean isOneway() {
             return false;
         }
 
         @Override
-        public boolean c() {
+        public boolean rethrowUnhandledExceptions() {
             return false;
         }
 
@@ -85,7 +85,7 @@ public class BiddingCallbackProcessor<I extends BiddingCallbackIface> extends TB
             BiddingCallbackApi$httpPost_result result = new BiddingCallbackApi$httpPost_result();
             // The two fields are passed in order as url and contents. This matches URL at position
             // 0 and CONTENTS at position 1 in the field switch map.
-            result.b = iface.httpPost(thriftType.b, thriftType.c);
+            result.success = iface.httpPost(thriftType.url, thriftType.contents);
             return result;
         }
     }
@@ -96,17 +96,17 @@ public class BiddingCallbackProcessor<I extends BiddingCallbackIface> extends TB
         }
 
         @Override
-        public TBase a() {
+        public TBase getEmptyArgsInstance() {
             return new BiddingCallbackApi$logDebugEvent_args();
         }
 
         @Override
-        public boolean b() {
+        public boolean isOneway() {
             return false;
         }
 
         @Override
-        public boolean c() {
+        public boolean rethrowUnhandledExceptions() {
             return false;
         }
 
@@ -116,7 +116,7 @@ public class BiddingCallbackProcessor<I extends BiddingCallbackIface> extends TB
             BiddingCallbackApi$logDebugEvent_args thriftType = (BiddingCallbackApi$logDebugEvent_args) args;
             BiddingCallbackApi$logDebugEvent_result result = new BiddingCallbackApi$logDebugEvent_result();
             // logDebugEvent returns nothing, so the result struct is sent back with no value set.
-            iface.logDebugEvent(thriftType.b);
+            iface.logDebugEvent(thriftType.log);
             return result;
         }
     }

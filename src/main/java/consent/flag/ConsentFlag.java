@@ -2,14 +2,14 @@ package consent.flag;
 
 public class ConsentFlag {
 	
-	public static boolean accepted;
+	public static boolean initialized;
 	
 	private ConsentFlag() {
-		accepted = false;
+		initialized = false;
 	}
 
 	/**
-	 * Loading this holder runs the constructor, which resets accepted to false.
+	 * Loading this holder runs the constructor, which resets initialized to false.
 	 */
 	public static class SingletonHolder {
 		public final static ConsentFlag INSTANCE = new ConsentFlag(); 

@@ -48,7 +48,7 @@ public class ButtonItem extends ListItem {
             			try {
 							callback.call(activity);
 						} catch (Exception e) {
-							AdLogger.error("ZEN:", e.getLocalizedMessage());
+							AdLogger.e("ZEN:", e.getLocalizedMessage());
 						}
             		}
             	}   		

@@ -5,7 +5,7 @@ import com.velsavan.ad.model.bo.InterInstance;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import app.ads.mediation.adapter.ironsource.IronSourceAdManager;
+import partner.ironsource.IronSourceAdManager;
 
 /**
  * Interstitial instance that hands caching and readiness checks to the shared IronSourceAdManager

@@ -6,10 +6,10 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.model.bo.Partner;
 import com.velsavan.ad.model.po.AdPartner;
 
-import app.ads.mediation.adapter.ironsource.IronSourceAdManager;
-import app.ads.mediation.adapter.ironsource.IronSourceInterstitialAdapter;
-import app.ads.mediation.adapter.ironsource.IronSourceRewardedVideoAdapter;
-import app.ads.mediation.adapter.ironsource.IronSourceRewardedVideoManager;
+import partner.ironsource.IronSourceAdManager;
+import partner.ironsource.IronSourceInterstitialAdapter;
+import partner.ironsource.IronSourceRewardedVideoAdapter;
+import partner.ironsource.IronSourceRewardedVideoManager;
 import ads.mediation.rewarded.g0;
 import ads.mediation.rewarded.q0;
 import ads.mediation.rewarded.t;

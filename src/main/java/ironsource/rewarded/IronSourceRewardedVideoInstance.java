@@ -5,7 +5,7 @@ import com.velsavan.ad.model.bo.RVInstance;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import app.ads.mediation.adapter.ironsource.IronSourceRewardedVideoManager;
+import partner.ironsource.IronSourceRewardedVideoManager;
 
 /**
  * Rewarded video instance whose cache, readiness and show all go through

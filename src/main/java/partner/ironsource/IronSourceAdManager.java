@@ -7,7 +7,7 @@ import ads.mediation.rewarded.g0;
 import e.t.c.g1.g_2;
 
 public class IronSourceAdManager extends PartnerInstanceConnector {
-    public g_2 listener;
+    public g_2 interstitialCallback;
 
     public static IronSourceAdManager instance;
 

@@ -7,7 +7,7 @@ import ads.mediation.rewarded.g0;
 import e.t.c.g1.h_2;
 
 public class IronSourceRewardedVideoManager extends PartnerInstanceConnector {
-    public h_2 listener;
+    public h_2 rewardedVideoCallback;
 
     public static IronSourceRewardedVideoManager instance;
 

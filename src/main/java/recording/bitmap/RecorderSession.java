@@ -1,7 +1,6 @@
 package recording.bitmap;
 
 import app.effect.FrameProcessor;
-import recording.bitmap.resource.RecorderResource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,7 @@ public class RecorderSession implements Releasable {
 
     public FrameProcessor activeSegment;
 
-    public List<RecorderResource> resources;
+    public List<Releasable> resources;
 
     public ArrayList<FrameProcessor> segments;
 
@@ -22,7 +21,7 @@ public class RecorderSession implements Releasable {
 
     public RecorderSession() {
         segments = new ArrayList<FrameProcessor>();
-        resources = new ArrayList<RecorderResource>();
+        resources = new ArrayList<Releasable>();
     }
 
     public void addSegment(FrameProcessor segment) {
@@ -40,7 +39,7 @@ public class RecorderSession implements Releasable {
         for (FrameProcessor segment : segments) {
             segment.release();
         }
-        for (RecorderResource resource : resources) {
+        for (Releasable resource : resources) {
             resource.release();
         }
         // Segments are cleared, so a later selectFrame reports the end at once.

@@ -10,7 +10,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.ViewConfiguration;
 
-import c.a.b.a.a;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brilano.storymaker.R;
 
@@ -45,6 +45,8 @@ public abstract class BaseSticker
     public float startScale;
     public long lastTouchTime;
     public long downTime;
+    public float downX;
+    public float downY;
 
     public boolean dragging = false;
 
@@ -139,7 +141,7 @@ public abstract class BaseSticker
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         int strokeWidth = AppUtils.TextViewHelper.dpToPx(this.context, 1.0F);
-        int strokeColor = a.a(this.context.getResources(), R.color.dark, null);
+        int strokeColor = ResourcesCompat.getColor(this.context.getResources(), R.color.dark, null);
         paint.setStrokeWidth(strokeWidth);
         paint.setColor(strokeColor);
 

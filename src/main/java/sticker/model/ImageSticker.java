@@ -16,7 +16,7 @@ import java.io.IOException;
 public class ImageSticker
         extends BaseSticker {
     public String assetPath;
-    public boolean needsRedraw;
+    public boolean premium;
 
     public ImageSticker(Context context, String assetName) {
         super(context);

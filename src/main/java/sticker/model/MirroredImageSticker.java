@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.brilano.storymaker.base.image.process.NormalImageDecode;
+import com.prirovik.videorecorder.imagedecode.NormalImageDecodingDelegate;
 
 import app.storage2.AppUtils;
 
@@ -22,11 +22,11 @@ public class MirroredImageSticker extends ImageSticker {
         Bitmap bitmap = null;
         if (!isMirror) {
             int size = AppUtils.TextViewHelper.dpToPx(context, 150.0F);
-            bitmap = NormalImageDecode.CENTER_INSIDE.decode(assetPath, size, size);
+            bitmap = NormalImageDecodingDelegate.CENTER_INSIDE.loadBitmap(assetPath, size, size);
         } else {
             // Both branches decode with the same 150dp bound, so a flipped sticker keeps its size.
             int size = AppUtils.TextViewHelper.dpToPx(context, 150.0F);
-            Bitmap source = NormalImageDecode.CENTER_INSIDE.decode(assetPath, size, size);
+            Bitmap source = NormalImageDecodingDelegate.CENTER_INSIDE.loadBitmap(assetPath, size, size);
             if (source != null && !source.isRecycled()) {
                 Matrix flipMatrix = new Matrix();
                 // A scale of -1 on x mirrors horizontally. Returns null if decoding fails.

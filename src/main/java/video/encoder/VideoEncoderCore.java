@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.Surface;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.io.File;
 import java.io.IOException;

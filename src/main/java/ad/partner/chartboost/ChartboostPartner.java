@@ -70,7 +70,7 @@ public class ChartboostPartner extends Partner {
                         listener.onInitialized(true);
                     }
                     // once initialized, the connector's delegate takes over
-                    b connectorDelegate = ChartboostConnector.getInstance().delegate;
+                    b connectorDelegate = ChartboostConnector.getInstance().callbacks;
                     u.a("Chartboost.setDelegate", connectorDelegate);
                     // The request code matches the one used for the startup delegate below, so
                     // this request replaces that delegate.

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import ad.partner.facebook.init.FacebookPartner;
 import ad.instance.facebook.FacebookInterstitialInstance;
-import ad.mediation.network.adapter.facebook.rewarded.FacebookRewardedInstance;
+import app.facebook.rewarded.FacebookRewardedInstance;
 import com.velsavan.ad.model.AdInstanceListener;
 import com.velsavan.ad.model.bo.AdInstance;
 import com.velsavan.ad.model.bo.Partner;

@@ -13,9 +13,9 @@ import com.velsavan.ad.model.bo.AdError;
 import com.velsavan.ad.model.bo.BannerInstanceV1;
 import com.velsavan.ad.model.po.Adunit;
 
-import ads.core.settings.BannerSettings;
-import ads.core.view.BannerView;
-import common.util.AppUtils;
+import app.ad.placement.BannerRegistry;
+import ad.banner.BannerView;
+import app.storage2.AppUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -35,7 +35,7 @@ public class AdmobBannerV1  extends BannerInstanceV1 {
         adView = new AdView(AdManager.getInstance().getActivity());
 
         AdSize adSize;
-        BannerView bannerView = BannerSettings.bannerView;
+        BannerView bannerView = BannerRegistry.instance.bannerView;
         // Full width only when a banner view is set and asks for it; otherwise the width is 320.
         if (bannerView != null ? bannerView.isFullWidth() : false) {
             adSize = new AdSize(AdSize.FULL_WIDTH, 42);

@@ -13,9 +13,9 @@ import com.velsavan.ad.model.AdInstanceListener;
 import com.velsavan.ad.model.bo.BannerInstanceV2;
 import com.velsavan.ad.model.po.Adunit;
 
-import ads.core.settings.BannerSettings;
-import ads.core.view.BannerView;
-import common.util.AppUtils;
+import app.ad.placement.BannerRegistry;
+import ad.banner.BannerView;
+import app.storage2.AppUtils;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ public class AdmobBannerV2 extends BannerInstanceV2 {
 		super(adunit, listener);
 		adView = new AdView(AdManager.getInstance().getActivity());
 		AdSize adSize;
-		BannerView bannerView = BannerSettings.bannerView;
+		BannerView bannerView = BannerRegistry.instance.bannerView;
 		// Same width rule as the first banner version, but the height is read from the settings
 		// each time one is built.
 		if (bannerView != null ? bannerView.isFullWidth() : false) {
-			adSize = new AdSize(AdSize.FULL_WIDTH, BannerSettings.getBannerHeight());
+			adSize = new AdSize(AdSize.FULL_WIDTH, BannerRegistry.instance.getBannerStandardHeight());
 		}else {
-			adSize = new AdSize(320, BannerSettings.getBannerHeight());
+			adSize = new AdSize(320, BannerRegistry.instance.getBannerStandardHeight());
 		}
 		adView.setAdSize(adSize);
 		adView.setAdUnitId(adunit.id);

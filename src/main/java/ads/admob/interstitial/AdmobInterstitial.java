@@ -10,7 +10,7 @@ import com.velsavan.ad.model.bo.InterInstance;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import common.util.AppUtils;
+import app.storage2.AppUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.thrift.TException;
 
-import ads.bidding.core.executor.ExecutorHolder;
+import bidding.executor.ExecutorHolder;
 
 public class BidderClient implements AuctionIdProvider {
     public final CountDownLatch latch = new CountDownLatch(1);
@@ -27,7 +27,7 @@ public class BidderClient implements AuctionIdProvider {
      */
     public BidderClient(BidderData bidderData, CreateBidderTask task) {
         // Execute CreateBidderTask in the background
-        new CreateBidderTask(this, bidderData).executeOnExecutor(ExecutorHolder.backgroundExecutor);
+        new CreateBidderTask(this, bidderData).executeOnExecutor(ExecutorHolder.executor);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class BidderClient implements AuctionIdProvider {
                 try {
                     BiddingApiClient client = ApiClient.getClient();
                     BiddingApi$destroyBidder_args args = new BiddingApi$destroyBidder_args();
-                    args.b = id;
-                    args.a(true);
+                    args.bidderId = id;
+                    args.setBidderIdIsSet(true);
                     // Message type 1 is a Thrift call. The receive must follow the send so the
                     // reply is read for this request.
                     client.sendBase("destroyBidder", args, (byte) 1);
@@ -67,6 +67,6 @@ public class BidderClient implements AuctionIdProvider {
                 }
                 return null;
             }
-        }.executeOnExecutor(ExecutorHolder.backgroundExecutor);
+        }.executeOnExecutor(ExecutorHolder.executor);
     }
 }

@@ -47,11 +47,10 @@ public class AdEnvironmentConfig extends AdManagerCustomizer {
             MMKV.initialize(context);
             ConsentFlag.initialized = true;
         }
-        if (MMKV.d == null) {
+        if (MMKV.getRootDir() == null) {
             throw new IllegalStateException("You should Call MMKV.initialize() first.");
         }
-        long handle = MMKV.getMMKVWithID(name, 1, null, null);
-        return new MMKV(handle);
+        return MMKV.mmkvWithID(name, MMKV.MULTI_PROCESS_MODE);
     }
 
     @Override

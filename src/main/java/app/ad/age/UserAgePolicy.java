@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.manager.AgePolicyManager;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.util.Date;
 import java.util.HashSet;

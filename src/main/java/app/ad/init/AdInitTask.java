@@ -5,8 +5,8 @@ import android.content.Context;
 import com.velsavan.ad.AdManager;
 
 import app.consent.ui.AdLogger;
-import app.ad.core.tracking.AdIdInfo;
-import app.support.android.device.util.AppUtils;
+import consent.adid.AdIdInfo;
+import app.storage2.AppUtils;
 
 /**
  * 获取AdvertisingId并打印SDK初始化信息。
@@ -33,15 +33,15 @@ public class AdInitTask implements Runnable{
         // still continues.
         try {
             AdIdInfo adIdInfo = AppUtils.CollectionUtils.getAdIdInfo(context);
-            advertisingId = adIdInfo.advertisingId;
-            isLimitedAdTrackingEnabled = adIdInfo.limitedAdTracking;
+            advertisingId = adIdInfo.id;
+            isLimitedAdTrackingEnabled = adIdInfo.limitAdTracking;
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Logs once per run() and returns nothing; production and channel appear exactly as they
         // were passed in.
-        AdLogger.info("ZAD:AdManager ->",
+        AdLogger.i("ZAD:AdManager ->",
                 "Init ZenAd... Version : 0.8.6, isProduction : " + production
                         + ", advertisingId : " + advertisingId
                         + ", isLimitedAdTrackingEnabled: " + isLimitedAdTrackingEnabled

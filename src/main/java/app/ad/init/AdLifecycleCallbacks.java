@@ -8,10 +8,10 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.message.ActivityDestroyedMessage;
 import com.velsavan.ad.message.ActivityResumedMessage;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Logs lifecycle events and passes destroyed and resumed messages to c_2.b().b. It also tracks
+ * Logs lifecycle events and passes destroyed and resumed messages to EventBus.getDefault().post. It also tracks
  * whether any activity is started.
  */
 public class AdLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
@@ -21,7 +21,7 @@ public class AdLifecycleCallbacks implements Application.ActivityLifecycleCallba
 
   @Override public void onActivityDestroyed(Activity activity) {
     LogTool.e("ZAD:Lifecycle ->", activity + " : onActivityDestroyed");
-    c_2.b().b(new ActivityDestroyedMessage(activity));
+    EventBus.getDefault().post(new ActivityDestroyedMessage(activity));
   }
 
   @Override public void onActivityPaused(Activity activity) {
@@ -30,7 +30,7 @@ public class AdLifecycleCallbacks implements Application.ActivityLifecycleCallba
 
   @Override public void onActivityResumed(Activity activity) {
     LogTool.e("ZAD:Lifecycle ->", activity + " : " + activity.getClass().getName() + " : onActivityResumed");
-    c_2.b().b(new ActivityResumedMessage(activity));
+    EventBus.getDefault().post(new ActivityResumedMessage(activity));
   }
 
   @Override public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {

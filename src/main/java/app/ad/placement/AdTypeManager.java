@@ -18,7 +18,7 @@ import com.velsavan.ad.model.po.AdPlacement;
 
 import app.analytics.TrackingRegistry;
 import app.consent.ui.AdLogger;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public abstract class AdTypeManager {
 
     public void printAdInfo() {
         String log = getAdInfo();
-        AdLogger.error("ZAD:", log);
+        AdLogger.e("ZAD:", log);
     }
 
     /**
@@ -189,7 +189,7 @@ public abstract class AdTypeManager {
             // 启用时重置各Placement的缓存时间
             this.resetPlacementCacheTime();
         }
-        AdLogger.info("ZAD:PlacementManager ->", "setAdType:" + getAdType() + (enabled ? "enabled" : "disabled"));
+        AdLogger.i("ZAD:PlacementManager ->", "setAdType:" + getAdType() + (enabled ? "enabled" : "disabled"));
     }
 
     public boolean isPlacementEnabled(String placementId) {
@@ -212,7 +212,7 @@ public abstract class AdTypeManager {
             return;
         }
         placement.setEnabled(enabled);
-        AdLogger.info("ZAD:PlacementManager ->", "setPlacementEnabled: " + placementId + " enabled: " + enabled);
+        AdLogger.i("ZAD:PlacementManager ->", "setPlacementEnabled: " + placementId + " enabled: " + enabled);
     }
 
     public Placement getPlacement(String slot) {
@@ -268,7 +268,7 @@ public abstract class AdTypeManager {
                     .append(" - "), instance.adunit.id, ", return show failed."), customParams);
             return;
         }
-        AdLogger.info("ZAD:","Ad show - slot : " + slot + ", customParams : " + customParams);
+        AdLogger.i("ZAD:","Ad show - slot : " + slot + ", customParams : " + customParams);
         showSlot = slot;
         showCustomParams = customParams;
         shownInstance = instance;
@@ -280,7 +280,7 @@ public abstract class AdTypeManager {
         // open, then clears the show state.
         handler.postDelayed(new PlacementShowTimeoutTask(this), 5000);
         TrackingRegistry event = new TrackingRegistry(getAdType() + "_show");
-        event.params.a("result", true);
+        event.params.addProperty("result", true);
         event.addParam("slot", slot);
         event.addParam("adType", getAdType());
         // This may be the alternate or default placement, while slot stays the requested one.
@@ -292,7 +292,7 @@ public abstract class AdTypeManager {
     }
 
     public final void reportShowFailed(AdInstance instance, String reason, String customParams) {
-        AdLogger.error("ZAD:", LogMessageBuilder.concatStrings("Show ad failed, because ", reason));
+        AdLogger.e("ZAD:", LogMessageBuilder.concatStrings("Show ad failed, because ", reason));
         for (AdListener listener : listeners) {
             // Listeners get the slot field, which holds the last requested slot.
             listener.onAdOpenFailed(slot, customParams);
@@ -301,7 +301,7 @@ public abstract class AdTypeManager {
         event.addAdUnit(instance != null ? instance.adunit : null);
         event.addParam("adType", getAdType());
         event.addParam("customParams", customParams);
-        event.params.a("result", false);
+        event.params.addProperty("result", false);
         event.addParam("reason", reason);
         event.addParam("slot", slot);
         event.send();
@@ -341,7 +341,7 @@ public abstract class AdTypeManager {
         for (Map.Entry<String, AdPlacement> entry : adPlacementMap.entrySet()) {
             Placement placement = Placement.create(getAdType(), entry.getValue());
             if (placement == null) {
-                AdLogger.error("ZAD:PlacementManager ->", String.format("Failed to create %s Placement from config entry: %s", getAdType(), entry.getKey()));
+                AdLogger.e("ZAD:PlacementManager ->", String.format("Failed to create %s Placement from config entry: %s", getAdType(), entry.getKey()));
                 continue;
             }
             // Saved switch key is adType_slot, and it defaults to off.
@@ -355,12 +355,12 @@ public abstract class AdTypeManager {
             }
         }
         cache();
-        AdLogger.info("ZAD:PlacementManager ->", "Init with config : " + getAdType() + ", register event bus start.");
-        EventBus eventBus = EventBus.b();
-        if (!eventBus.a(this)) {
-            eventBus.c(this);
+        AdLogger.i("ZAD:PlacementManager ->", "Init with config : " + getAdType() + ", register event bus start.");
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
-        AdLogger.info("ZAD:PlacementManager ->", "Init with config : " + getAdType() + ", register event bus end.");
+        AdLogger.i("ZAD:PlacementManager ->", "Init with config : " + getAdType() + ", register event bus end.");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -370,7 +370,7 @@ public abstract class AdTypeManager {
             return;
         }
         AdInstance instance = clickedEvent.getInstance();
-        AdLogger.info("ZAD:","Ad Clicked - slot: " + slot + ", customParams : " + customParams);
+        AdLogger.i("ZAD:","Ad Clicked - slot: " + slot + ", customParams : " + customParams);
         TrackingRegistry event = new TrackingRegistry(getAdType() + "_clicked");
         event.addParam("slot", slot);
         event.addParam("adType", getAdType());
@@ -418,7 +418,7 @@ public abstract class AdTypeManager {
             // Settles the show, so the timeout only clears state.
             instanceOpened = true;
         }
-        AdLogger.info("ZAD:","Ad opened - slot : " + slot + ", is_rewarded : " + instance.isRewarded() + ", customParams : " + customParams);
+        AdLogger.i("ZAD:","Ad opened - slot : " + slot + ", is_rewarded : " + instance.isRewarded() + ", customParams : " + customParams);
         for (AdListener listener : listeners) {
             listener.onAdOpened(slot, customParams);
         }
@@ -429,7 +429,7 @@ public abstract class AdTypeManager {
         event.addAdUnit(instance.adunit);
         event.addParam("placementSlot", openedEvent.getPlacement().getSlot());
         float elapsedTime = instance.getSecondsToLastShow();
-        event.params.a("elapsed_time", elapsedTime);
+        event.params.addProperty("elapsed_time", elapsedTime);
         event.send();
     }
 
@@ -439,7 +439,7 @@ public abstract class AdTypeManager {
             return;
         }
         AdInstance instance = closedEvent.getInstance();
-        AdLogger.info("ZAD:", "Ad closed - slot : " + slot + ", is_rewarded : " + instance.isRewarded() + ", customParams : " + customParams);
+        AdLogger.i("ZAD:", "Ad closed - slot : " + slot + ", is_rewarded : " + instance.isRewarded() + ", customParams : " + customParams);
         for (AdListener listener : listeners) {
             listener.onAdClosed(slot, customParams, instance.isRewarded());
         }
@@ -450,9 +450,9 @@ public abstract class AdTypeManager {
         event.addParam("placementSlot", closedEvent.getPlacement().getSlot());
         event.addAdUnit(instance.adunit);
         float elapsedTime = instance.getSecondsToLastShow();
-        event.params.a("elapsed_time", elapsedTime);
+        event.params.addProperty("elapsed_time", elapsedTime);
         boolean isRewarded = instance.isRewarded();
-        event.params.a("is_rewarded", isRewarded);
+        event.params.addProperty("is_rewarded", isRewarded);
         event.send();
         // customParams is reset after close, while slot keeps its value.
         customParams = "";
@@ -465,7 +465,7 @@ public abstract class AdTypeManager {
             return;
         }
         AdInstance instance = rewardedEvent.getInstance();
-        AdLogger.info("ZAD:", "Ad Rewarded - slot: " + slot + ", customParams : " + customParams);
+        AdLogger.i("ZAD:", "Ad Rewarded - slot: " + slot + ", customParams : " + customParams);
         TrackingRegistry event = new TrackingRegistry(getAdType() + "_rewarded");
         event.addParam("slot", slot);
         event.addParam("adType", getAdType());

@@ -16,4 +16,11 @@ public class ApbStorage {
         return preferences.getBoolean("APB_" + adType, true);
     }
 
+    /**
+     * Turns the partner's switch over and stores it at once.
+     */
+    public void togglePartnerSwitch(String name) {
+        preferences.edit().putBoolean("APB_" + name, !isApbEnabled(name)).commit();
+    }
+
 }

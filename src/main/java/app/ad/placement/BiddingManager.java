@@ -5,11 +5,11 @@ import com.velsavan.ad.model.bo.BidInstanceGroup;
 import java.util.HashMap;
 
 public class BiddingManager {
-    public static final BiddingManager INSTANCE = new BiddingManager();
+    public static final BiddingManager instance = new BiddingManager();
     /**
      * Shared single instance. Groups are kept by string key.
      */
-    public HashMap<String, BidInstanceGroup> instanceGroups = new HashMap<>();
-    public long cacheTime = 0;
+    public HashMap<String, BidInstanceGroup> groups = new HashMap<>();
+    public long lastBiddingTime = 0;
 
 }

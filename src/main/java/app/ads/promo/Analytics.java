@@ -54,7 +54,7 @@ public class Analytics {
 		if (!TextUtils.isEmpty(paramName) && !TextUtils.isEmpty(paramVal)) {
 			bundle.putString(paramName, paramVal);
 		}
-		facebookLogger.a.a(eventName, bundle);
+		facebookLogger.logEvent(eventName, bundle);
 	}
 
 }

@@ -66,12 +66,12 @@ public final class PromoDialogs {
 			final CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(activity);
 			final View updateView = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null);
 			dialogBuilder.contentView = updateView;
-			final CustomDialog dialog = dialogBuilder.create();
+			final CustomDialog dialog = dialogBuilder.build();
 			updateView.findViewById(R.id.close_iv).setOnClickListener(new CloseDialogListener(dialog));
 			updateView.findViewById(R.id.not_now_tv).setOnClickListener(new NotNowListener(dialog));
 			updateView.findViewById(R.id.update_tv).setOnClickListener(view -> {
 				dialog.dismiss();
-				AppUtils.CollectionUtils.openStorePage(activity, "com.brilano.storymaker");
+				AppUtils.CollectionUtils.openMarket(activity, "com.brilano.storymaker");
 			});
 			dialog.show();
 			// Stored under the same "update" key that checkForUpdate compares with its yyyy_MM_dd
@@ -112,7 +112,7 @@ public final class PromoDialogs {
 					final CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(activity);
 					final View updateView = LayoutInflater.from(activity).inflate(R.layout.dialog_update, null);
 					dialogBuilder.contentView = updateView;
-					final CustomDialog dialog = dialogBuilder.create();
+					final CustomDialog dialog = dialogBuilder.build();
 					updateView.findViewById(R.id.close_iv).setOnClickListener(view -> {
 						dialog.dismiss();
 						if (callback != null) {
@@ -202,9 +202,9 @@ public final class PromoDialogs {
 		final CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(activity);
 		// Braced parts of the string resource are shown in red.
 		dialogBuilder.message = highlightText(activity.getResources().getString(R.string.main_toast_getuses_success));
-		dialogBuilder.buttonText = "OK";
-		dialogBuilder.buttonListener = DismissListener.INSTANCE;
-		dialogBuilder.create().show();
+		dialogBuilder.positiveText = "OK";
+		dialogBuilder.positiveListener = DismissListener.INSTANCE;
+		dialogBuilder.build().show();
 	}
 
 }

@@ -65,9 +65,9 @@ public class RewardedAdHolder {
 	public void showSaveFailedDialog(final Context context) {
 		final CustomDialog.Builder dialogBuilder = new CustomDialog.Builder(context);
 		dialogBuilder.message = context.getResources().getString(R.string.collage_video_savingfailed);
-		dialogBuilder.buttonText = "Ok";
-		dialogBuilder.buttonListener = DismissDialogListener.INSTANCE;
-		dialogBuilder.create().show();
+		dialogBuilder.positiveText = "Ok";
+		dialogBuilder.positiveListener = DismissDialogListener.INSTANCE;
+		dialogBuilder.build().show();
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.ads.promo;
 
 import android.os.AsyncTask;
 
-import g.a.a.a.m.b.k_2;
+import org.jsoup.Jsoup;
 
 import java.io.IOException;
 
@@ -27,21 +27,15 @@ public class VersionFetchTask extends AsyncTask<Void, Void, String> {
 		// version.
 		String version = "";
 		try {
-			final m.c.a.b connection = (m.c.a.b) k_2.a(
+			final Document document = Jsoup.connect(
 					"https://play.google.com/store/apps/details?id=com.brilano.storymaker&hl=en"
-			);
-			final m.c.a.b.c_2 request = (m.c.a.b.c_2) connection.a_4;
-			k_2.b(true, "Timeout milliseconds must be 0 (infinite) or greater");
-			request.e = 3000;
-			k_2.a((Object) "http://www.google.com", "Referrer must not be null");
-			((m.c.a.b.b_2) connection.a_4).d("Referer", "http://www.google.com");
-			final Document document = connection.a();
+			).timeout(3000).referrer("http://www.google.com").get();
 			if (document != null) {
-				for (Element element : k_2.a(new m.c.e.b.m_2("Current Version"), document)) {
-					element.r();
-					// With several matches, the last child's text wins.
-					for (Element element1 : element.r()) {
-						version = element1.s();
+				for (Element element : document.getElementsContainingOwnText("Current Version")) {
+					element.siblingElements();
+					// With several matches, the last sibling's text wins.
+					for (Element element1 : element.siblingElements()) {
+						version = element1.text();
 					}
 				}
 			}

@@ -46,8 +46,8 @@ public final class Strings {
   public static final int widget_load_more_text = 2131886585;
 
   static {
-    // The only assignment this field may have. Its value falls between default_progressbar and
-    // search_menu_title, matching its place in the list.
-    network_error_reload = 2131886373;
+    // The only assignment this field may have. It is read from R: the string type's number here
+    // (0x7f11) differs from the one the ad resources keep (0x7f12), and only one can hold.
+    network_error_reload = com.brilano.storymaker.R.string.network_error_reload;
   }
 }

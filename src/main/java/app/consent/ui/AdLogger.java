@@ -8,7 +8,7 @@ import android.os.StrictMode;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.storage2.CollectionUtils;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.io.File;
 

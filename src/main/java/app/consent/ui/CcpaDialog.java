@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.velsavan.core.ZenUserConsent;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Same flow as the GDPR dialog, but the first-time text is the CCPA wording and "ccpa" is the tag.
@@ -46,12 +46,11 @@ public class CcpaDialog implements Runnable {
         String button = this.consent.context.getString(StringIds.TID_UI_ACCEPT);
         ContextThemeWrapper dialog2 = new ContextThemeWrapper(this.activity, StyleIds.AppTheme2);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog2, StyleIds.MaterialAlertDialog_Policy);
-        // title and message are written straight into the builder's dialog parameters
-        builder.a_4.f = title;
+        builder.setTitle(title);
         // HTML lets the URL render as a link, and the movement method below makes it clickable.
         Spanned spanned = Html.fromHtml(message);
-        builder.a_4.h = spanned;
-        builder.a(button, new DialogInterface.OnClickListener() {
+        builder.setMessage(spanned);
+        builder.setPositiveButton(button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Accepting saves the displayed URL under "ccpa", so a later prompt check sees it
@@ -59,15 +58,15 @@ public class CcpaDialog implements Runnable {
                 CcpaDialog.this.consent.saveUserConsent(CcpaDialog.this.consent.privacyPolicyUrl, "ccpa");
             }
         });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.show();
         // Sent when the dialog is built, not on accept, and carries the prior consent state.
-        EventBus.b().b(new ConsentInfo(this.consent.privacyPolicyUrl, "ccpa", this.consent.hasUserConsent));
+        EventBus.getDefault().post(new ConsentInfo(this.consent.privacyPolicyUrl, "ccpa", this.consent.hasUserConsent));
         ((TextView) dialog.findViewById(16908299)).setMovementMethod(LinkMovementMethod.getInstance());
         // All children of the button's parent other than that button are set to visibility 8.
-        ViewGroup layout = (ViewGroup) dialog.a(-1).getParent();
+        ViewGroup layout = (ViewGroup) dialog.getButton(-1).getParent();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View view = layout.getChildAt(i);
-            if (view != dialog.a(-1)) {
+            if (view != dialog.getButton(-1)) {
                 view.setVisibility(8);
             }
         }

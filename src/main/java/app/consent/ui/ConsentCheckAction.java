@@ -3,7 +3,7 @@ package app.consent.ui;
 import android.app.Activity;
 
 import com.velsavan.core.ZenUserConsent;
-import app.consent.ui.action.ActionTask;
+import consent.core.ActionTask;
 
 /**
  * Triggers a privacy status check on the given consent object.
@@ -16,7 +16,7 @@ public class ConsentCheckAction implements ActionTask {
     }
 
     @Override
-    public Object execute(Object o) throws Exception {
+    public Object call(Object o) throws Exception {
         // The cast throws ClassCastException for a non-Activity argument, even though the value is
         // not used afterwards.
         Activity activity = (Activity) o;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.velsavan.core.ZenUserConsent;
 
 /**
- * A single process-wide instance is reached through Holder.INSTANCE.
+ * A single process-wide instance is reached through Holder.instance.
  */
 public class ConsentManager {
     public static class Holder {
@@ -13,12 +13,14 @@ public class ConsentManager {
          * It is created when Holder is first initialized; the JVM runs that initialization once,
          * even with concurrent first callers.
          */
-        public static final ConsentManager INSTANCE = new ConsentManager();
+        public static final ConsentManager instance = new ConsentManager();
     }
 
-    public ZenUserConsent consent = new ZenUserConsent();
+    public ZenUserConsent userConsent = new ZenUserConsent();
     public boolean enabled = true;
     public boolean shown = false;
+    public boolean initialized = false;
+    public boolean production = false;
 
     public Activity activity;
 }

@@ -39,10 +39,10 @@ public class ConsentPromptTask implements ActionTask {
             if (promptUser) {
                 // The EU check runs first, so a location reporting both gets the GDPR dialog.
                 if (consent.privacyLocation.isInEu()) {
-                    AdLogger.info("ZEN:", "get user consent at EU, prompt GDPR consent.");
+                    AdLogger.i("ZEN:", "get user consent at EU, prompt GDPR consent.");
                     actual_activity.runOnUiThread(new GdprDialog(consent, actual_activity));
-                } else if (consent.privacyLocation.isInUsCa()) {
-                    ZenUserConsent.CHECK_PRIVACY_STATUS status = consent.privacyLocation.getCheckStatus();
+                } else if (consent.privacyLocation.isInUs()) {
+                    ZenUserConsent.CHECK_PRIVACY_STATUS status = consent.privacyLocation.getStatus();
                     if (status == ZenUserConsent.CHECK_PRIVACY_STATUS.Done) {
                         consent.promptIfUsCa(actual_activity);
                     } else if (status == ZenUserConsent.CHECK_PRIVACY_STATUS.Checking) {
@@ -50,11 +50,11 @@ public class ConsentPromptTask implements ActionTask {
                     }
                 }
             } else {
-                AdLogger.debug("ZEN:", "No need to prompt user consent: %s, consentedPrivacyPolicyUrl: %s, privacyPolicyUrl: %s",
+                AdLogger.d("ZEN:", "No need to prompt user consent: %s, consentedPrivacyPolicyUrl: %s, privacyPolicyUrl: %s",
                         consent.hasUserConsent ? "already got user consent" : "not get user consent.", consent.consentedPrivacyPolicyUrl, consent.privacyPolicyUrl);
             }
         } else {
-            AdLogger.error("ZEN:", "ZenUserConsent is not initialized properly, did you call ZenApp.getInstance().onActivityCreated first?");
+            AdLogger.e("ZEN:", "ZenUserConsent is not initialized properly, did you call ZenApp.getInstance().onActivityCreated first?");
         }
         return null;
     }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.velsavan.core.ZenUserConsent;
 
-import m.b.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runnable so it can be passed to runOnUiThread. It builds a one-button GDPR consent dialog for
@@ -46,13 +46,12 @@ public class GdprDialog implements Runnable {
         String button = this.consent.context.getString(StringIds.TID_UI_ACCEPT);
         ContextThemeWrapper dialog2 = new ContextThemeWrapper(this.activity, StyleIds.AppTheme2);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog2, StyleIds.MaterialAlertDialog_Policy);
-        // title and message are written straight into the builder's dialog parameters
-        builder.a_4.f = title;
+        builder.setTitle(title);
         // The message is parsed as HTML so the URL can be a link. The movement method set below
         // makes that link respond to taps.
         Spanned spanned = Html.fromHtml(message);
-        builder.a_4.h = spanned;
-        builder.a(button, new DialogInterface.OnClickListener() {
+        builder.setMessage(spanned);
+        builder.setPositiveButton(button, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Accepting stores the shown URL tagged "gdpr", so the prompt check matches it and
@@ -60,16 +59,16 @@ public class GdprDialog implements Runnable {
                 GdprDialog.this.consent.saveUserConsent(GdprDialog.this.consent.privacyPolicyUrl, "gdpr");
             }
         });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.show();
         // Posted as soon as the dialog is built, before any click, with whether consent was
         // already held.
-        EventBus.b().b(new ConsentInfo(this.consent.privacyPolicyUrl, "gdpr", this.consent.hasUserConsent));
+        EventBus.getDefault().post(new ConsentInfo(this.consent.privacyPolicyUrl, "gdpr", this.consent.hasUserConsent));
         ((TextView) dialog.findViewById(16908299)).setMovementMethod(LinkMovementMethod.getInstance());
         // Every child of the button's parent except that button itself is set to visibility 8.
-        ViewGroup layout = (ViewGroup) dialog.a(-1).getParent();
+        ViewGroup layout = (ViewGroup) dialog.getButton(-1).getParent();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View view = layout.getChildAt(i);
-            if (view != dialog.a(-1)) {
+            if (view != dialog.getButton(-1)) {
                 view.setVisibility(8);
             }
         }

@@ -2,11 +2,10 @@ package app.consent.ui;
 
 import android.app.Activity;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.velsavan.core.ZenUserConsent;
-import app.consent.ui.action.ActionTask;
+import consent.core.ActionTask;
 
 /**
  * Shows a single-choice list of location providers on the Activity passed to execute.
@@ -19,7 +18,7 @@ public class LocationDialogAction implements ActionTask {
     }
 
     @Override
-    public Object execute(Object o) throws Exception {
+    public Object call(Object o) throws Exception {
         // The argument must be an Activity; anything else throws ClassCastException before the
         // dialog is built.
         Activity activity = (Activity) o;
@@ -27,13 +26,11 @@ public class LocationDialogAction implements ActionTask {
         // is US-CA, 2 is EU.
         String[] choices = new String[]{"Location by Device & Server", "Location always USCA", "Location always EU"};
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.AlertParams alertParams = builder.a_4;
-        alertParams.f = "Pick a location provider:";
+        builder.setTitle("Pick a location provider:");
         LocationPickListener clickListener =
                 new LocationPickListener(this);
-        alertParams.o = choices;
-        alertParams.q = clickListener;
-        builder.b();
+        builder.setItems(choices, clickListener);
+        builder.show();
         // The result is always null; the outcome arrives through LocationPickListener.
         return null;
     }

@@ -25,10 +25,10 @@ public class LocationPickListener implements DialogInterface.OnClickListener {
                 Context context = consent.context;
                 // The device/server location is one shared instance, created on the first pick and
                 // reused afterwards. The US-CA and EU choices build a new object each time.
-                if (ZenUserConsent.DeviceServerLocation.instance == null) {
-                    ZenUserConsent.DeviceServerLocation.instance = new ZenUserConsent.DeviceServerLocation(context);
+                if (ZenUserConsent.PrivacyLocation.instance == null) {
+                    ZenUserConsent.PrivacyLocation.instance = new ZenUserConsent.PrivacyLocation(context);
                 }
-                consent.privacyLocation = ZenUserConsent.DeviceServerLocation.instance;
+                consent.privacyLocation = ZenUserConsent.PrivacyLocation.instance;
                 break;
             }
             case 1:
@@ -44,6 +44,6 @@ public class LocationPickListener implements DialogInterface.OnClickListener {
         }
 
         // This is posted after the switch so listeners see the privacyLocation already updated.
-        m.b.a.c_2.b().b(new ConsentChangedEvent(owner.consent));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConsentChangedEvent(owner.consent));
     }
 }

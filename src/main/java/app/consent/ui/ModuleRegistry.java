@@ -6,14 +6,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A single process-wide module map is reached through Holder.INSTANCE.
+ * A single process-wide module map is reached through Holder.instance.
  */
 public class ModuleRegistry {
     public static class Holder {
         /**
          * It is created when Holder is first initialized; the JVM does this exactly once.
          */
-        public static final ModuleRegistry INSTANCE = new ModuleRegistry();
+        public static final ModuleRegistry instance = new ModuleRegistry();
     }
 
     public Map<ZenModule.ModuleType, ZenModule> modules = new HashMap<>();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.velsavan.core.ZenUserConsent;
-import app.consent.ui.action.ActionTask;
+import consent.core.ActionTask;
 
 /**
  * Clears the user's consent in memory and in stored preferences, then notifies listeners.
@@ -17,7 +17,7 @@ public class ResetConsentAction implements ActionTask {
     }
 
     @Override
-    public Object execute(Object o) throws Exception {
+    public Object call(Object o) throws Exception {
         Activity activity = (Activity) o;
         consent.hasUserConsent = false;
         consent.consentedPrivacyPolicyUrl = null;
@@ -34,7 +34,7 @@ public class ResetConsentAction implements ActionTask {
         }
 
         // Listeners receive the consent with hasUserConsent already false.
-        m.b.a.c_2.b().b(new ConsentChangedEvent(consent));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ConsentChangedEvent(consent));
         return null;
     }
 }

@@ -3,7 +3,6 @@ package app.database.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.mintegral.msdk.base.b.h_2;
 
 import app.database.entity.ExcludeInfo;
 
@@ -22,7 +21,7 @@ public class ExcludeDao extends BaseDao<ExcludeInfo> {
      * Double-checked creation: the first caller's helper is kept and later arguments are ignored.
      * The field is not volatile.
      */
-    public static ExcludeDao getInstance(h_2 dbHelper) {
+    public static ExcludeDao getInstance(ContextHelper dbHelper) {
         if (null == instance) {
             synchronized(ExcludeDao.class) {
                 if(instance == null) {
@@ -33,7 +32,7 @@ public class ExcludeDao extends BaseDao<ExcludeInfo> {
         return instance;
     }
 
-    public ExcludeDao(h_2 dbHelper) {
+    public ExcludeDao(ContextHelper dbHelper) {
         super(dbHelper);
     }
 

@@ -3,7 +3,6 @@ package app.database.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.mintegral.msdk.base.b.h_2;
 import com.mintegral.msdk.out.Campaign;
 
 import app.database.entity.PkgInfo;
@@ -19,7 +18,7 @@ public class PkgInfoDao extends BaseDao<Campaign> {
 
     public static PkgInfoDao instance;
 
-    public static PkgInfoDao getInstance(h_2 dbHelper) {
+    public static PkgInfoDao getInstance(ContextHelper dbHelper) {
         if (null == instance) {
             synchronized(PkgInfoDao.class) {
                 if(instance == null) {
@@ -30,7 +29,7 @@ public class PkgInfoDao extends BaseDao<Campaign> {
         return instance;
     }
 
-    public PkgInfoDao(h_2 dbHelper) {
+    public PkgInfoDao(ContextHelper dbHelper) {
         super(dbHelper);
     }
 

@@ -3,7 +3,6 @@ package app.database.dao;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.mintegral.msdk.base.b.h_2;
 import com.mintegral.msdk.out.Campaign;
 
 import app.database.entity.ReportInfo;
@@ -18,7 +17,7 @@ public class ReportInfoDao extends BaseDao<Campaign> {
 
     public static ReportInfoDao instance;
 
-    public static ReportInfoDao getInstance(h_2 dbHelper) {
+    public static ReportInfoDao getInstance(ContextHelper dbHelper) {
         if (null == instance) {
             synchronized(ReportInfoDao.class) {
                 if(instance == null) {
@@ -29,7 +28,7 @@ public class ReportInfoDao extends BaseDao<Campaign> {
         return instance;
     }
 
-    public ReportInfoDao(h_2 dbHelper) {
+    public ReportInfoDao(ContextHelper dbHelper) {
         super(dbHelper);
     }
 

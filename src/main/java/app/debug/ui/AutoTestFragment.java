@@ -16,8 +16,8 @@ import com.velsavan.ad.ui.AdConfigTest;
 import com.velsavan.ad.ui.AdTypeCacheTest;
 
 import app.ad.init.IdResources;
-import app.LayoutResources;
-import m.b.a.c_2;
+import app.ad.init.LayoutResources;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Debug screen with buttons that run the ad config test and per-type cache tests.
@@ -98,8 +98,8 @@ public class AutoTestFragment extends Fragment {
 			}
 		});
 
-        if(!c_2.b().a(this)) {            
-        	c_2.b().c(this);
+        if(!EventBus.getDefault().isRegistered(this)) {            
+        	EventBus.getDefault().register(this);
         };
         
     }

@@ -18,16 +18,16 @@ import com.velsavan.ad.AdManager;
 import com.velsavan.core.ui.ZenCoreDebugActivity;
 
 import app.ad.init.IdResources;
-import app.LayoutResources;
+import app.ad.init.LayoutResources;
 import app.storage2.AppUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import ui.adconfig.listitem.AdPartnersItem;
 import ui.adconfig.listitem.DeviceItem;
 import consent.core.ActionTask;
 import consent.core.ItemAdapter;
 import consent.items.ButtonItem;
 import consent.items.ListItem;
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class ConfigFragment extends Fragment {
         super.onStart();
         // Any exception here is swallowed, so starting the screen never fails on it.
         try{
-            c_2.b().c(this);
+            EventBus.getDefault().register(this);
         }catch(Exception e){}
 
         // The list is built in onViewCreated; rebuild it on every later start.
@@ -111,7 +111,7 @@ public class ConfigFragment extends Fragment {
         super.onStop();
         // Any exception here is swallowed, so stopping the screen never fails on it.
         try{
-        	c_2.b().d(this);
+        	EventBus.getDefault().unregister(this);
         }catch( Exception e ){}
     }     
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.prirovik.zenutilis.Photo;
 
 import app.ids.Id;
@@ -27,22 +28,22 @@ public class EditPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public List<Photo> photos = new ArrayList<>();
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView attaches item views itself.
         return new PhotoViewHolder(inflater.inflate(LayoutRes.adapter_edit_main, parent, false));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PhotoViewHolder h = (PhotoViewHolder) holder;
         // Throws if position is outside photos.
         Photo photo = photos.get(position);
-        e.g.a.b.c(h.a_4.getContext()).a(photo.getPath()).a(h.photoView);
+        Glide.with(h.itemView.getContext()).load(photo.getPath()).into(h.photoView);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public int b() {
+    public int getItemCount() {
         return photos.size();
     }
 
@@ -50,14 +51,14 @@ public class EditPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Returns null for -1 and for a stale index after the list has shrunk.
      */
     public Photo getSelectedPhoto() {
-        if (this.selectedPosition < 0 || this.selectedPosition >= b()) {
+        if (this.selectedPosition < 0 || this.selectedPosition >= getItemCount()) {
             return null;
         }
         return photos.get(this.selectedPosition);
     }
 
     public void moveItem(int fromPosition, int toPosition) {
-        a_4.b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 
     public void setSelectedPosition(int position) {
@@ -67,12 +68,12 @@ public class EditPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.selectedPosition = position;
             this.focusPosition = this.selectedPosition;
             // The old item is refreshed only if its index is still inside the list.
-            if (oldPosition >= 0 && oldPosition < b()) {
-                c(oldPosition);
+            if (oldPosition >= 0 && oldPosition < getItemCount()) {
+                notifyItemChanged(oldPosition);
             }
 
-            if (this.selectedPosition >= 0 && oldPosition < b()) {
-                c(this.selectedPosition);
+            if (this.selectedPosition >= 0 && oldPosition < getItemCount()) {
+                notifyItemChanged(this.selectedPosition);
             }
         }
 

@@ -1,11 +1,12 @@
 package app.edit.photo;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatatro.common.edit.EditMainPhotoActivity;
 import com.prirovik.zenutilis.Photo;
 
-import d.a0.d_2;
+import app.ads.promo.Analytics;
 
 import app.ids.StringRes;
 
@@ -18,9 +19,9 @@ public class PhotoDragHelper extends PhotoGestureTouchListener {
 
     public final PhotoDragCallback dragCallback;
 
-    public final d.x.e.n_2 itemTouchHelper;
+    public final ItemTouchHelper itemTouchHelper;
 
-    public PhotoDragHelper(EditMainPhotoActivity activity, RecyclerView recyclerView, PhotoDragCallback dragCallback, d.x.e.n_2 itemTouchHelper) {
+    public PhotoDragHelper(EditMainPhotoActivity activity, RecyclerView recyclerView, PhotoDragCallback dragCallback, ItemTouchHelper itemTouchHelper) {
         super(recyclerView);
         this.activity = activity;
         this.dragCallback = dragCallback;
@@ -31,10 +32,10 @@ public class PhotoDragHelper extends PhotoGestureTouchListener {
      * Starts a drag only if the item at that position has a bound holder. The event below is
      * logged even when no drag starts.
      */
-    public void dragItemAt(int position, d.x.e.n_2 itemTouchHelper) {
+    public void dragItemAt(int position, ItemTouchHelper itemTouchHelper) {
         RecyclerView.ViewHolder viewHolder = this.activity.photoList.findViewHolderForAdapterPosition(position);
         if (viewHolder != null) {
-            itemTouchHelper.b(viewHolder);
+            itemTouchHelper.startDrag(viewHolder);
             EditMainPhotoActivity editMainPhotoActivity = this.activity;
             // Redraws the editor with the photo that is selected now.
             Photo selectedPhoto = editMainPhotoActivity.adapter.getSelectedPhoto();
@@ -43,6 +44,6 @@ public class PhotoDragHelper extends PhotoGestureTouchListener {
             }
         }
 
-        d_2.f(this.activity.getString(StringRes.event_edit_single_drag));
+        Analytics.logEvent(this.activity.getString(StringRes.event_edit_single_drag));
     }
 }

@@ -5,12 +5,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.GestureDetectorCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quatatro.common.edit.EditMainPhotoActivity;
 import com.prirovik.zenutilis.Photo;
 
-import d.i.m.b;
 
 /**
  * Only PhotoDragHelper may subclass this. The long-press, show-press and tap handlers cast this to
@@ -19,7 +20,7 @@ import d.i.m.b;
 public abstract class PhotoGestureTouchListener implements RecyclerView.OnItemTouchListener {
     public RecyclerView recyclerView;
 
-    public b gestureDetector;
+    public GestureDetectorCompat gestureDetector;
 
     public GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override // android.view.GestureDetector.SimpleOnGestureListener
@@ -54,12 +55,12 @@ public abstract class PhotoGestureTouchListener implements RecyclerView.OnItemTo
                     EditPhotoAdapter adapter = dragHelper.activity.adapter;
                     if (adapter != null) {
                         int selectedPosition = adapter.selectedPosition;
-                        int position = viewHolder.c();
+                        int position = viewHolder.getAdapterPosition();
                         // Select the pressed photo, then start dragging it once the list has updated
                         if (selectedPosition != position && !dragHelper.dragCallback.dragLocked) {
                             dragHelper.activity.adapter.setSelectedPosition(position);
                             ViewGroup photoList = dragHelper.activity.photoList;
-                            d.x.e.n_2 itemTouchHelper = dragHelper.itemTouchHelper;
+                            ItemTouchHelper itemTouchHelper = dragHelper.itemTouchHelper;
                             // Posting lets the selection refresh reach the list before dragItemAt
                             // looks up the holder. If the item is not bound by then, no drag
                             // starts.
@@ -81,8 +82,8 @@ public abstract class PhotoGestureTouchListener implements RecyclerView.OnItemTo
                     EditPhotoAdapter adapter = dragHelper.activity.adapter;
                     // Pressing the selected item starts the drag at once, without waiting for a
                     // long press.
-                    if (adapter != null && adapter.selectedPosition == viewHolder.c() && !dragHelper.dragCallback.dragLocked) {
-                        dragHelper.itemTouchHelper.b(viewHolder);
+                    if (adapter != null && adapter.selectedPosition == viewHolder.getAdapterPosition() && !dragHelper.dragCallback.dragLocked) {
+                        dragHelper.itemTouchHelper.startDrag(viewHolder);
                     }
                 }
             }
@@ -99,7 +100,7 @@ public abstract class PhotoGestureTouchListener implements RecyclerView.OnItemTo
                     EditPhotoAdapter adapter = dragHelper.activity.adapter;
                     if (adapter != null) {
                         int selectedPosition = adapter.selectedPosition;
-                        int position = viewHolder.c();
+                        int position = viewHolder.getAdapterPosition();
                         // Tapping the selected photo again changes nothing. Tapping another photo
                         // selects it and redraws it immediately, with no drag.
                         if (selectedPosition != position) {
@@ -120,14 +121,14 @@ public abstract class PhotoGestureTouchListener implements RecyclerView.OnItemTo
 
     public PhotoGestureTouchListener(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.gestureDetector = new b(recyclerView.getContext(), this.gestureListener);
+        this.gestureDetector = new GestureDetectorCompat(recyclerView.getContext(), this.gestureListener);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
-    public boolean b(RecyclerView rv, MotionEvent event) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent event) {
         // Every event goes to the detector, and this listener never takes over the gesture from
         // the list.
-        this.gestureDetector.a.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
         return false;
     }
 
@@ -137,8 +138,8 @@ public abstract class PhotoGestureTouchListener implements RecyclerView.OnItemTo
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
-    public void a(RecyclerView rv, MotionEvent event) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent event) {
         // Events after the first also reach the detector, so it sees complete gestures.
-        this.gestureDetector.a.onTouchEvent(event);
+        this.gestureDetector.onTouchEvent(event);
     }
 }

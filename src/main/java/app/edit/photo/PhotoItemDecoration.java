@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids.Drawable2;
 
-import d.a0.d_2;
+import app.storage2.AppUtils;
 
 /**
  * Spacing comes from layout params rather than outRect, so outRect is always zeroed.
@@ -19,11 +19,11 @@ public class PhotoItemDecoration extends RecyclerView.ItemDecoration {
         // With no layout manager, no adapter, an empty adapter or another adapter type, the item
         // gets no offset.
         if (recyclerView.getLayoutManager() == null) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             return;
         }
-        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().b() > 0) {
+        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
             if (recyclerView.getAdapter() instanceof EditPhotoAdapter) {
                 EditPhotoAdapter adapter = (EditPhotoAdapter) recyclerView.getAdapter();
                 int pos = recyclerView.getChildAdapterPosition(view);
@@ -36,43 +36,43 @@ public class PhotoItemDecoration extends RecyclerView.ItemDecoration {
                 // Both branches set padding and background, because a recycled view may still
                 // carry the other style.
                 if (pos == adapter.selectedPosition) {
-                    int padding = d_2.b(2.0F);
+                    int padding = AppUtils.CollectionUtils.dp2px(2.0F);
                     view.setPadding(padding, padding, padding, padding);
                     view.setBackgroundResource(Drawable2.edit_main_bg);
                     // Total height is the same in both states, 5 + 70 + 5 = 80 and 12 + 56 + 12 =
                     // 80, so the row does not jump when the selection moves.
-                    top = d_2.b(5.0F);
-                    bottom = d_2.b(5.0F);
-                    width = d_2.b(70.0F);
-                    height = d_2.b(70.0F);
+                    top = AppUtils.CollectionUtils.dp2px(5.0F);
+                    bottom = AppUtils.CollectionUtils.dp2px(5.0F);
+                    width = AppUtils.CollectionUtils.dp2px(70.0F);
+                    height = AppUtils.CollectionUtils.dp2px(70.0F);
                     // The first and last items get 18 on the outer side. A single item gets 18 on
                     // both sides.
                     if (pos == 0) {
-                        left = d_2.b(18.0F);
+                        left = AppUtils.CollectionUtils.dp2px(18.0F);
                     } else {
-                        left = d_2.b(5.0F);
+                        left = AppUtils.CollectionUtils.dp2px(5.0F);
                     }
-                    if (pos == adapter.b() - 1) {
-                        right = d_2.b(18.0F);
+                    if (pos == adapter.getItemCount() - 1) {
+                        right = AppUtils.CollectionUtils.dp2px(18.0F);
                     } else {
-                        right = d_2.b(10.0F);
+                        right = AppUtils.CollectionUtils.dp2px(10.0F);
                     }
                 } else {
                     view.setPadding(0, 0, 0, 0);
                     view.setBackgroundColor(Color.TRANSPARENT);
-                    width = d_2.b(56.0F);
-                    height = d_2.b(56.0F);
-                    top = d_2.b(12.0F);
-                    bottom = d_2.b(12.0F);
+                    width = AppUtils.CollectionUtils.dp2px(56.0F);
+                    height = AppUtils.CollectionUtils.dp2px(56.0F);
+                    top = AppUtils.CollectionUtils.dp2px(12.0F);
+                    bottom = AppUtils.CollectionUtils.dp2px(12.0F);
                     if (pos == 0) {
-                        left = d_2.b(18.0F);
+                        left = AppUtils.CollectionUtils.dp2px(18.0F);
                     } else {
                         left = 0;
                     }
-                    if (pos == adapter.b() - 1) {
-                        right = d_2.b(18.0F);
+                    if (pos == adapter.getItemCount() - 1) {
+                        right = AppUtils.CollectionUtils.dp2px(18.0F);
                     } else {
-                        right = d_2.b(5.0F);
+                        right = AppUtils.CollectionUtils.dp2px(5.0F);
                     }
                 }
                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
@@ -85,11 +85,11 @@ public class PhotoItemDecoration extends RecyclerView.ItemDecoration {
                 view.setLayoutParams(lp);
                 return;
             }
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
             return;
         }
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
     }
 }

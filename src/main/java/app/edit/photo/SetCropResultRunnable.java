@@ -2,6 +2,8 @@ package app.edit.photo;
 
 import android.content.Intent;
 
+import app.storage2.AppUtils;
+
 /**
  * Returns result code 1. Under the flag, no data is attached; otherwise the edited photo goes in
  * the "photo" extra.
@@ -16,7 +18,7 @@ public class SetCropResultRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        if (e.u.a.d.f.q.c_2.d()) {
+        if (AppUtils.CollectionUtils.isPveMode()) {
             this.callback.confirmListener.activity.setResult(1);
             this.callback.confirmListener.activity.finish();
             return;

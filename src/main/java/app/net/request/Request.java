@@ -1,8 +1,8 @@
 package app.net.request;
 
-import app.net.request.network.HttpResponse;
-import app.net.request.network.RequestContext;
-import app.net.request.util.CompressionUtils;
+import net.jalvovia.response.HttpResponse;
+import net.jalvovia.response.RequestContext;
+import net.jalvovia.util.CompressionUtils;
 import com.mintegral.msdk.base.common.net.i_2;
 
 import java.io.ByteArrayOutputStream;

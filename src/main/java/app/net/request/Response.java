@@ -1,6 +1,6 @@
 package app.net.request;
 
-import app.net.request.network.RequestContext;
+import net.jalvovia.response.RequestContext;
 
 /**
  * Holds either a result with its cache entry or an error. The error constructor leaves result

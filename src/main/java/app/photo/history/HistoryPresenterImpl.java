@@ -75,7 +75,7 @@ public class HistoryPresenterImpl implements HistoryPresenter {
             int id = cursor.getInt(cursor.getColumnIndex("id"));
             String json = cursor
                 .getString(cursor.getColumnIndex("content"));
-            Story story = new Gson().fromJson(json, new HistoryStore(historyDao).b);
+            Story story = new Gson().fromJson(json, new HistoryStore(historyDao).getType());
             histories.add(new History(id, story));
           }
         } catch (Throwable e) {

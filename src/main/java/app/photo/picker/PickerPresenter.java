@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.brilano.storymaker.base.StoryApp;
+import app.core.AppGlobals;
 import com.brilano.storymaker.base.image.picker.Photo;
 
 import picker.Album;
@@ -79,7 +79,7 @@ public class PickerPresenter<T extends PickerListView> implements PickerView {
   public void setMode(int type) {
     mode = type;
 
-    StoryApp context = StoryApp.instance;
+    Context context = AppGlobals.application;
     // Albums are replaced, not merged; selected indexes are kept and may now be out of range, in
     // which case initialize and getTitle fall back to null.
     albums.clear();

@@ -1,11 +1,11 @@
 package app.photo.template;
 
-import g.b.g.b;
+import io.reactivex.functions.Consumer;
 
 /**
- * Shared stateless instance whose a method discards whatever value it receives.
+ * Shared stateless instance whose accept method discards whatever error it receives.
  */
-public final class ErrorConsumer implements b {
+public final class ErrorConsumer implements Consumer<Throwable> {
 
   public static final ErrorConsumer INSTANCE = new ErrorConsumer();
 
@@ -13,7 +13,7 @@ public final class ErrorConsumer implements b {
   }
 
   @Override
-  public final void a(Object throwable) {
+  public final void accept(Throwable throwable) {
     // errors are ignored
   }
 }

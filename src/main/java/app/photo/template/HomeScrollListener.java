@@ -24,7 +24,7 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
       int dy) {
     // Acts only when the banner is hidden and has not been dismissed.
     if (dy > 0 && activity.subscribeLayout.getVisibility() != View.VISIBLE &&
-        !HomeActivity.subscribeBannerClosed) {
+        !HomeActivity.closeButtonHidden) {
       // Users with an active purchase keep the banner GONE.
       activity.subscribeLayout.setVisibility(BillingManager.getInstance().hasActivePurchases() ? View.GONE : View.VISIBLE);
     } else if (dy < 0 && activity.subscribeLayout.getVisibility() == View.VISIBLE) {

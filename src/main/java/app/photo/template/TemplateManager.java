@@ -11,6 +11,10 @@ import com.brilano.storymaker.models.TemplateListBean;
 
 import app.storage2.AppUtils;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -51,9 +55,9 @@ public class TemplateManager {
 
   @SuppressLint("CheckResult")
   public void loadTemplate(Context context) {
-    g.b.b.a(context)
-        .a(g.b.i.a.a_4)
-        .a(ctx -> {
+    Flowable.just(context)
+        .subscribeOn(Schedulers.io())
+        .map(ctx -> {
           InputStream open = ctx.getAssets().open("template.json");
           int size = open.available();
           byte[] buffer = new byte[size];
@@ -61,8 +65,8 @@ public class TemplateManager {
           AppUtils.Companion.closeQuietly(open);
           return new String(buffer, Charset.forName("UTF-8"));
         })
-        .a(json -> {
-          Template template = new Gson().fromJson(json, new TemplateTypeToken(this).b);
+        .map(json -> {
+          Template template = new Gson().fromJson(json, new TemplateTypeToken(this).getType());
 
           if (template != null) {
             versionTags = new HashMap<>();
@@ -99,13 +103,13 @@ public class TemplateManager {
           }
 
           return template;
-        }).a(g.b.e.a.a.a()).a(template -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(template -> {
       // Cached before notifying, so a listener set later gets it replayed by setListener.
       TemplateManager.this.template = template;
       if (listener != null) {
         listener.onTemplateLoaded(template);
       }
-    }, ErrorConsumer.INSTANCE, g.b.h.b.a.a, g.b.h.b.a.b);
+    }, ErrorConsumer.INSTANCE);
   }
 
   /**

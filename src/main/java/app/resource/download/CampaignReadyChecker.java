@@ -3,7 +3,7 @@ package app.resource.download;
 import android.text.TextUtils;
 
 import app.base.common.db.ResourceCacheDao;
-import app.base.controller.SdkController;
+import app.core.SdkContext;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 
@@ -84,7 +84,7 @@ public final class CampaignReadyChecker {
                                                         // Cache lookup only happens the first time a url is
                                                         // seen; later prefetches reuse the stored value even
                                                         // if the file has since appeared or gone.
-                                                        boolean isExists = ResourceCacheDao.getInstance(SdkController.getInstance().context).isCached(url);
+                                                        boolean isExists = ResourceCacheDao.getInstance(SdkContext.getInstance().context).isCached(url);
                                                         urlReadyMap.put(url, isExists);
                                                     }
                                                 }
@@ -151,7 +151,7 @@ public final class CampaignReadyChecker {
                                 if (!isExists) {
                                     // A cache hit here is not written back, so the map keeps
                                     // saying false and the lookup repeats on each check.
-                                    isExists = ResourceCacheDao.getInstance(SdkController.getInstance().context).isCached(url);
+                                    isExists = ResourceCacheDao.getInstance(SdkContext.getInstance().context).isCached(url);
                                 }
                                 if (!isExists) {
                                     return false;

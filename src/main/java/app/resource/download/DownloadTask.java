@@ -2,7 +2,7 @@ package app.resource.download;
 
 import android.text.TextUtils;
 
-import app.base.utils.AppUtils;
+import app.storage2.AppUtils;
 
 /**
  * 下载任务

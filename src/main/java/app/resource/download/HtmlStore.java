@@ -1,7 +1,7 @@
 package app.resource.download;
 
 import app.base.common.dir.DirectoryManager;
-import app.base.utils.AppUtils;
+import app.storage2.AppUtils;
 import app.support.util.FileUtils;
 
 import com.mintegral.msdk.base.common.b.c_2;

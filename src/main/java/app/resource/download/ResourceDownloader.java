@@ -2,7 +2,7 @@ package app.resource.download;
 
 import android.text.TextUtils;
 
-import app.base.utils.AppUtils;
+import app.storage2.AppUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -126,9 +126,7 @@ public class ResourceDownloader {
             AppUtils.CollectionUtils.request(url, task, true);
         } catch (Exception e) {
             if (callback != null) {
-                // Arguments here go as (message, url), the reverse order of the other onFailure
-                // calls.
-                callback.onFailure("downloadzip failed", url);
+                callback.onFailure(url, "downloadzip failed");
             }
         }
 

@@ -21,7 +21,7 @@ public class StickerBorderSeekListener implements BubbleSeekBar.SeekBarListener 
     @Override
     public void onProgressChanged(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         // Progress is scaled by a tenth: 15 becomes 1.5f.
-        dialog.editorBean.shadowBorder=progress/10.0f;
+        dialog.editorBean.rotation=progress/10.0f;
         dialog.refreshViews(true);
     }
 

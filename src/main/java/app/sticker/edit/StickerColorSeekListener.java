@@ -32,11 +32,11 @@ public class StickerColorSeekListener implements BubbleSeekBar.SeekBarListener {
         // Progress 0 to 100 becomes alpha 0 to 255, truncated: 50 gives 127. Only TEXT, BACKGROUND
         // and SHADOW store the value.
         if (dialog.currentMenu== TextStickerDialog.ColorMenu.TEXT){
-            dialog.editorBean.textAlpha=alpha;
+            dialog.editorBean.alpha=alpha;
         }else if (dialog.currentMenu== TextStickerDialog.ColorMenu.BACKGROUND){
-            dialog.editorBean.backgroundAlpha=alpha;
+            dialog.editorBean.shadowWidth=alpha;
         }else if (dialog.currentMenu== TextStickerDialog.ColorMenu.SHADOW){
-            dialog.editorBean.shadowAlpha=alpha;
+            dialog.editorBean.padding=alpha;
         }
         // Views refresh on every step, even when no menu matched.
         dialog.refreshViews(true);

@@ -25,9 +25,9 @@ public class StickerTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // The bean always holds the whole current text, not only the changed span.
         dialog.editorBean.text=s.toString();
-        TextStickerDialog.TextEditListener listener = dialog.textEditListener;
+        TextStickerDialog.TextChangeListener listener = dialog.changeListener;
         if (listener != null) {
-            listener.onTextEdited(dialog.editorBean);
+            listener.onChange(dialog.editorBean);
         }
     }
 

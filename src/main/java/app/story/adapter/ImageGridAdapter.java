@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.widgets.BgImageView;
 
-import app.story.main.adapter.BaseAdapter;
-import app.common.lib.base.util.misc.CollectionUtils;
-import app.tools.code.support.LogMessageBuilder;
+import app.ui.adapter.BaseAdapter;
+import app.storage2.AppUtils.CollectionUtils;
+import app.util.LogMessageBuilder;
 
 /**
  * Shows items as rows of seven images; selectedPosition is an index into items, not a row, and -1
@@ -21,7 +21,7 @@ import app.tools.code.support.LogMessageBuilder;
 public class ImageGridAdapter extends BaseAdapter {
 
     public int selectedPosition = -1;
-    public boolean enabled;
+    public boolean premium;
 
     // Each row shows seven images.
     @Override
@@ -78,8 +78,8 @@ public class ImageGridAdapter extends BaseAdapter {
                     if (position != selectedPosition) {
                         selectedPosition = position;
                         notifier.notifyChanged();
-                        if (itemListener != null) {
-                            itemListener.onItemClick(v, position);
+                        if (itemClickListener != null) {
+                            itemClickListener.onItemClick(v, position);
                         }
                     }
                 }

@@ -16,14 +16,16 @@ import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.StoryApp;
 import com.brilano.storymaker.models.StoryBackground;
 
-import app.story.main.adapter.BaseAdapter;
-import app.story.main.analytics.Analytics;
+import app.ui.adapter.BaseAdapter;
+import app.ads.promo.Analytics;
 import app.premium.BillingManager;
-import app.story.main.view.ClickListener;
-import e.g.a.f_2;
-import e.g.a.o.e_2;
-import app.tools.code.support.LogMessageBuilder;
-import app.common.lib.base.util.misc.CollectionUtils;
+import app.ui.touch.ClickListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import app.util.LogMessageBuilder;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ import java.util.Set;
  * pro cover and 2 the color item, so packages start at position 3; for pro users the color item is
  * at 1 and packages start at 2.
  */
-public class StoryBackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder, StoryBackground.PackageListBean> {
+public class StoryBackgroundAdapter extends BaseAdapter<StoryBackground.PackageListBean> {
 
     private static final int BG_LIST_TYPE_BLUR = 1;
     private static final int BG_LIST_TYPE_BG = 0;
@@ -100,14 +102,14 @@ public class StoryBackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder,
             blurHolder.deleteIcon.setVisibility(localImage ? View.VISIBLE : View.GONE);
 
             if (localImage) {
-                e.g.a.b.c(context)
-                        .a(currentImagePath)
-                        .a((e_2) new e_2()
-                                .a(new i.b.a.a.b(12), true))
-                        .a(blurHolder.previewImage);
-                e.g.a.b.c(context)
-                        .a(currentImagePath)
-                        .a(blurHolder.opImage);
+                Glide.with(context)
+                        .load(currentImagePath)
+                        .apply(new RequestOptions()
+                                .transform(new BlurTransformation(12)))
+                        .into(blurHolder.previewImage);
+                Glide.with(context)
+                        .load(currentImagePath)
+                        .into(blurHolder.opImage);
                 blurHolder.maskImage.setVisibility(View.VISIBLE);
             } else {
                 blurHolder.previewImage.setImageResource(R.drawable.ic_blur_temp);
@@ -157,10 +159,10 @@ public class StoryBackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder,
                 boolean isNewPackage = isNewPackage(bg);
                 holder2.newTagIcon.setVisibility(isNewPackage ? View.VISIBLE : View.GONE);
                 holder2.proIcon.setVisibility(bg.isPremium() ? View.VISIBLE : View.GONE);
-                ((f_2) e.g.a.b.c(StoryApp.instance)
-                        .a(url)
-                        .a(R.color.story_empty_color))
-                        .a(holder2.coverImage);
+                Glide.with(StoryApp.instance)
+                        .load(url)
+                        .placeholder(R.color.story_empty_color)
+                        .into(holder2.coverImage);
             }
 
             boolean selected = position == selectedIndex;
@@ -177,8 +179,8 @@ public class StoryBackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder,
                         selectedIndex = position;
                         notifier.notifyChanged();
                     }
-                    if (itemListener != null) {
-                        itemListener.onItemClick(v, position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, position);
                     }
                 }
                 // Logged on every tap, including taps on the already selected item.
@@ -199,10 +201,10 @@ public class StoryBackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder,
                 holder2.newTagIcon.setVisibility(isNewPackage ? View.VISIBLE : View.GONE);
                 String url = "https://static-res.example/res" + bg.getBgCover();
                 holder2.proIcon.setVisibility(bg.isPremium() ? View.VISIBLE : View.GONE);
-                ((f_2) e.g.a.b.c(StoryApp.instance)
-                        .a(url)
-                        .a(R.color.story_empty_color))
-                        .a(holder2.coverImage);
+                Glide.with(StoryApp.instance)
+                        .load(url)
+                        .placeholder(R.color.story_empty_color)
+                        .into(holder2.coverImage);
             }
 
             boolean selected = position == selectedIndex;
@@ -215,8 +217,8 @@ public class StoryBackgroundAdapter extends BaseAdapter<RecyclerView.ViewHolder,
                 if (selectedIndex != position) {
                     selectedIndex = position;
                     notifier.notifyChanged();
-                    if (itemListener != null) {
-                        itemListener.onItemClick(v, position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(v, position);
                     }
                 }
                 if (CollectionUtils.isIndexValid(eventNames, position)) {

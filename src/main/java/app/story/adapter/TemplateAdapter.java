@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.models.TemplateArrayBean;
 
-import app.story.main.adapter.BaseAdapter;
-import app.tools.code.support.LogMessageBuilder;
-import e.g.a.b;
-import e.g.a.f_2;
+import app.ui.adapter.BaseAdapter;
+import app.util.LogMessageBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Template list; the selection is tracked by template id rather than position, so it stays correct
@@ -35,11 +35,11 @@ public class TemplateAdapter extends BaseAdapter {
         final String token = src.getTemplateId();
         // Previews are read from the app's assets folder, named by template id, e.g.
         // "preview/abc.png" for id "abc".
-        final String url = LogMessageBuilder.concat("file:///android_asset/preview/", token, ".png");
-        ((f_2) b.c(context)
-                .a(url)
-                .a(e.g.a.k.i.i_2.a))
-                .a(holder2.templateIcon);
+        final String url = LogMessageBuilder.concatThreeStrings("file:///android_asset/preview/", token, ".png");
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder2.templateIcon);
 
         final boolean selected = TextUtils.equals(selectedTemplateId, token);
         holder2.boxView.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -52,8 +52,8 @@ public class TemplateAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Nothing happens when no listener is set; the selection only changes once the
                 // listener has been told.
-                if (itemListener != null && !selected) {
-                    itemListener.onItemClick(v, position);
+                if (itemClickListener != null && !selected) {
+                    itemClickListener.onItemClick(v, position);
                     selectedTemplateId = token;
                     notifier.notifyChanged();
                 }

@@ -15,9 +15,9 @@ import com.brilano.storymaker.base.StoryApp;
 import com.brilano.storymaker.models.TemplateListBean;
 import com.brilano.storymaker.reddot.StoryTemplateMenuRedDot;
 
-import app.story.main.adapter.BaseAdapter;
-import app.story.main.analytics.Analytics;
-import app.common.lib.base.util.misc.CollectionUtils;
+import app.ui.adapter.BaseAdapter;
+import app.ads.promo.Analytics;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -78,8 +78,8 @@ public class TemplateMenuAdapter extends BaseAdapter {
                         CollectionUtils.putStringSet(StoryApp.instance, "story_temp_menu", set);
                     }
                     notifier.notifyChanged();
-                    if (itemListener != null) {
-                        itemListener.onItemClick(holder2.itemView, position);
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(holder2.itemView, position);
                     }
                 }
                 // The event is logged even when the tapped menu is already selected.

@@ -11,7 +11,7 @@ import com.brilano.storymaker.views.photo.album.PhotoAlbumActivity;
 /**
  * Album tab changed listener
  */
-public class AlbumTabListener extends ViewPager2.g_2 {
+public class AlbumTabListener extends ViewPager2.OnPageChangeCallback {
 
     public final PhotoAlbumActivity activity;
     public final View photoTab;
@@ -25,7 +25,7 @@ public class AlbumTabListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         ((PhotoSelection) PhotoAlbumActivity.getPresenter(activity)).setMode(position);
         photoTab.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         videoTab.setVisibility(position == 1 ? View.VISIBLE : View.GONE);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.photo.picker.PickerPresenter;
 
-import e.u.a.d.f.q.c_2;
+import app.storage2.AppUtils;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class PhotoSelectionPresenter extends PickerPresenter<SelectionCallback> 
 
     @Override
     public void add(String value) {
-        int count = c_2.a(state.items) ? 0 : state.items.size();
+        int count = AppUtils.CollectionUtils.isEmpty(state.items) ? 0 : state.items.size();
         if (count < state.limit) {
             state.items.add(value);
             if (view != null) {
@@ -36,17 +36,17 @@ public class PhotoSelectionPresenter extends PickerPresenter<SelectionCallback> 
 
     @Override
     public boolean contains(String value) {
-        return !c_2.a(state.items) && state.items.contains(value);
+        return !AppUtils.CollectionUtils.isEmpty(state.items) && state.items.contains(value);
     }
 
     @Override
     public ArrayList<String> getSelected() {
-        return c_2.a(state.items) ? null : new ArrayList<>(state.items);
+        return AppUtils.CollectionUtils.isEmpty(state.items) ? null : new ArrayList<>(state.items);
     }
 
     @Override
     public void remove(String value) {
-        if (!c_2.a(state.items)) {
+        if (!AppUtils.CollectionUtils.isEmpty(state.items)) {
             // removes the last matching entry
             for (int i = state.items.size() - 1; i >= 0; i--) {
                 String item = state.items.get(i);
@@ -63,13 +63,13 @@ public class PhotoSelectionPresenter extends PickerPresenter<SelectionCallback> 
 
     @Override
     public int size() {
-        return c_2.a(state.items) ? 0 : state.items.size();
+        return AppUtils.CollectionUtils.isEmpty(state.items) ? 0 : state.items.size();
     }
 
     @Override
     public int countOf(String value) {
         int times = 0;
-        if (!c_2.a(state.items)) {
+        if (!AppUtils.CollectionUtils.isEmpty(state.items)) {
             for (String item : state.items) {
                 if (TextUtils.equals(item, value)) {
                     times++;
@@ -86,12 +86,12 @@ public class PhotoSelectionPresenter extends PickerPresenter<SelectionCallback> 
 
     @Override
     public boolean isEmpty() {
-        return c_2.a(state.items);
+        return AppUtils.CollectionUtils.isEmpty(state.items);
     }
 
     @Override
     public void clearAll() {
-        if (!c_2.a(state.items)) {
+        if (!AppUtils.CollectionUtils.isEmpty(state.items)) {
             state.items.clear();
         }
         if (view != null) {

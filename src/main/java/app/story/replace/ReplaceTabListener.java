@@ -11,7 +11,7 @@ import com.brilano.storymaker.views.photo.replace.ReplacePhotoActivity;
 /**
  * Replace photo tab changed listener
  */
-public class ReplaceTabListener extends ViewPager2.g_2 {
+public class ReplaceTabListener extends ViewPager2.OnPageChangeCallback {
 
     public final ReplacePhotoActivity activity;
     public final View photoTab;
@@ -25,7 +25,7 @@ public class ReplaceTabListener extends ViewPager2.g_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         ((ReplaceSelection) ReplacePhotoActivity.getPresenter(activity)).setMode(position);
         photoTab.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         videoTab.setVisibility(position == 1 ? View.VISIBLE : View.GONE);

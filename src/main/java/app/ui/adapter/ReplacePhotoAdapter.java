@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
+import com.bumptech.glide.Glide;
 
 import app.ads.promo.Analytics;
 import app.story.replace.ReplaceSelection;
@@ -35,8 +36,8 @@ public class ReplacePhotoAdapter extends BaseAdapter<Photo> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PhotoViewHolder replaceHolder = (PhotoViewHolder) holder;
-        final String path = controller.get(position).name;
-        e.g.a.b.a(replaceHolder.photoImage).a(path).a(replaceHolder.photoImage);
+        final String path = items.get(position).name;
+        Glide.with(replaceHolder.photoImage).load(path).into(replaceHolder.photoImage);
         replaceHolder.itemView.setOnClickListener(view -> {
             Analytics.logEvent("story_album_album_name");
             // Selecting the already selected path does nothing, so setSelectedPath is not called

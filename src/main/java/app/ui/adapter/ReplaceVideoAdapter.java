@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
+import com.bumptech.glide.Glide;
 
 import app.ads.promo.Analytics;
 import app.story.replace.ReplaceSelection;
@@ -37,9 +38,9 @@ public class ReplaceVideoAdapter extends BaseAdapter<Photo> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         VideoViewHolder replaceHolder = (VideoViewHolder) holder;
-        Photo photo = controller.get(position);
+        Photo photo = items.get(position);
         final String path = photo.name;
-        e.g.a.b.a(replaceHolder.photoImage).a(path).a(replaceHolder.photoImage);
+        Glide.with(replaceHolder.photoImage).load(path).into(replaceHolder.photoImage);
         replaceHolder.itemView.setOnClickListener(view -> {
             Analytics.logEvent("story_album_album_name");
             // Re-tapping the selected video leaves the selection untouched.

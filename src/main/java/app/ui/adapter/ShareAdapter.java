@@ -53,7 +53,7 @@ public class ShareAdapter extends BaseAdapter<Share> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ShareViewHolder shareHolder = (ShareViewHolder) holder;
         Context context = shareHolder.shareIcon.getContext();
-        Share share = controller.get(position);
+        Share share = items.get(position);
         shareHolder.shareIcon.setImageResource(share.getDrawableId());
         shareHolder.shareLabel.setText(share.getTextId());
         shareHolder.itemView.setOnClickListener(view -> {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * 边缘空白
  */
-public class EdgeSpacingDecoration extends RecyclerView.n_2 {
+public class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Edge margins go on the first item's left and the last item's right. Inner margins go on
      * every other left and right side.
@@ -30,20 +30,20 @@ public class EdgeSpacingDecoration extends RecyclerView.n_2 {
      * Left empty, so nothing is painted on the canvas.
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.y state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // With no layout manager, the margins stay as they are and the offsets are zero.
         if (parent.getLayoutManager() == null) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
         } else {
             final int itemPosition= parent.getChildAdapterPosition(view);
-            if (parent.getAdapter() != null && parent.getAdapter().b() > 0) {
-                final int itemCount = parent.getAdapter().b();
+            if (parent.getAdapter() != null && parent.getAdapter().getItemCount() > 0) {
+                final int itemCount = parent.getAdapter().getItemCount();
 
                 int leftMargin, rightMargin;
 
@@ -68,11 +68,11 @@ public class EdgeSpacingDecoration extends RecyclerView.n_2 {
                 // Only the margins carry the spacing; the offset rect stays zero in every branch.
                 view.setLayoutParams(layoutParams);
                 layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                layoutParams.a();
+                layoutParams.getViewLayoutPosition();
                 outRect.set(0, 0, 0, 0);
             } else {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-                layoutParams.a();
+                layoutParams.getViewLayoutPosition();
                 outRect.set(0, 0, 0, 0);
             }
 

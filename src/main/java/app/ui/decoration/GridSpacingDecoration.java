@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Spacing is applied as a bottom margin on each grid cell's layout params. The offset rect is
  * always left at zero.
  */
-public class GridSpacingDecoration extends RecyclerView.n_2 {
+public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public int lastRowMargin;
     public int rowMargin;
@@ -21,17 +21,17 @@ public class GridSpacingDecoration extends RecyclerView.n_2 {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
-        RecyclerView.o layoutManager = parent.getLayoutManager();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         // Layouts other than a grid keep their margins unchanged and get zero offsets.
         if (!(layoutManager instanceof GridLayoutManager)) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
-        } else if (parent.getAdapter() != null && parent.getAdapter().b() > 0) {
-            final int c = ((GridLayoutManager) layoutManager).I;
+        } else if (parent.getAdapter() != null && parent.getAdapter().getItemCount() > 0) {
+            final int c = ((GridLayoutManager) layoutManager).getSpanCount();
             final int itemPosition = parent.getChildAdapterPosition(view);
-            final int itemCount = parent.getAdapter().b();
+            final int itemCount = parent.getAdapter().getItemCount();
 
             // Rows come from integer division by the span count c. For example, c = 3 with 7 items
             // puts position 6 in row 2, and lastRowPosition is (7 - 1) / 3 = 2.
@@ -45,11 +45,11 @@ public class GridSpacingDecoration extends RecyclerView.n_2 {
             // The params are written back to the view so the changed margin is applied.
             view.setLayoutParams(layoutParams);
             layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
         } else {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
         }
     }

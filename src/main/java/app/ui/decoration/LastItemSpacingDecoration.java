@@ -13,16 +13,16 @@ import com.brilano.storymaker.R;
  * Only the last adapter item gets a bottom margin, equal to home_menu_h plus home_trial_h. Every
  * other item gets 0.
  */
-public class LastItemSpacingDecoration extends RecyclerView.n_2 {
+public class LastItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.getLayoutManager() == null) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
         } else {
-            final int itemCount = parent.getAdapter().b();
+            final int itemCount = parent.getAdapter().getItemCount();
             final int itemPosition = parent.getChildAdapterPosition(view);
 
             if(itemPosition == itemCount - 1) {
@@ -41,7 +41,7 @@ public class LastItemSpacingDecoration extends RecyclerView.n_2 {
             }
 
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             outRect.set(0, 0, 0, 0);
         }
     }

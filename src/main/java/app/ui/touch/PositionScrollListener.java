@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.x.e.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Reports a single adapter position once scrolling comes to rest.
  */
 public class PositionScrollListener extends RecyclerView.OnScrollListener {
-    public y snapHelper;
+    public PagerSnapHelper snapHelper;
     public PositionCallback listener;
 
-    public PositionScrollListener(y snapHelper, PositionCallback listener) {
+    public PositionScrollListener(PagerSnapHelper snapHelper, PositionCallback listener) {
         this.snapHelper = snapHelper;
         this.listener = listener;
     }
@@ -32,7 +32,7 @@ public class PositionScrollListener extends RecyclerView.OnScrollListener {
             // position stays -1 without a layout manager or snap helper, and then no callback
             // fires.
             if (layoutManager != null && snapHelper != null) {
-                View centerView = snapHelper.b(layoutManager);
+                View centerView = snapHelper.findSnapView(layoutManager);
                 position = layoutManager.getPosition(centerView);
             }
             if (listener != null && position != -1) {

@@ -2,13 +2,13 @@ package app.video.export;
 
 import android.text.TextUtils;
 
-import com.brilano.storymaker.base.StoryApp;
+import app.core.AppGlobals;
 import com.brilano.storymaker.models.MyVideo;
 import com.brilano.video.medialib.MediaApi;
 import com.brilano.video.medialib.MediaInfo;
 
-import app.core.text.format.LogMessageBuilder;
-import app.util.common.io.files.AppUtils.CollectionUtils;
+import app.util.text.format.LogMessageBuilder;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ public class MergeAudioStep extends ExportStep {
   @Override
   public void process(MyVideo video, String audioPath) {
     // With no audio, the video passes through unchanged.
-    if (!LogMessageBuilder.isNotEmpty(audioPath)) {
+    if (TextUtils.isEmpty(audioPath)) {
       notifyListener(null, video, audioPath);
       return;
     }
@@ -61,7 +61,7 @@ public class MergeAudioStep extends ExportStep {
       // Only -1 allows one retry after a conversion; any other code, or failure on already
       // converted audio, aborts.
       if (canNotRetry || ret != -1) {
-        throw new RuntimeException(LogMessageBuilder.buildWithCode("Merge failed. ", ret));
+        throw new RuntimeException(LogMessageBuilder.concatStringInt("Merge failed. ", ret));
       }
       audioPath = convertToM4a(video.getVideoFilePath(), audioPath);
       canNotRetry = true;
@@ -75,7 +75,7 @@ public class MergeAudioStep extends ExportStep {
 
   public static String convertToM4a(final String videoPath,
                                     final String audioPath) {
-    String dir = CollectionUtils.getTempDir(StoryApp.context);
+    String dir = CollectionUtils.getTempDir(AppGlobals.application);
     String destPath = new File(dir, new File(audioPath).getName() + ".m4a").getAbsolutePath();
     MediaInfo info = new MediaApi().getMediaInfo(videoPath);
     double duration = info != null ? info.getVideoDuration() : 0;
@@ -83,7 +83,7 @@ public class MergeAudioStep extends ExportStep {
     duration = duration > 0 ? (duration + 1) : -1;
     int ret = new MediaApi().toMP4(audioPath, destPath, duration);
     if (ret != 0) {
-      throw new RuntimeException(LogMessageBuilder.buildWithCode("audio convert to mp4 failed. ", ret));
+      throw new RuntimeException(LogMessageBuilder.concatStringInt("audio convert to mp4 failed. ", ret));
     }
     return destPath;
   }

@@ -1,10 +1,10 @@
 package app.video.export;
 
-import com.brilano.storymaker.base.StoryApp;
+import app.core.AppGlobals;
 import com.brilano.storymaker.models.MyVideo;
 
-import app.core.text.format.LogMessageBuilder;
-import app.util.common.io.files.AppUtils.CollectionUtils;
+import app.util.text.format.LogMessageBuilder;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -15,7 +15,7 @@ public class SaveVideoStep extends ExportStep {
 
   @Override
   public void process(MyVideo video, String audioPath) {
-    File root = new File(CollectionUtils.getSaveDir(StoryApp.context));
+    File root = new File(CollectionUtils.getSaveDir(AppGlobals.application));
     File toSave = new File(video.getVideoFilePath());
     String filename = toSave.getName();
     // Cuts at the first dot, so "a.b.mp4" becomes "a" and then "a.mp4".
@@ -23,7 +23,7 @@ public class SaveVideoStep extends ExportStep {
     if (extPos != -1) {
       filename = filename.substring(0, extPos);
     }
-    toSave = new File(root, LogMessageBuilder.build(filename, ".mp4"));
+    toSave = new File(root, LogMessageBuilder.concatStrings(filename, ".mp4"));
     // Probes "name-1.mp4", "name-2.mp4" and so on until a free name turns up; this can race with
     // another writer.
     if (toSave.exists()) {

@@ -1,8 +1,8 @@
 package app.video.extract;
 
-import com.brilano.storymaker.base.StoryApp;
+import app.core.AppGlobals;
 
-import app.util.common.io.files.AppUtils.CollectionUtils;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class TrackExtractParams {
   public TrackExtractParams(String path, long startMs, long endMs) throws IOException {
     this.path = path;
     // Creates the output path as soon as the object is built, and may throw IOException.
-    outputPath = CollectionUtils.createOutputPath(StoryApp.context);
+    outputPath = CollectionUtils.createOutputPath(AppGlobals.application);
     this.startMs = startMs;
     this.endMs = endMs;
   }

@@ -43,7 +43,7 @@ public class CompleteNotifyTask implements Runnable {
                 params.keepAudio = true;
                 params.keepVideo = false;
 
-                AppUtils.TextViewHelper.a(params, new ExportFinishCallback(loadCallback.path, width, height, totalDuration, fileInfos, params, loadCallback.listener));
+                AppUtils.TextViewHelper.extractAudio(params, new ExportFinishCallback(loadCallback.path, width, height, totalDuration, fileInfos, params, loadCallback.listener));
 
             } catch (IOException e) {
                 // If audio extraction throws IOException, the video is delivered without audio and

@@ -2,8 +2,8 @@ package app.video.reporting;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 
-import app.sdk.core.video.components.WebViewHolder;
-import e.u.a.s.a.factory.ComponentProvider;
+import e.u.a.s.a.WebViewHolder;
+import e.u.a.s.a.factory.a;
 import app.sdk.core.reward.config.AdConfig2;
 import endcard.listeners.contract.EventListener;
 
@@ -11,9 +11,9 @@ import endcard.listeners.contract.EventListener;
  * EndCard面板事件监听类
  * */
 public final class EndCardEventListener extends BaseEventListener {
-    public ComponentProvider bridge;
+    public a bridge;
 
-    public EndCardEventListener(ComponentProvider bridge,
+    public EndCardEventListener(a bridge,
                                 CampaignEx campaign,
                                 AdConfig2 adConfig2,
                                 com.mintegral.msdk.videocommon.download.a v,

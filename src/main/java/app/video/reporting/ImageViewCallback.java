@@ -10,7 +10,7 @@ import app.database.dao.ContextHelper;
 import app.database.dao.EventReporter;
 import app.storage2.DeviceUtils;
 import app.sdk.core.base.common.image.ImageLoadListener;
-import app.sdk.core.base.controller.SdkContext;
+import app.core.SdkContext;
 import app.sdk.core.base.report.ReportEvent;
 
 import java.lang.ref.WeakReference;

@@ -3,33 +3,34 @@ package bidding.client.log;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
-import bidding.executor.BoundedWriter;
 import bidding.executor.ExecutorHolder;
-import bidding.executor.StringSink;
-import bidding.executor.WriterOutputStream;
 import bidding.server.ApiServer;
 import bidding.switchmap.BiddingApiClient;
 
 import com.facebook.appevents.x.e_2;
-import com.facebook.biddingkit.gen.BiddingApi;
+import com.facebook.biddingkit.gen.BiddingApi$logDebug_args;
+import com.facebook.biddingkit.gen.BiddingApi$logDebug_result;
+import com.facebook.biddingkit.gen.BiddingApi$logException_args;
+import com.facebook.biddingkit.gen.BiddingApi$logException_result;
 
+import java.io.BufferedWriter;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.transport.TSocket;
+import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
-
-import rpc.transport.SocketTransport;
-import rpc.transport.Transport;
 
 public class ApiClient {
 
     public static ApiClient instance;
 
     public int port = e_2.b();
-    public Transport transport;
+    public TTransport transport;
     public BiddingApiClient client;
 
     /**
@@ -54,7 +55,7 @@ public class ApiClient {
     public static BiddingApiClient getClient() {
         ApiClient client = ApiClient.getInstance();
 
-        client.transport = new SocketTransport("localhost", client.port);
+        client.transport = new TSocket("localhost", client.port);
         try {
             client.transport.open();
         } catch (TTransportException e) {
@@ -84,25 +85,25 @@ public class ApiClient {
                     if (throwable != null) {
                         String stack = "";
                         try {
-                            // The stack trace passes through a BoundedWriter with a limit of 100
+                            // The stack trace passes through a BufferedWriter with a buffer of 100
                             // before reaching the sink. Any failure leaves the trace empty, so the
                             // message is sent alone.
-                            StringSink sink = new StringSink(null);
-                            BoundedWriter boundedWriter = new BoundedWriter(sink, 100);
-                            PrintWriter printWriter = new PrintWriter(new WriterOutputStream(boundedWriter));
+                            StringWriter sink = new StringWriter();
+                            BufferedWriter boundedWriter = new BufferedWriter(sink, 100);
+                            PrintWriter printWriter = new PrintWriter(boundedWriter);
                             throwable.printStackTrace(printWriter);
-                            boundedWriter.writer.flush();
+                            printWriter.flush();
                             stack = sink.toString();
                         } catch (Exception e) {
                             // ignore
                         }
                         builder.append(stack);
                     }
-                    BiddingApi.logException_args exceptionArgs = new BiddingApi.logException_args();
-                    exceptionArgs.b = builder.toString();
+                    BiddingApi$logException_args exceptionArgs = new BiddingApi$logException_args();
+                    exceptionArgs.log = builder.toString();
                     // message type 1 is a call
                     client.sendBase("logException", exceptionArgs, (byte) 1);
-                    client.receiveBase(new BiddingApi.logException_result(), "logException");
+                    client.receiveBase(new BiddingApi$logException_result(), "logException");
                 } catch (TException e) {
                     Log.e("BkApiClient", LogMessageBuilder.newBuilderWith("Failed to "
                             + "log exception").append(log).toString(), e);
@@ -124,10 +125,10 @@ public class ApiClient {
                 BiddingApiClient client = null;
                 try {
                     client = ApiClient.getClient();
-                    BiddingApi.logDebug_args debugArgs = new BiddingApi.logDebug_args();
-                    debugArgs.b = log;
+                    BiddingApi$logDebug_args debugArgs = new BiddingApi$logDebug_args();
+                    debugArgs.log = log;
                     client.sendBase("logDebug", debugArgs, (byte) 1);
-                    client.receiveBase(new BiddingApi.logDebug_result(), "logDebug");
+                    client.receiveBase(new BiddingApi$logDebug_result(), "logDebug");
                 } catch (TException e) {
                     Log.e("BkApiClient", LogMessageBuilder.newBuilderWith("Failed to "
                             + "log exception").append(log).toString(), e);

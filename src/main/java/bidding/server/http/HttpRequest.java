@@ -1,6 +1,6 @@
 package bidding.server.http;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import bidding.client.log.ApiClient;
 
 import com.facebook.biddingkit.bridge.callbackapi.http.HttpMethod;

@@ -17,9 +17,9 @@ public class ResponseParser {
     public ResponseParser(HttpURLConnection connection, byte[] rawResponseBody) {
         response = new HttpResponseData();
         try {
-            response.b = connection.getResponseCode();
-            response.a(true);
-            response.c = connection.getURL().toString();
+            response.status = connection.getResponseCode();
+            response.setStatusIsSet(true);
+            response.url = connection.getURL().toString();
         } catch (IOException e) {
             ApiClient.logException("e", "Failed to populate data: ", e);
         }
@@ -32,17 +32,17 @@ public class ResponseParser {
                     valueBuilder.append(value);
                 }
                 String headerValue = valueBuilder.toString();
-                if (response.d == null) {
-                    response.d = new HashMap<>();
+                if (response.headers == null) {
+                    response.headers = new HashMap<>();
                 }
-                response.d.put(header, headerValue);
+                response.headers.put(header, headerValue);
             }
         }
 
         if (rawResponseBody != null) {
-            response.e_4 = new String(rawResponseBody);
+            response.body = new String(rawResponseBody);
         } else {
-            response.e_4 = "";
+            response.body = "";
         }
 
     }

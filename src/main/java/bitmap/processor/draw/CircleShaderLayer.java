@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import app.effect.RenderProcessor;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import recording.bitmap.BitmapSource;
 
 public class CircleShaderLayer extends RenderProcessor {

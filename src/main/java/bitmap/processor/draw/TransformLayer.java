@@ -3,7 +3,7 @@ package bitmap.processor.draw;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import app.effect.RenderProcessor;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import java.util.ArrayList;
 import java.util.List;
 import recording.bitmap.BitmapSource;

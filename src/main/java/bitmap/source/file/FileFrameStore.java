@@ -81,6 +81,10 @@ public class FileFrameStore implements FrameStore {
         }
     }
 
+    public void release() {
+        executor.shutdownNow();
+    }
+
     public class PreloadTask implements Runnable {
 
         public String path;

@@ -9,9 +9,9 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import c.a.b.a.a;
+import androidx.core.content.res.ResourcesCompat;
 
-import app.utils.common.platform.tools.AppUtils;
+import app.storage2.AppUtils;
 
 /**
  * Square image view that can draw a one-pixel-style stroke border, switching colour between a
@@ -41,7 +41,7 @@ public class StickerImageView extends AppCompatImageView {
         // every screen density.
         borderPaint.setStrokeWidth(AppUtils.CollectionUtils.dpToPx(getContext(), 1.5f));
         Resources resources = getResources();
-        normalColor = a.a(resources, R.color.dark, null);
+        normalColor = ResourcesCompat.getColor(resources, R.color.dark, null);
         selectedColor = Color.WHITE;
     }
 

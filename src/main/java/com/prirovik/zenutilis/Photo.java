@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.prirovik.zenutilis.crop.CropImageView;
 
-import app.common.support.ContextHolder;
+import app.core.AppGlobals;
 
 import java.io.File;
 
@@ -23,10 +23,10 @@ public class Photo implements Parcelable {
     }
 
     /**
-     * This is resolved once when the class loads, so ContextHolder.AppContext must be set before
+     * This is resolved once when the class loads, so AppGlobals.application must be set before
      * Photo is first used. The trailing slash lets file names be appended directly.
      */
-    public static final String CACHE_DIR = ContextHolder.AppContext.getCacheDir().getAbsolutePath() + "/crop/";
+    public static final String CACHE_DIR = AppGlobals.application.getCacheDir().getAbsolutePath() + "/crop/";
 
     public String originalPath;
     public String path;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.common.support.Styleables;
+import app.common.res.Styleables;
 
 /**
  * Applies a ColorStateList as a colour filter that follows the view's drawable state.

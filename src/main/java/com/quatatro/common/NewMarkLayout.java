@@ -9,11 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.core.support.AppState;
+import app.core.AppGlobals;
 import app.support.SharedPrefsHolder;
-import app.res.ids.AppIds;
+import app.ids.Styleable;
 import app.storage2.AppUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 public class NewMarkLayout extends FrameLayout {
 	public volatile boolean newMarkVisible = true;
@@ -36,8 +36,8 @@ public class NewMarkLayout extends FrameLayout {
 	}
 
 	public final void initFromAttributes(AttributeSet attrs) {
-		final TypedArray array = AppState.AppContext.obtainStyledAttributes(attrs, AppIds.NewMarkLayout);
-		spKey = array.getString(AppIds.NewMarkLayout_newmark_spkey);
+		final TypedArray array = AppGlobals.application.obtainStyledAttributes(attrs, Styleable.NewMarkLayout);
+		spKey = array.getString(Styleable.NewMarkLayout_newmark_spkey);
 		// A missing attribute becomes the bare prefix, which disables persistence.
 		spKey = LogMessageBuilder.newBuilderWith("nm_").append(spKey == null ? "" : spKey).toString();
 		array.recycle();

@@ -25,20 +25,21 @@ import com.velsavan.core.ZenUserConsent;
 import com.velsavan.crosspromote.CrossPromoteManager;
 
 import app.activity.init.ActivityInitTask;
-import app.event.data.EventParams;
 import app.ad.init.AdInitTask;
 import app.ad.init.AdLifecycleCallbacks;
 import app.ad.init.CustomizerLifecycleCallbacks;
-import app.sdk.ad.banner.BannerRegistry;
-import app.sdk.ad.banner.BiddingManager;
-import app.sdk.ad.banner.view.BannerView;
-import app.sdk.ad.track.ActivityTrackingProvider;
-import app.sdk.ad.track.TrackEventTask;
-import app.sdk.ad.track.TrackingProvider;
-import app.sdk.ad.track.TrackingRegistry;
+import ad.banner.BannerView;
+import app.ad.placement.BannerRegistry;
+import app.ad.placement.BiddingManager;
+import app.analytics.ActivityTrackingProvider;
+import app.analytics.TrackEventTask;
+import app.analytics.TrackingProvider;
+import app.analytics.TrackingRegistry;
 import app.consent.ui.AdLogger;
 import app.consent.ui.ConsentManager;
 import app.consent.ui.ModuleRegistry;
+
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -124,12 +125,12 @@ public class AdManager extends ZenModule {
     }
 
     /**
-     * Returns null without a customizer; callers must handle that. The production flag selects the
-     * host.
+     * Returns null without a customizer; callers must handle that. The customizer picks the host
+     * by the production flag.
      */
     public String getAdConfigServerUrl() {
         if (customizer != null) {
-            return isProduction() ? "https://ad-mediation.adsvc.example" : "https://ad-mediation-beta.adsvc.example";
+            return customizer.getAdConfigServerUrl(isProduction());
         } else {
             return null;
         }
@@ -151,7 +152,7 @@ public class AdManager extends ZenModule {
         if (bannerRegistry.bannerView == null) {
             info += "\ninvalid banner manager";
         } else {
-            info += "\n===============================" + bannerRegistry.bannerView.getInfo()
+            info += "\n===============================" + bannerRegistry.bannerView.getDebugInfo()
                     + "\nBanner height in pixel:" + bannerRegistry.getBannerHeightInPixels()
                     + "\n===============================";
         }
@@ -189,7 +190,7 @@ public class AdManager extends ZenModule {
      */
     public String getBiServerUrl() {
         if (customizer != null) {
-            return isProduction() ? "https://ads-bi.bisvc.example" : "https://ads-bi-beta.bisvc.example";
+            return customizer.getBiServerUrl(isProduction());
         } else {
             return null;
         }
@@ -254,7 +255,7 @@ public class AdManager extends ZenModule {
             public void run() {
                 BannerView bannerView = BannerRegistry.instance.bannerView;
                 if(bannerView != null) {
-                    bannerView.hide();
+                    bannerView.hideBanner();
                 }
             }
         });
@@ -294,14 +295,14 @@ public class AdManager extends ZenModule {
     @SuppressWarnings("unused")
     public boolean isBannerShowing() {
         BannerView bannerView = BannerRegistry.instance.bannerView;
-        return bannerView != null && bannerView.isShowing();
+        return bannerView != null && bannerView.isShown2();
 
     }
 
     @SuppressWarnings("unused")
     public boolean isBannerShown() {
         BannerView bannerView = BannerRegistry.instance.bannerView;
-        return bannerView != null && bannerView.isShown();
+        return bannerView != null && bannerView.isShown2();
     }
 
     public boolean isInterstitialEnabled(String placement) {
@@ -462,7 +463,7 @@ public class AdManager extends ZenModule {
     }
 
     /**
-     * position and caller pass straight to BannerView.show; caller may be null, as the overloads
+     * position and caller pass straight to BannerView.showBanner; caller may be null, as the overloads
      * pass. Enabling banner inside the UI task persists the flag and starts partners before the
      * view is used.
      */
@@ -481,7 +482,7 @@ public class AdManager extends ZenModule {
                 setAdTypeEnabled("banner", true);
                 BannerView bannerView = BannerRegistry.instance.bannerView;
                 if (bannerView != null) {
-                    bannerView.show(position, activity);
+                    bannerView.showBanner(position, activity);
                 }
             }
         });
@@ -533,18 +534,18 @@ public class AdManager extends ZenModule {
         if(isTooFrequent()) {
             AdLogger.e(TAG, "showInterstitial failed, this function is called over frequent, try again later.");
             //analytics
-            EventParams params = new EventParams();
-            params.put("result", false);
+            JsonObject params = new JsonObject();
+            params.addProperty("result", false);
             if(placement != null) {
                 try {
                     if (placement.length() > 0) {
-                        params.put("slot", placement);
+                        params.addProperty("slot", placement);
                     }
                 } catch (Exception e) {
                     LogTool.e("ZAD:", e.getMessage());
                 }
             }
-            TrackingProvider provider = TrackingRegistry.provider;
+            TrackingProvider provider = TrackingRegistry.sender;
             if (provider != null) {
                 // The cast assumes the registered provider is an ActivityTrackingProvider; any
                 // other implementation throws ClassCastException here.
@@ -576,18 +577,18 @@ public class AdManager extends ZenModule {
         if(isTooFrequent()) {
             AdLogger.e(TAG, "showRewardedVideo failed, this function is called over frequent, try again later.");
             //analytics
-            EventParams params = new EventParams();
-            params.put("result", false);
+            JsonObject params = new JsonObject();
+            params.addProperty("result", false);
             if(placement != null) {
                 try {
                     if (placement.length() > 0) {
-                        params.put("slot", placement);
+                        params.addProperty("slot", placement);
                     }
                 } catch (Exception e) {
                     LogTool.e("ZAD:", e.getMessage());
                 }
             }
-            TrackingProvider provider = TrackingRegistry.provider;
+            TrackingProvider provider = TrackingRegistry.sender;
             if (provider != null) {
                 // Same cast assumption as the interstitial path.
                 new Thread(new TrackEventTask((ActivityTrackingProvider) provider, "rewardedVideo_show", params)).start();
@@ -707,7 +708,7 @@ public class AdManager extends ZenModule {
                         }
                         BannerView bannerView = BannerRegistry.instance.bannerView;
                         if (bannerView != null) {
-                            bannerView.checkAutoRefresh();
+                            bannerView.cacheBanner();
                         }
                         handler.postDelayed(timerTask, 5000L);
                     }
@@ -746,23 +747,23 @@ public class AdManager extends ZenModule {
             consentManager.activity = activity;
             ZenUserConsent consent = consentManager.userConsent;
             // The storage instance is created once and reused by later initializers.
-            if (ZenUserConsent.ConsentStorage.instance == null) {
-                ZenUserConsent.ConsentStorage.instance = new ZenUserConsent.ConsentStorage(activity);
+            if (ZenUserConsent.PrivacyLocation.instance == null) {
+                ZenUserConsent.PrivacyLocation.instance = new ZenUserConsent.PrivacyLocation(activity);
             }
-            consent.storage = ZenUserConsent.ConsentStorage.instance;
-            consent.activity = activity;
-            consent.production = production;
-            consent.preferences = activity.getSharedPreferences("zencore_pref", Context.MODE_PRIVATE);
-            consent.gotUserConsent = consent.preferences.getBoolean("com.velsavan.core.got.user.consent", false);
+            consent.privacyLocation = ZenUserConsent.PrivacyLocation.instance;
+            consent.context = activity;
+            consent.useProductionServer = production;
+            consent.prefs = activity.getSharedPreferences("zencore_pref", Context.MODE_PRIVATE);
+            consent.hasUserConsent = consent.prefs.getBoolean("com.velsavan.core.got.user.consent", false);
             // The consented policy URL is loaded only when consent was recorded;
-            // currentPrivacyPolicyUrl falls back to a bundled default.
-            if (consent.gotUserConsent) {
+            // privacyPolicyUrl falls back to a bundled default.
+            if (consent.hasUserConsent) {
                 consent.consentedPrivacyPolicyUrl =
-                        consent.preferences.getString("com.velsavan.core.got.user.consent.privacy.policy.url", "");
+                        consent.prefs.getString("com.velsavan.core.got.user.consent.privacy.policy.url", "");
             }
-            consent.currentPrivacyPolicyUrl = consent.preferences.getString("com.velsavan.core.current.privacy.policy.url",
+            consent.privacyPolicyUrl = consent.prefs.getString("com.velsavan.core.current.privacy.policy.url",
                     "https://res.adsvc.example/privacy/policy-1.html");
-            consent.checkConsentStatus();
+            consent.checkPrivacyStatus();
             AdLogger.i("ZEN:", "ZenApp initialized... isProduction: %s", String.valueOf(production));
         }
 
@@ -803,7 +804,7 @@ public class AdManager extends ZenModule {
         // customizer is dereferenced here without the null check used just above, so passing a
         // null customizer (as the three-argument overload can) ends init with an exception after
         // initialized is already true.
-        TrackingRegistry.provider = customizer.getTrackingProvider(activity);
+        TrackingRegistry.sender = customizer.getTrackingProvider(activity);
         AdConfigManager.getInstance().init(customizer);
 
         // Partners are started eagerly only if some ad type was enabled in a previous run;

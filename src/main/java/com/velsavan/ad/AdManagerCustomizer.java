@@ -9,15 +9,15 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.manager.AgePolicyManager;
 import com.velsavan.ad.partner.PartnerAdapter;
 
-import lib.core.ads.tracking.TrackingProvider;
-import lib.core.ads.tracking.ActivityTrackingProvider;
+import app.analytics.TrackingProvider;
+import app.analytics.ActivityTrackingProvider;
 import ads.admob.AdmobAdapter;
 import ad.partner.facebook.FacebookAdapter;
-import lib.core.ads.partner.helium.HeliumAdapter;
+import app.facebook.bidding.PartnerAdapterD;
 import ads.vungle.VunglePartnerAdapter;
-import lib.core.ads.partner.inmobi.InMobiAdapter;
-import lib.core.ads.partner.ironsource.IronSourceAdapter;
-import lib.core.ads.partner.adcolony.AdColonyAdapter;
+import partner.inmobi.PartnerAdapterF;
+import partner.ironsource.PartnerAdapterC;
+import app.ad.init.partner.adcolony.AdColonyPartnerAdapter;
 import applovin.AppLovinAdapter;
 import bytedance.ByteDanceAdapter;
 import chartboost.adapter.ChartboostAdapter;
@@ -49,11 +49,11 @@ public abstract class AdManagerCustomizer {
     public ArrayList<PartnerAdapter> partnerAdapters = new ArrayList<>(Arrays.asList(
             new AdmobAdapter(),
             new FacebookAdapter(),
-            new HeliumAdapter(),
+            new PartnerAdapterD(),
             new VunglePartnerAdapter(),
-            new InMobiAdapter(),
-            new IronSourceAdapter(),
-            new AdColonyAdapter(),
+            new PartnerAdapterF(),
+            new PartnerAdapterC(),
+            new AdColonyPartnerAdapter(),
             new AppLovinAdapter(),
             new ByteDanceAdapter(),
             new ChartboostAdapter(),

@@ -13,15 +13,15 @@ import com.google.gson.stream.MalformedJsonException;
 import app.consent.ui.AdLogger;
 import app.consent.ui.ConsentChangedEvent;
 import app.consent.ui.ConsentEntry;
-import app.consent.ui.UsCaConsentPrompt;
+import app.consent.ui.CcpaDialog;
 import app.consent.ui.location.CountryReader;
-import e.n.d.JsonElement;
-import e.n.d.JsonNull;
-import e.n.d.JsonObject;
-import e.n.d.l_2;
-import e.n.d.u.JsonReader;
-import e.u.a.d.f.AppUtils;
-import m.b.a.c_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.stream.JsonReader;
+import app.storage2.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -31,6 +31,10 @@ import java.io.StringReader;
  * object's lock, and each change posts a ConsentChangedEvent.
  */
 public class ZenUserConsent {
+    /** The region servers; a setting, so that a run can point them at this machine. */
+    public static String privacyServerUrl = "https://privacy.example/get_privacy";
+    public static String privacyDevServerUrl = "https://privacy-dev.example/get_privacy";
+
     public String consentedPrivacyPolicyUrl;
     public Context context;
     public String privacyPolicyUrl;
@@ -155,7 +159,7 @@ public class ZenUserConsent {
             privacyLocation.setStatus(CHECK_PRIVACY_STATUS.Failed);
         }
         AdLogger.e("ZEN:", "check privacy policy status failed: %s", log);
-        c_2.b().b(new ConsentChangedEvent(this));
+        EventBus.getDefault().post(new ConsentChangedEvent(this));
     }
 
     public void savePrivacyPolicyUrl(String url) {
@@ -172,7 +176,7 @@ public class ZenUserConsent {
         } catch (Exception e) {
             AdLogger.e("ZEN:", e.getLocalizedMessage(), new Object[0]);
         }
-        c_2.b().b(new ConsentChangedEvent(this));
+        EventBus.getDefault().post(new ConsentChangedEvent(this));
     }
 
     public void saveLocationAndUrl(String country, String region, String url) {
@@ -180,7 +184,7 @@ public class ZenUserConsent {
             privacyPolicyUrl = url;
             privacyLocation.setLocation(country, region);
         }
-        c_2.b().b(new ConsentChangedEvent(this));
+        EventBus.getDefault().post(new ConsentChangedEvent(this));
     }
 
     public void checkPrivacyStatus() {
@@ -199,7 +203,7 @@ public class ZenUserConsent {
                 params.addProperty("sdk_version" , "0.8.6");
                 params.addProperty("platform", "android");
 
-                String url = useProductionServer ? "https://privacy.example/get_privacy" : "https://privacy-dev.example/get_privacy";
+                String url = useProductionServer ? privacyServerUrl : privacyDevServerUrl;
                 // Blocking network call, which is why this runs on its own thread.
                 String response = AppUtils.CollectionUtils.post(params.toString(), url);
 
@@ -212,7 +216,7 @@ public class ZenUserConsent {
                     JsonElement element;
                     try {
                         JsonReader jsonReader = new JsonReader(stringReader);
-                        element = l_2.a(jsonReader);
+                        element = JsonParser.parseReader(jsonReader);
                         // Rejects trailing content after the first JSON value, so a response like
                         // {"a":1}garbage fails as a syntax error.
                         if (!(element instanceof JsonNull) && jsonReader.peek() != JsonToken.END_DOCUMENT) {
@@ -227,12 +231,12 @@ public class ZenUserConsent {
                     }
                     // A non-object response throws here and lands in the outer catch as a failure.
                     JsonObject data = element.getAsJsonObject();
-                    if (!data.a("enable").b()) {
+                    if (!data.get("enable").getAsBoolean()) {
                         onPrivacyStatusFailed("check privacy status function is closed by server.");
                         return;
                     }
 
-                    String privacyPolicyUrl = data.a("privacy_url").getAsString();
+                    String privacyPolicyUrl = data.get("privacy_url").getAsString();
                     if (privacyPolicyUrl == null || privacyPolicyUrl.isEmpty()) {
                         onPrivacyStatusFailed("invalid server response");
                         return;
@@ -241,8 +245,8 @@ public class ZenUserConsent {
                     // even when the location step fails.
                     savePrivacyPolicyUrl(privacyPolicyUrl);
 
-                    String country = data.a("country").getAsString();
-                    String region = data.a("region").getAsString();
+                    String country = data.get("country").getAsString();
+                    String region = data.get("region").getAsString();
                     if (country == null || country.isEmpty() || region == null || region.isEmpty()) {
                         onPrivacyStatusFailed("invalid country or region code");
                     } else {
@@ -259,7 +263,7 @@ public class ZenUserConsent {
 
     public void promptIfUsCa(Activity activity) {
         if (privacyLocation.getLocationCode().equals("US-CA")) {
-            activity.runOnUiThread(new UsCaConsentPrompt(this, activity));
+            activity.runOnUiThread(new CcpaDialog(this, activity));
         }
     }
 
@@ -306,7 +310,7 @@ public class ZenUserConsent {
         editor.commit();
 
 
-        c_2.b().b(new ConsentEntry(privacyUrl, consentText));
-        c_2.b().b(new ConsentChangedEvent(this));
+        EventBus.getDefault().post(new ConsentEntry(privacyUrl, consentText));
+        EventBus.getDefault().post(new ConsentChangedEvent(this));
     }
 }

@@ -8,10 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutIds;
+import app.consent.ui.LayoutIds;
 import app.sdk.promote.web.PromoteCache;
 import app.sdk.promote.web.PromoteManager;
 import app.util.text.format.LogMessageBuilder;
@@ -20,9 +20,9 @@ import app.util.text.format.LogMessageBuilder;
  * Full-screen host for a cross-promotion page whose WebView was created and loaded earlier and is
  * only reattached here.
  */
-public class CrossPromoteActivity extends f_2 {
+public class CrossPromoteActivity extends AppCompatActivity {
 
-    public static final String logTag = LogMessageBuilder.builder("ZAD:").append(CrossPromoteActivity.class.getSimpleName()).toString();
+    public static final String logTag = LogMessageBuilder.newBuilderWith("ZAD:").append(CrossPromoteActivity.class.getSimpleName()).toString();
 
     public String url;
 

@@ -23,7 +23,7 @@ import app.util.text.format.LogMessageBuilder;
  */
 public class CrossPromoteManager {
 
-    public static final String logTag = LogMessageBuilder.builder("ZAD:").append(CrossPromoteManager.class.getSimpleName()).toString();
+    public static final String logTag = LogMessageBuilder.newBuilderWith("ZAD:").append(CrossPromoteManager.class.getSimpleName()).toString();
 
     public static final CrossPromoteManager instance = new CrossPromoteManager();
 

@@ -66,7 +66,7 @@ public final class DownloadQueue {
                         task.request = new FileDownloadRequest(file, key);
                         // The wrapper forwards the caller's callbacks, drops them after cancel,
                         // and frees the slot on finish.
-                        task.request.queueListener = new DownloadTaskListener(task);
+                        task.request.listener = new DownloadTaskListener(task);
                         task.state = 1;
                         downloader.a(task.request);
                     } else {

@@ -4,11 +4,11 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.common.net.a.a;
 
-import net.jalvovia.DefaultResponseDelivery;
 import app.net.request.HeaderPair;
 import app.net.request.Request;
 import app.net.request.Response;
 import app.net.request.ResponseDelivery;
+import app.net.request.ResponseMarker;
 import net.jalvovia.response.HttpResponse;
 import net.jalvovia.response.RequestContext;
 import net.jalvovia.util.CompressionUtils;
@@ -39,7 +39,7 @@ public class FileDownloadRequest extends Request<Void> {
     }
 
     @Override
-    public final byte[] readBody(HttpResponse response, ResponseDelivery delivery) throws IOException {
+    public final byte[] readBody(HttpResponse response, ResponseMarker delivery) throws IOException {
         HeaderPair header = CompressionUtils.findHeader(response.getHeaders(), "Content-Length");
         String contentLength = header != null ? header.value : "";
         // A missing or empty Content-Length gives total 0, which disables the shortcut below; a
@@ -49,7 +49,7 @@ public class FileDownloadRequest extends Request<Void> {
         // and reported complete without reading the body; parseResponse moves it back.
         if (total > 0 && targetFile.length() == total) {
             targetFile.renameTo(tempFile);
-            ((DefaultResponseDelivery) delivery).postProgress(this, total, total);
+            ((ResponseDelivery) delivery).postProgress(this, total, total);
             return null;
         }
         long sum = 0;
@@ -62,7 +62,7 @@ public class FileDownloadRequest extends Request<Void> {
         InputStream inputStream = null;
         try {
             inputStream = response.content;
-            boolean isCompress = CompressionUtils.isGzipEncoded(response.getHeaders());
+            boolean isCompress = CompressionUtils.isGzip(response.getHeaders());
             // Wraps the stream only when the headers say gzip and it is not already a gzip stream,
             // so data is never decompressed twice.
             if (isCompress && !(inputStream instanceof GZIPInputStream))
@@ -71,11 +71,11 @@ public class FileDownloadRequest extends Request<Void> {
             while ((len = inputStream.read(bytes)) != -1) {
                 file.write(bytes, 0, len);
                 sum = len + sum;
-                ((DefaultResponseDelivery) delivery).postProgress(this, total, sum);
+                ((ResponseDelivery) delivery).postProgress(this, sum, total);
                 // Cancellation is checked after each chunk, so at most one more 6 KB buffer is
                 // written after cancel.
                 if (canceled) {
-                    ((DefaultResponseDelivery) delivery).postFinish(this);
+                    ((ResponseDelivery) delivery).postFinish(this);
                     break;
                 }
             }

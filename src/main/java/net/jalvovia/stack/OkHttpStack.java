@@ -1,23 +1,19 @@
 package net.jalvovia.stack;
 
-import com.mintegral.msdk.thrid.okhttp.Protocol;
+import okhttp3.Call;
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 import app.net.request.HeaderPair;
 import app.net.request.Request;
 import net.jalvovia.response.HttpResponse;
 
-import e.u.a.r.a.d0.c_2;
-import e.u.a.r.a.h_2;
-import e.u.a.r.a.l_2;
-import e.u.a.r.a.o;
-import e.u.a.r.a.q;
-import e.u.a.r.a.r;
-import e.u.a.r.a.u;
-import e.u.a.r.a.v;
-import e.u.a.r.a.w;
-import e.u.a.r.a.x;
-import e.u.a.r.a.y;
-import e.u.a.r.a.z;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,32 +26,32 @@ import java.util.concurrent.TimeUnit;
  */
 public final class OkHttpStack implements HttpStack {
 
-    public final u client;
+    public final OkHttpClient client;
 
     public OkHttpStack() {
-        l_2 dispatcher = new l_2();
-        dispatcher.a(10);
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(10);
 
-        u.b cb = new u.b();
+        OkHttpClient.Builder cb = new OkHttpClient.Builder();
         // The three timeout fields set here are overwritten for each request in performRequest.
-        cb.z = c_2.a("timeout", 100L, TimeUnit.SECONDS);
-        cb.y = c_2.a("timeout", 60L, TimeUnit.SECONDS);
-        cb.A = c_2.a("timeout", 60L, TimeUnit.SECONDS);
+        cb.readTimeout(100L, TimeUnit.SECONDS);
+        cb.connectTimeout(60L, TimeUnit.SECONDS);
+        cb.writeTimeout(60L, TimeUnit.SECONDS);
 
-        cb.s = new h_2(32, 5L, TimeUnit.MINUTES);
-        cb.a = dispatcher;
-        this.client = new u(cb);
+        cb.connectionPool(new ConnectionPool(32, 5L, TimeUnit.MINUTES));
+        cb.dispatcher(dispatcher);
+        this.client = cb.build();
     }
 
     /**
      * Returns null when the request has no body, so POST, PUT and PATCH can go out without one.
      */
-    public static y buildRequestBody(Request request) {
+    public static RequestBody buildRequestBody(Request request) {
         byte[] body = request.getBody();
         if (body == null) return null;
         int length = body.length;
-        c_2.a(body.length, 0, length);
-        return new x(length, body, 0);
+        Util.checkOffsetAndCount(body.length, 0, length);
+        return RequestBody.create(null, body, 0, length);
     }
 
     public final HttpResponse performRequest(Request<?> request) throws IOException {
@@ -65,8 +61,8 @@ public final class OkHttpStack implements HttpStack {
         protocolList.add(Protocol.HTTP_1_1);
         protocolList.add(Protocol.HTTP_2);
         //Build the okhttp client
-        u okHttpClient = client;
-        u.b builder = new u.b(okHttpClient);
+        OkHttpClient okHttpClient = client;
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
 
         // The list is fixed to HTTP/1.1 and HTTP/2, so these checks pass; they keep the list valid
         // if it is edited.
@@ -87,51 +83,51 @@ public final class OkHttpStack implements HttpStack {
             throw new IllegalArgumentException("protocols must not contain null");
         }
         protocols.remove(Protocol.SPDY_3);
-        builder.c = Collections.unmodifiableList(protocols);
+        builder.protocols(Collections.unmodifiableList(protocols));
 
         long timeoutMs = timeout;
-        builder.z = c_2.a("timeout", timeoutMs, TimeUnit.MILLISECONDS);
-        builder.y = c_2.a("timeout", timeoutMs, TimeUnit.MILLISECONDS);
-        builder.A = c_2.a("timeout", timeoutMs, TimeUnit.MILLISECONDS);
-        u client = new u(builder);
+        builder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        OkHttpClient client = builder.build();
 
         // Build the request
-        w.a requestBuilder = new w.a();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
 
         Map<String, String> headers = request.headers;
         for (String key : headers.keySet()) {
-            requestBuilder.a(key, headers.get(key));
+            requestBuilder.addHeader(key, headers.get(key));
         }
 
         for (Map.Entry<String, String> entry : request.headers.entrySet()) {
-            requestBuilder.a(entry.getKey(), entry.getValue());
+            requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
         // Codes 0 to 7 map to GET, POST, PUT, DELETE, HEAD, OPTIONS, TRACE and PATCH; any other
         // code throws IllegalStateException.
         switch (request.method) {
             case 0:
-                requestBuilder.a("GET", (y) null);
+                requestBuilder.method("GET", (RequestBody) null);
                 break;
             case 1:
-                requestBuilder.a("POST", buildRequestBody(request));
+                requestBuilder.method("POST", buildRequestBody(request));
                 break;
             case 2:
-                requestBuilder.a("PUT", buildRequestBody(request));
+                requestBuilder.method("PUT", buildRequestBody(request));
                 break;
             case 3:
-                requestBuilder.a("DELETE", c_2.d);
+                requestBuilder.method("DELETE", Util.EMPTY_REQUEST);
                 break;
             case 4:
-                requestBuilder.a("HEAD", (y) null);
+                requestBuilder.method("HEAD", (RequestBody) null);
                 break;
             case 5:
-                requestBuilder.a("OPTIONS", (y) null);
+                requestBuilder.method("OPTIONS", (RequestBody) null);
                 break;
             case 6:
-                requestBuilder.a("TRACE", (y) null);
+                requestBuilder.method("TRACE", (RequestBody) null);
                 break;
             case 7:
-                requestBuilder.a("PATCH", buildRequestBody(request));
+                requestBuilder.method("PATCH", buildRequestBody(request));
                 break;
             default:
                 throw new IllegalStateException("Unknown method type.");
@@ -148,26 +144,23 @@ public final class OkHttpStack implements HttpStack {
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = "https:" + url.substring(4);
         }
-        r.a urlBuilder = new r.a();
-        urlBuilder.a(null, url);
-        requestBuilder.a(urlBuilder.a());
+        requestBuilder.url(HttpUrl.get(url));
 
-        w okRequest = requestBuilder.a();
-        v call = new v(client, okRequest, false);
-        call.e_4 = ((o) client.h).a;
-        z okResponse = call.execute();
-        q responseHeaders = okResponse.g;
+        okhttp3.Request okRequest = requestBuilder.build();
+        Call call = client.newCall(okRequest);
+        okhttp3.Response okResponse = call.execute();
+        Headers responseHeaders = okResponse.headers();
         ArrayList<HeaderPair> headerList = new ArrayList<>();
-        int size = responseHeaders.b();
+        int size = responseHeaders.size();
         for (int i = 0; i < size; i++) {
-            String name = responseHeaders.a(i);
-            String value = responseHeaders.b(i);
+            String name = responseHeaders.name(i);
+            String value = responseHeaders.value(i);
             // Header entries with a null name are dropped; values are kept as returned.
             if (name != null) {
                 headerList.add(new HeaderPair(name, value));
             }
         }
-        return new HttpResponse(okResponse.d, headerList, okResponse.h.l().b());
+        return new HttpResponse(okResponse.code(), headerList, okResponse.body().byteStream());
     }
 
 }

@@ -4,6 +4,7 @@ import com.velsavan.ad.AdManager;
 import com.velsavan.ad.model.bo.Partner;
 import com.velsavan.ad.model.po.AdPartner;
 
+import bidding.client.BiddingKit;
 import partner.facebook.bidding.FacebookBidding;
 
 /**
@@ -35,7 +36,7 @@ public class FacebookPartner extends Partner {
                 }
             }
         };
-        e.l.w.c.a.a(AdManager.getInstance().getActivity().getApplicationContext());
+        BiddingKit.init(AdManager.getInstance().getActivity().getApplicationContext());
         new FacebookBidding.TokenFetchTask(AdManager.getInstance().getActivity(), FacebookBidding.instance).execute();
 
         // Returning true only means the fetch was started. The listener later always receives

@@ -23,7 +23,7 @@ public class InMobiBannerInstance extends BannerInstanceV2 {
         // new banner is created on every cache call.
         banner = new InMobiBanner(AdManager.getInstance().getActivity(), Long.valueOf(adunit.id));
         banner.setListener(new e.r.a.c.a() {});
-        int height = BannerRegistry.getBannerStandardHeight();
+        int height = BannerRegistry.instance.getBannerStandardHeight();
         // banner size: 320 wide, standard banner height
         banner.g = 320;
         banner.h = height;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutResources;
+import app.ad.init.LayoutResources;
 import app.ad.placement.ApbStorage;
 
 import com.velsavan.ad.AdManager;

@@ -6,7 +6,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutResources;
+import app.ad.init.LayoutResources;
 
 import com.velsavan.ad.AdManager;
 

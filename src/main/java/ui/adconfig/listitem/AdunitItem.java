@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutResources;
+import app.ad.init.LayoutResources;
 
 import com.velsavan.ad.model.po.Adunit;
 

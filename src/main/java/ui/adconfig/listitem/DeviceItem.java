@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutResources;
+import app.ad.init.LayoutResources;
 import app.ad.placement.SettingsHolder;
 
 import consent.items.ListItem;
@@ -28,14 +28,14 @@ public class DeviceItem extends ListItem {
         // Renders as "device(model)" from the Build constants.
         deviceIdView.setText(String.format("%s(%s)", Build.DEVICE, Build.MODEL));
         CheckBox checkBox = view.findViewById(IdResources.baddevicemgr_isenabled);
-        checkBox.setChecked(SettingsHolder.instance.badDeviceFlag);
+        checkBox.setChecked(SettingsHolder.INSTANCE.flag);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SettingsHolder holder = SettingsHolder.instance;
+                SettingsHolder holder = SettingsHolder.INSTANCE;
                 // Acts only on a real change, so re-checking the current value does nothing.
-                if (holder.badDeviceFlag != isChecked) {
-                    holder.badDeviceFlag = isChecked;
+                if (holder.flag != isChecked) {
+                    holder.flag = isChecked;
                     // Throws a NullPointerException once the flag has changed.
                     throw null;
                 }

@@ -8,8 +8,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutResources;
-import app.util.LogMessageBuilder;
+import app.ad.init.LayoutResources;
+import app.util.text.format.LogMessageBuilder;
 
 import com.velsavan.ad.model.bo.Placement;
 import com.velsavan.ad.ui.ZenAdConfigPlacementActivity;

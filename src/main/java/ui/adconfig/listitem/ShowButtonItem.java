@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import app.ad.init.IdResources;
-import app.sdk.ad.LayoutResources;
+import app.ad.init.LayoutResources;
 
 import consent.items.ListItem;
 

@@ -1,5 +1,6 @@
 package video.frames.canvas;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import app.video.frames.FrameExtractThread;
@@ -36,14 +37,15 @@ public abstract class CanvasRenderer extends BitmapCanvasRenderer {
             throw new RuntimeException(decoder.error);
 
         if (renderer.pendingFrame != null) {
-            // drawing a frame always ends in a NullPointerException
             if (renderer.pendingFrame.presentationTime <= targetTime
                     && (renderer.pendingFrame.presentationTime + renderer.pendingFrame.frameLength > targetTime)) {
                 canvas.save();
-                throw null;
+                drawPending(canvas, renderer, width, height);
+                return;
             } else if (renderer.pendingFrame.presentationTime > targetTime) {
                 canvas.save();
-                throw null;
+                drawPending(canvas, renderer, width, height);
+                return;
             } else {
                 // The pending frame ends before the target, so its bitmap goes back to the decoder
                 // for reuse.
@@ -76,6 +78,19 @@ public abstract class CanvasRenderer extends BitmapCanvasRenderer {
         }
 
         canvas.save();
-        throw null;
+        drawPending(canvas, renderer, width, height);
+    }
+
+    /**
+     * Draws the held frame stretched over width x height, then restores the canvas saved by the
+     * caller.
+     */
+    private static void drawPending(Canvas canvas, VideoFrameRenderer renderer, int width, int height) {
+        if (renderer.pendingFrame != null) {
+            Bitmap bitmap = renderer.pendingFrame.bitmap;
+            canvas.scale((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+            canvas.drawBitmap(bitmap, 0, 0, null);
+        }
+        canvas.restore();
     }
 }

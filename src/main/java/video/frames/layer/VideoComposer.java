@@ -30,7 +30,7 @@ public class VideoComposer extends RecorderSession {
 
     @Override
     public void onSeek(int frame) {
-        Bitmap composer_bm = frameBuffer.bitmap;
+        Bitmap composer_bm = recorder.bitmap;
         for (ComposerFrame composerFrame : layers) {
             // Layer range 30..90 at frame 45 gets time 15; frame 90 is already outside the range.
             if (frame >= composerFrame.startFrame && frame < composerFrame.endFrame)

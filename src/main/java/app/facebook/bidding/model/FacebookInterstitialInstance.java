@@ -4,6 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import ads.bidding.client.BidderClient;
+import bidding.auction.AuctionHolder;
+import bidding.auction.AuctionResultHandler;
+import bidding.auction.WaterfallAuctionTask;
+import bidding.executor.ExecutorHolder;
+import bidding.model.AuctionRequest;
+import bidding.model.BidEntry;
+import bidding.source.AuctionIdProvider;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -29,6 +38,8 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.EventBus;
+
 import partner.facebook.bidding.FacebookBidding;
 
 /**
@@ -37,7 +48,7 @@ import partner.facebook.bidding.FacebookBidding;
  */
 public final class FacebookInterstitialInstance extends InterInstance {
 
-    public List<e.l.w.b.a> bidders = new LinkedList<e.l.w.b.a>();
+    public List<AuctionIdProvider> bidders = new LinkedList<AuctionIdProvider>();
 
     public InterstitialAd interstitialAd;
 
@@ -46,8 +57,8 @@ public final class FacebookInterstitialInstance extends InterInstance {
         // Bidders are built here. bidWithResponseCallback retries the build if none were built,
         // for example when no bidder token existed yet.
         buildBidders();
-        if (!m.b.a.c_2.b().a(this)) {
-            m.b.a.c_2.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -84,13 +95,13 @@ public final class FacebookInterstitialInstance extends InterInstance {
         adunit.ecpm = bidResponse.getPrice();
 
         // Only a FacebookBidResponse is accepted; any other type throws ClassCastException.
-        Bid bid = ((FacebookBidResponse)bidResponse).bidInfo.b();
+        Bid bid = ((FacebookBidResponse)bidResponse).bidInfo.getBid();
 
         InterstitialAdListener listener = new InterstitialListener();
         // A fresh listener and ad are created per load. The dismiss handler destroys the ad.
-        interstitialAd = new InterstitialAd(AdManager.getInstance().getActivity(), bid.d);
+        interstitialAd = new InterstitialAd(AdManager.getInstance().getActivity(), bid.placementId);
         interstitialAd.setAdListener(listener);
-        interstitialAd.loadAdFromBid(bid.h);
+        interstitialAd.loadAdFromBid(bid.payload);
 
         // The cache is recorded under the fixed partner name "facebook", not adunit.partner.
         AdCacheLimitation.getInstance().recordAdCache("facebook");
@@ -153,7 +164,7 @@ public final class FacebookInterstitialInstance extends InterInstance {
 
         for (AdBidder adunitBidder : adunit.bidders) {
             // A null bidder is skipped, so the list can end up shorter than the config, or empty.
-            e.l.w.b.a bidder = createBidderBy(adunitBidder, AdManager.isProduction());
+            AuctionIdProvider bidder = createBidderBy(adunitBidder, AdManager.isProduction());
             if (bidder == null) {
                 LogTool.e("ZAD:", new StringBuilder("create bidder by: ").append(adunitBidder.toString()).append(" failed. skip.").toString());
             } else {
@@ -163,8 +174,8 @@ public final class FacebookInterstitialInstance extends InterInstance {
         }
     }
 
-    private e.l.w.b.a createBidderBy(AdBidder bidder, boolean production) {
-        e.l.w.d.a.b bidderClient = null;
+    private AuctionIdProvider createBidderBy(AdBidder bidder, boolean production) {
+        BidderClient bidderClient = null;
         // Only the "facebook" partner yields a bidder; every other partner returns null. A null
         // partner field throws here.
         if (bidder.partner.equals("facebook")) { // facebook bidder
@@ -177,7 +188,7 @@ public final class FacebookInterstitialInstance extends InterInstance {
                 bidFormat = FacebookAdBidFormat.REWARDED_VIDEO;
             }
 
-            String fbbkBidderToken = FacebookBidding.instance.bidderTokens.get(bidder.partner);
+            String fbbkBidderToken = FacebookBidding.instance.tokens.get(bidder.partner);
 
             // A missing or empty token for this partner name returns null, and the bidder is
             // skipped.
@@ -186,14 +197,14 @@ public final class FacebookInterstitialInstance extends InterInstance {
             } else {
                 LogTool.e("ZAD:", new StringBuilder("create FacebookBidder with:").append(bidder.appId).append(":").append(bidder.id).append(":").append(bidFormat).toString());
                 BidderData bidderData = new BidderData();
-                bidderData.d = fbbkBidderToken;
-                bidderData.b = bidder.appId;
-                bidderData.c = bidder.id;
-                bidderData.e_4 = bidFormat;
+                bidderData.bidToken = fbbkBidderToken;
+                bidderData.appId = bidder.appId;
+                bidderData.placementId = bidder.id;
+                bidderData.facebookAdBidFormat = bidFormat;
                 // 0 in production, 1 otherwise.
-                bidderData.j = production ? 0 : 1;
-                bidderData.a(true);
-                bidderClient = new e.l.w.d.a.b(bidderData, null);
+                bidderData.testMode = production ? 0 : 1;
+                bidderData.setTestModeIsSet(true);
+                bidderClient = new BidderClient(bidderData, null);
             }
         }
 
@@ -227,38 +238,55 @@ public final class FacebookInterstitialInstance extends InterInstance {
         }
 
         AuctionData auctionData = new AuctionData();
-        for (e.l.w.b.a bidder : bidders) {
+        for (AuctionIdProvider bidder : bidders) {
             LogTool.e("ZAD:", new StringBuilder("add bidder:").append(bidder.toString()).toString());
             // register the bidder's id in the auction data
-            int bidderId = bidder.a();
+            int bidderId = bidder.getId();
             // The list is created lazily on the first bidder.
-            if (auctionData.b == null) {
-                auctionData.b = new ArrayList<>();
+            if (auctionData.biddersId == null) {
+                auctionData.biddersId = new ArrayList<>();
             }
-            auctionData.b.add(Integer.valueOf(bidderId));
+            auctionData.biddersId.add(Integer.valueOf(bidderId));
         }
 
-        e.l.w.a.d_2 auction = new e.l.w.a.d_2(auctionData, null);
-        e.l.w.g.a request = new BidSet();
-        e.l.w.a.e_2 handler = new e.l.w.a.e_2() {};
+        AuctionHolder auction = new AuctionHolder(auctionData, null);
+        AuctionRequest request = new BidSet();
+        AuctionResultHandler handler = new BidResultHandler(responseCallback, auction);
 
         // an auction instance may only be started once
-        if (auction.c) {
+        if (auction.released) {
             throw new IllegalStateException("You should not call startAuction more than once on a given instance. Create a new instance of Auction and run startAuction.");
         }
-        new e.l.w.a.b(auction, request, handler).executeOnExecutor(e.l.w.f.a.c);
-        auction.c = true;
+        new WaterfallAuctionTask(auction, request, handler).executeOnExecutor(ExecutorHolder.executor);
+        auction.released = true;
     }
 
-    public class BidSet implements e.l.w.g.a {
+    public class BidSet implements AuctionRequest {
+
+        public final FacebookInterstitialInstance instance = FacebookInterstitialInstance.this;
 
         /**
          * Ordering comes from BidItem.compareTo, so the highest price comes first.
          */
-        public SortedSet<e.l.w.g.b> bids = new TreeSet<>();
+        public SortedSet<BidEntry> bids = new TreeSet<>();
     }
 
-    public class BidItem implements e.l.w.g.b, Comparable {
+    /**
+     * Where the auction's result goes: the caller's callback, with the auction it came from.
+     */
+    public class BidResultHandler implements AuctionResultHandler {
+
+        public final AdBidResponseCallback callback;
+        public final AuctionHolder auction;
+        public final FacebookInterstitialInstance instance = FacebookInterstitialInstance.this;
+
+        public BidResultHandler(AdBidResponseCallback callback, AuctionHolder auction) {
+            this.callback = callback;
+            this.auction = auction;
+        }
+    }
+
+    public class BidItem implements BidEntry, Comparable {
 
         public Bid bid;
         public double price;
@@ -271,12 +299,12 @@ public final class FacebookInterstitialInstance extends InterInstance {
         }
 
         @Override
-        public Bid b() {
+        public Bid getBid() {
             return bid;
         }
 
         @Override
-        public double d() {
+        public double getPrice() {
             return price;
         }
 
@@ -291,7 +319,7 @@ public final class FacebookInterstitialInstance extends InterInstance {
         }
 
         @Override
-        public String c() {
+        public String getEntryName() {
             return token;
         }
     }

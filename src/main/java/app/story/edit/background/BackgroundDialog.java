@@ -29,16 +29,20 @@ import com.brilano.storymaker.views.story.StoryActivity;
 import com.brilano.storymaker.widgets.ColorPickerView;
 import com.brilano.storymaker.widgets.bubble.BubbleSeekBar;
 
-import d.x.e.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.premium.BillingManager;
 import app.story.adapter.ImageGridAdapter;
 import app.story.adapter.StoryBackgroundAdapter;
-import app.story.core.adapters.color.ColorAdapterBase;
-import app.story.core.adapters.listener.OnItemClickListener;
-import app.story.core.analytics.Analytics;
-import app.story.core.widget.ClickListener;
-import app.utils.android.common.tools.AppUtils;
+import app.ui.adapter.color.ColorAdapterBase;
+import app.ui.listener.ItemClickListener;
+import app.ads.promo.Analytics;
+import app.ui.touch.ClickListener;
+import app.storage2.AppUtils;
 
 import java.io.InputStream;
 import java.nio.charset.Charset;
@@ -131,8 +135,8 @@ public class BackgroundDialog extends Dialog {
             }
             dismiss();
         });
-        y pagerSnapHelper = new y();
-        pagerSnapHelper.a(bgArrayRecycler);
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(bgArrayRecycler);
         bgArrayRecycler.addItemDecoration(new LinearPagerIndicatorDecoration(getContext()));
         //noinspection ConstantConditions
         FrameLayout.LayoutParams contentLayoutParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
@@ -178,7 +182,7 @@ public class BackgroundDialog extends Dialog {
         ImageView colorPickerCloseIv = findViewById(R.id.color_picker_close_iv);
         colorPickerCloseIv.setOnClickListener(new ClickListener(v -> {
             Analytics.logEvent("story_edit_bg_colorpicker_back");
-            if (colorPickerView.dragging) {
+            if (colorPickerView.touching) {
                 return;
             }
             colorPickerLayout.setVisibility(View.GONE);
@@ -220,7 +224,7 @@ public class BackgroundDialog extends Dialog {
             background.setBlurPath(null);
             background.setBlurRadius(50);
             // An out-of-range position gives a null path instead of an exception.
-            String imagePath = AppUtils.CollectionUtils.isValidIndex(imageAdapter.data, position) ? (String) imageAdapter.data.get(position) : null;
+            String imagePath = AppUtils.CollectionUtils.isValidIndex(imageAdapter.items, position) ? (String) imageAdapter.items.get(position) : null;
             background.setSavePath(AppUtils.CollectionUtils.toSavePath(imagePath));
             background.setPremium(imageAdapter.premium);
             // An image pick resets the picker's slider values to 50 and 0.
@@ -246,9 +250,9 @@ public class BackgroundDialog extends Dialog {
     public final void loadBackgrounds() {
         // Reads and parses background.json off the main thread, then delivers the result back on
         // the main thread to applyBackgrounds.
-        g.b.b.a(getContext())
-                .a(g.b.i.a.a_4)
-                .a(context -> {
+        Flowable.just(getContext())
+                .subscribeOn(Schedulers.io())
+                .map(context -> {
                     InputStream inputStream = context.getAssets().open("background.json");
                     // available() is used as the asset's full length, and a single read() is
                     // expected to fill the buffer.
@@ -257,9 +261,9 @@ public class BackgroundDialog extends Dialog {
                     AppUtils.CollectionUtils.closeQuietly(inputStream);
                     return new String(buffer, Charset.forName("UTF-8"));
                 })
-                .a(json -> (StoryBackground) new Gson().a(json, new BackgroundTypeToken(this).b))
-                .a(g.b.e.a.a.a())
-                .a(this::applyBackgrounds, g.b.h.b.a.c, g.b.h.b.a.a, g.b.h.b.a.b);
+                .map(json -> (StoryBackground) new Gson().fromJson(json, new BackgroundTypeToken(this).getType()))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyBackgrounds);
     }
 
     public final void applyBackgrounds(StoryBackground storyBackground) {
@@ -270,15 +274,30 @@ public class BackgroundDialog extends Dialog {
             selectedIndex = 0;
             List<StoryBackground.PackageListBean> packageList = storyBackground.getPackageList();
             tabAdapter.setData(packageList);
+            // Only the import is handled: it hands over to dismissListener, which opens the photo
+            // picker; delete and blur clicks do nothing here.
             StoryBackgroundAdapter.BackgroundOptionListener backgroundOptionListener = new StoryBackgroundAdapter.BackgroundOptionListener() {
-                // NO-OP
+                @Override
+                public void onClickDelete() {
+                }
+
+                @Override
+                public void onAddClick() {
+                    if (dismissListener != null) {
+                        dismissListener.onDismiss();
+                    }
+                }
+
+                @Override
+                public void onBlurClick(String path) {
+                }
             };
             if (background != null && background.isBlur()) {
                 tabAdapter.currentImagePath = background.getBlurPath();
                 tabAdapter.notifyDataSetChanged();
                 selectedIndex = -1;
             }
-            tabAdapter.optionListener = backgroundOptionListener;
+            tabAdapter.listener = backgroundOptionListener;
             // Tab layout depends on pro status. Pro users have colours at position 1 and packages
             // from 2, so package = position - 2. Other users have a pro entry at 1, colours at 2
             // and packages from 3, so package = position - 3.
@@ -370,7 +389,7 @@ public class BackgroundDialog extends Dialog {
             if (background.isBlur()) {
                 bgArrayRecycler.setVisibility(View.GONE);
                 blurSeekBar.setVisibility(View.VISIBLE);
-                tabAdapter.setSelectedIndex(0);
+                tabAdapter.setSelectedPosition(0);
                 blurSeekBar.setProgress(background.getBlurRadius());
             } else {
                 int color = background.getColor();
@@ -427,8 +446,8 @@ public class BackgroundDialog extends Dialog {
                 // Only an in-range tab is selected. The click listener is called directly so the
                 // matching list is shown, as on a user tap.
                 if (tab >= 0 && tab < tabAdapter.getItemCount()) {
-                    tabAdapter.selectedPosition = tab;
-                    OnItemClickListener itemClickListener = tabAdapter.itemClickListener;
+                    tabAdapter.selectedIndex = tab;
+                    ItemClickListener itemClickListener = tabAdapter.itemClickListener;
                     if (itemClickListener != null) {
                         itemClickListener.onItemClick(null, tab);
                     }
@@ -444,7 +463,7 @@ public class BackgroundDialog extends Dialog {
         // While the colour picker is open, Back closes the picker only and the dialog stays. Back
         // is ignored during a drag.
         if (keyCode == KeyEvent.KEYCODE_BACK && colorPickerLayout.getVisibility() == View.VISIBLE) {
-            if (colorPickerView.dragging) {
+            if (colorPickerView.touching) {
                 return false;
             }
             colorPickerLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package app.story.edit.background;
 import com.brilano.storymaker.models.story.BgBean;
 import com.brilano.storymaker.widgets.bubble.BubbleSeekBar;
 
-import app.story.core.analytics.Analytics;
+import app.ads.promo.Analytics;
 
 /**
  * Drives the blur radius of the dialog's background; it acts only when that background is already

@@ -15,7 +15,7 @@ import app.ui.adapter.BaseAdapter;
 
 /**
  * Colors in rows of 7. When expanded, a forbid icon comes first and holds selection -1. Otherwise
- * widget is the index of the selected color.
+ * selectedPosition is the index of the selected color.
  */
 public class ColorAdapter extends BaseAdapter {
 
@@ -51,7 +51,7 @@ public class ColorAdapter extends BaseAdapter {
                 colorHolder.swatch1.setVisibility(View.GONE);
                 // The dark oval marks the forbid icon as the current choice when no color is
                 // selected (-1).
-                int currUseColor = widget;
+                int currUseColor = selectedPosition;
                 colorHolder.forbidIcon.setBackgroundResource(currUseColor == -1 ? R.drawable.dark_oval : android
                         .R.color.transparent);
                 bindColorSwatch(colorHolder.swatch2, i);
@@ -62,11 +62,11 @@ public class ColorAdapter extends BaseAdapter {
                 bindColorSwatch(colorHolder.swatch7, i + 5);
                 colorHolder.forbidIcon.setOnClickListener(it -> {
                     // Only a real change refreshes and reports -1 to the listener.
-                    if (widget != -1) {
-                        widget = -1;
-                        ColorAdapter.this.stickerRefresher.notifyChanged();
-                        if ((tag != null)) {
-                            tag.onItemClick(it, -1);
+                    if (selectedPosition != -1) {
+                        selectedPosition = -1;
+                        ColorAdapter.this.notifier.notifyChanged();
+                        if ((itemClickListener != null)) {
+                            itemClickListener.onItemClick(it, -1);
                         }
                     }
                 });
@@ -107,7 +107,7 @@ public class ColorAdapter extends BaseAdapter {
     public void setExpanded(boolean expanded) {
         this.expanded = expanded;
         // Both row count and cell layout depend on expanded, so every row is refreshed.
-        stickerRefresher.notifyChanged();
+        notifier.notifyChanged();
     }
 
     /**
@@ -117,15 +117,15 @@ public class ColorAdapter extends BaseAdapter {
         if ((i >= 0 && i < colors.length)) {
             swatch.setVisibility(View.VISIBLE);
             swatch.setInnerColor(colors[i]);
-            swatch.setSelected(i == widget);
+            swatch.setSelected(i == selectedPosition);
             swatch.setOnClickListener(it -> {
                 // A repeated tap on the selected color neither refreshes nor notifies. A full
                 // refresh is what clears the previous swatch's selected state.
-                if (widget != i) {
-                    widget = i;
-                    stickerRefresher.notifyChanged();
-                    if (tag != null) {
-                        tag.onItemClick(it, i);
+                if (selectedPosition != i) {
+                    selectedPosition = i;
+                    notifier.notifyChanged();
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(it, i);
                     }
                 }
             });

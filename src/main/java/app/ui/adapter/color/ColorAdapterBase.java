@@ -15,7 +15,7 @@ import app.ui.adapter.BaseAdapter;
 import app.ui.touch.ClickListener;
 
 /**
- * Always-expanded color grid. widget 0 means the forbid icon, and color i is stored as i + 1.
+ * Always-expanded color grid. selectedPosition 0 means the forbid icon, and color i is stored as i + 1.
  */
 public class ColorAdapterBase extends BaseAdapter {
 
@@ -33,7 +33,7 @@ public class ColorAdapterBase extends BaseAdapter {
         if (i == 0) {
             colorHolder.forbidIcon.setVisibility(View.VISIBLE);
             colorHolder.swatch1.setVisibility(View.GONE);
-            int currUseColor = widget;
+            int currUseColor = selectedPosition;
             // The icon is highlighted while selection 0, the forbid choice, is active.
             colorHolder.forbidIcon.setBackgroundResource(
                     currUseColor == 0 ? R.drawable.dark_oval : android.R.color.transparent);
@@ -46,9 +46,9 @@ public class ColorAdapterBase extends BaseAdapter {
             // Stores 0 but reports -1 to the listener, which is the same value ColorAdapter
             // reports for its forbid icon.
             colorHolder.forbidIcon.setOnClickListener(it -> {
-                widget = 0;
-                if (tag != null) {
-                    tag.onItemClick(it, -1);
+                selectedPosition = 0;
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick(it, -1);
                 }
             });
         } else {
@@ -82,16 +82,16 @@ public class ColorAdapterBase extends BaseAdapter {
         if (i >= 0 && i < colors.length) {
             swatch.setVisibility(View.VISIBLE);
             swatch.setInnerColor(colors[i]);
-            // Compares with widget - 1 because of the +1 offset. Selection 0 therefore highlights
+            // Compares with selectedPosition - 1 because of the +1 offset. Selection 0 therefore highlights
             // no swatch.
-            swatch.setSelected(i == widget - 1);
+            swatch.setSelected(i == selectedPosition - 1);
             swatch.setOnClickListener(new ClickListener(it -> {
                 // The listener receives the plain color index i, not the stored i + 1.
-                if (widget != i + 1) {
-                    widget = i + 1;
-                    stickerRefresher.notifyChanged();
-                    if (tag != null) {
-                        tag.onItemClick(it, i);
+                if (selectedPosition != i + 1) {
+                    selectedPosition = i + 1;
+                    notifier.notifyChanged();
+                    if (itemClickListener != null) {
+                        itemClickListener.onItemClick(it, i);
                     }
                 }
             }));

@@ -10,7 +10,7 @@ import com.brilano.storymaker.R;
 import com.brilano.storymaker.StickerImageView;
 import com.brilano.storymaker.models.StickerCover;
 
-import app.common.base.android.util.helper.CommonUtils;
+import app.storage2.AppUtils.CommonUtils;
 import app.sticker.StickerCoverView;
 import app.ui.adapter.BaseAdapter;
 
@@ -36,17 +36,17 @@ public class StickerArrayAdapter extends BaseAdapter<String> {
 
     // Premium packs get three extra hidden slots at the end
     @Override
-    public int b() {
-        return premium ? super.b() + 3 : super.b();
+    public int getItemCount() {
+        return premium ? super.getItemCount() + 3 : super.getItemCount();
     }
 
     @Override
-    public void a(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final StickerArrayViewHolder viewHolder = (StickerArrayViewHolder)holder;
 
-        // With 10 covers and premium set, b() is 13, so positions 10 to 12 are padding slots and
+        // With 10 covers and premium set, getItemCount() is 13, so positions 10 to 12 are padding slots and
         // never index items.
-        if(premium && position >= b() - 3) {
+        if(premium && position >= getItemCount() - 3) {
             viewHolder.stickerImage.setVisibility(View.GONE);
             viewHolder.stickerImage.setOnClickListener(null);
         } else {
@@ -56,9 +56,9 @@ public class StickerArrayAdapter extends BaseAdapter<String> {
             boolean reverse = this.reverse;
             // The view is redrawn only when its selection or reverse state changed, not on every
             // bind.
-            if (stickerImage.stickerSelected != selected || stickerImage.reverse != reverse) {
-                stickerImage.stickerSelected = selected;
-                stickerImage.reverse = reverse;
+            if (stickerImage.borderVisible != selected || stickerImage.selected != reverse) {
+                stickerImage.borderVisible = selected;
+                stickerImage.selected = reverse;
                 stickerImage.postInvalidate();
             }
 
@@ -75,18 +75,18 @@ public class StickerArrayAdapter extends BaseAdapter<String> {
                 stickerCover.setCover(cover);
                 stickerCover.setPremium(premium);
                 listener.toggleCover(stickerCover);
-                a_4.b();
+                notifyDataSetChanged();
             });
         }
     }
 
     @Override
-    public RecyclerView.b0 onCreateHolder(LayoutInflater layoutInflater, ViewGroup p1, int p2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int p2) {
         View v = layoutInflater.inflate(R.layout.adapter_sticker_array, p1, false);
         return new StickerArrayViewHolder(v);
     }
 
-    public static class StickerArrayViewHolder extends RecyclerView.b0 {
+    public static class StickerArrayViewHolder extends RecyclerView.ViewHolder {
         public StickerImageView stickerImage;
 
         public StickerArrayViewHolder(View itemView) {

@@ -14,14 +14,13 @@ import com.brilano.storymaker.R;
 import com.brilano.storymaker.models.Sticker;
 import com.brilano.storymaker.views.pro.ProActivity;
 
-import app.common.base.android.util.helper.CommonUtils;
+import app.storage2.AppUtils.CommonUtils;
 import app.ads.promo.Analytics;
 import app.premium.BillingManager;
 import app.sticker.StickerCoverView;
 import app.ui.adapter.BaseAdapter;
 
-import e.g.a.b;
-import e.g.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,14 +74,14 @@ public class StickerMenuAdapter extends BaseAdapter<Sticker.PackageListBean> {
     }
 
     @Override
-    public RecyclerView.b0 onCreateHolder(LayoutInflater layoutInflater, ViewGroup p1, int p2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int p2) {
         return new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_sticker_menu, p1, false));
     }
 
     @Override
-    public void a(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
-        Context context = viewHolder.a_4.getContext();
+        Context context = viewHolder.itemView.getContext();
         Sticker.PackageListBean packageListBean = items.get(position);
         // Purchase state is read on every bind, so a change shows up on the next rebind.
         if(!BillingManager.getInstance().hasActivePurchases()) {
@@ -91,7 +90,7 @@ public class StickerMenuAdapter extends BaseAdapter<Sticker.PackageListBean> {
             if(position == 0) {
                 viewHolder.stickerIcon.setImageResource(R.drawable.bt_pro_stickers);
 
-                viewHolder.a_4.setOnClickListener((View v) -> {
+                viewHolder.itemView.setOnClickListener((View v) -> {
                     if(CommonUtils.isValidIndex(stickerKeys, position)) {
                         Analytics.logEvent(stickerKeys.get(position));
                     }
@@ -104,7 +103,7 @@ public class StickerMenuAdapter extends BaseAdapter<Sticker.PackageListBean> {
                 viewHolder.proBadge.setVisibility(View.GONE);
             } else {
                 String url = "https://static-res.example/storymaker" + packageListBean.getStickerCover();
-                ((f_2) b.c(context).a(url).a(R.color.sticker_holder)).a(viewHolder.stickerIcon);
+                Glide.with(context).load(url).placeholder(R.color.sticker_holder).into(viewHolder.stickerIcon);
 
                 // The highlight follows listener.getCurrentIndex(), not selectedPosition.
                 int currentIndex = listener.getCurrentIndex();
@@ -118,21 +117,21 @@ public class StickerMenuAdapter extends BaseAdapter<Sticker.PackageListBean> {
                 // Selection is captured at bind time. A click on the already selected pack only
                 // logs the event and does not call selectPage.
                 boolean finalIsSelected = isSelected;
-                viewHolder.a_4.setOnClickListener((View v) -> {
+                viewHolder.itemView.setOnClickListener((View v) -> {
                     if(CommonUtils.isValidIndex(stickerKeys, position)) {
                         Analytics.logEvent(stickerKeys.get(position));
                     }
 
                     if(!finalIsSelected) {
                         listener.selectPage(position);
-                        a_4.b();
+                        notifyDataSetChanged();
                     }
                 });
             }
         } else {
             // Purchased users see every position as an ordinary pack, including position 0.
             String url = "https://static-res.example/storymaker" + packageListBean.getStickerCover();
-            ((f_2) b.c(context).a(url).a(R.color.sticker_holder)).a(viewHolder.stickerIcon);
+            Glide.with(context).load(url).placeholder(R.color.sticker_holder).into(viewHolder.stickerIcon);
 
             int currentIndex = listener.getCurrentIndex();
             boolean isSelected = currentIndex == position;
@@ -143,35 +142,35 @@ public class StickerMenuAdapter extends BaseAdapter<Sticker.PackageListBean> {
             viewHolder.proBadge.setVisibility(premium ? View.VISIBLE : View.GONE);
 
             boolean finalIsSelected = isSelected;
-            viewHolder.a_4.setOnClickListener((View v) -> {
+            viewHolder.itemView.setOnClickListener((View v) -> {
                 if(CommonUtils.isValidIndex(stickerKeys, position)) {
                     Analytics.logEvent(stickerKeys.get(position));
                 }
 
                 if(!finalIsSelected) {
                     listener.selectPage(position);
-                    a_4.b();
+                    notifyDataSetChanged();
                 }
             });
         }
     }
 
     @Override
-    public void setCurrentPosition(int position) {
-        // A repeated position changes nothing and skips the a_4.b() call.
+    public void setSelectedPosition(int position) {
+        // A repeated position changes nothing and skips the notifyDataSetChanged() call.
         if(selectedPosition != position) {
             selectedPosition = position;
-            a_4.b();
+            notifyDataSetChanged();
         }
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         // Counts every pack, including the item at position 0 that may be shown as the pro button.
         return items.size();
     }
 
-    public static class MenuViewHolder extends RecyclerView.b0 {
+    public static class MenuViewHolder extends RecyclerView.ViewHolder {
         public FrameLayout container;
         public ImageView stickerIcon;
         public ImageView proBadge;

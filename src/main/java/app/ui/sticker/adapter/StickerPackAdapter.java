@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.models.Sticker;
 
-import app.common.base.android.util.helper.CommonUtils;
+import app.storage2.AppUtils.CommonUtils;
 import app.sticker.StickerCoverView;
 import app.ui.adapter.BaseAdapter;
 
@@ -27,7 +27,7 @@ public class StickerPackAdapter extends BaseAdapter<Sticker.PackageListBean> {
     }
 
     @Override
-    public void a(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PackViewHolder viewHolder = (PackViewHolder) holder;
         Sticker.PackageListBean packageListBean = items.get(position);
 
@@ -39,36 +39,36 @@ public class StickerPackAdapter extends BaseAdapter<Sticker.PackageListBean> {
 
         if(packageListBean != null && !CommonUtils.isEmpty(packageListBean.getStickerArray())) {
             // The nested adapter is created once per holder and then reused. On rebind, its items,
-            // reverse and premium flags are replaced, and then c() is called.
+            // reverse and premium flags are replaced, and then the list is refreshed.
             if (viewHolder.stickerList.getAdapter() == null) {
                 StickerArrayAdapter stickerArrayAdapter = new StickerArrayAdapter(packageListBean.getStickerArray(),
                         listener, reverse, packageListBean.isPremium());
                 viewHolder.stickerList.setAdapter(stickerArrayAdapter);
             } else {
                 StickerArrayAdapter arrayAdapter = (StickerArrayAdapter) viewHolder.stickerList.getAdapter();
-                arrayAdapter.setItems(packageListBean.getStickerArray());
+                arrayAdapter.setData(packageListBean.getStickerArray());
                 arrayAdapter.reverse = reverse;
                 arrayAdapter.premium = packageListBean.isPremium();
-                arrayAdapter.c();
+                arrayAdapter.notifyDataSetChanged();
             }
         }
 
         // The first page hides previous and the last page hides next. A single pack hides both
         // buttons.
         viewHolder.previousButton.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
-        viewHolder.nextButton.setVisibility(position == b() - 1 ? View.INVISIBLE : View.VISIBLE);
+        viewHolder.nextButton.setVisibility(position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         viewHolder.previousButton.setOnClickListener((View v) -> listener.previousPage());
         viewHolder.nextButton.setOnClickListener((View v) -> listener.nextPage());
     }
 
     @Override
-    public RecyclerView.b0 onCreateHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
         View v = layoutInflater.inflate(R.layout.adapter_sticker, p1, false);
         return new PackViewHolder(v);
     }
 
-    public static class PackViewHolder extends RecyclerView.b0 {
+    public static class PackViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView previousButton;
         public ImageView nextButton;

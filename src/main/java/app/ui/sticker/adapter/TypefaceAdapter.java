@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.models.TextTypeface;
 
-import app.common.base.android.util.helper.CommonUtils;
+import app.storage2.AppUtils.CommonUtils;
 import app.ui.adapter.BaseAdapter;
 
 /**
@@ -25,9 +25,9 @@ public class TypefaceAdapter extends BaseAdapter<TextTypeface> {
     public int selectedPosition;
 
     @Override
-    public void a(RecyclerView.b0 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         TypefaceViewHolder viewHolder = (TypefaceViewHolder) holder;
-        Context context = viewHolder.a_4.getContext();
+        Context context = viewHolder.itemView.getContext();
 
         final TextTypeface textTypeface = items.get(position);
         viewHolder.nameText.setText(textTypeface.getTypefaceName());
@@ -74,7 +74,7 @@ public class TypefaceAdapter extends BaseAdapter<TextTypeface> {
             // before the listener is told.
             if(selectedPosition != position) {
                 selectedPosition = position;
-                a_4.b();
+                notifyDataSetChanged();
                 if(itemClickListener != null) {
                     itemClickListener.onItemClick(v, position);
                 }
@@ -83,18 +83,18 @@ public class TypefaceAdapter extends BaseAdapter<TextTypeface> {
     }
 
     @Override
-    public void setCurrentPosition(int position) {
-        // Unlike the click path, this always calls a_4.b(), even when the position is unchanged.
+    public void setSelectedPosition(int position) {
+        // Unlike the click path, this always calls notifyDataSetChanged(), even when the position is unchanged.
         selectedPosition = position;
-        a_4.b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.b0 onCreateHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
         return new TypefaceViewHolder(layoutInflater.inflate(R.layout.adapter_sticker_tf, p1, false));
     }
 
-    public static class TypefaceViewHolder extends RecyclerView.b0 {
+    public static class TypefaceViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
 
         public TypefaceViewHolder(View itemView) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import app.support.base.BaseApplication;
 import e.b.a.a0;
 import e.b.a.t;
 import e.b.a.u;
@@ -15,13 +14,13 @@ import app.shared.core.data.AppDataStore;
 import app.shared.core.data.AppInitializer;
 import app.shared.core.service.tracking.TrackerCallback;
 import app.premium.BillingManager;
-import app.shared.core.analytics.Analytics;
+import app.ads.promo.Analytics;
 
 /**
  * Application entry point that sets up shared singletons, analytics, messaging and billing once
  * per process.
  */
-public class StoryApp extends BaseApplication {
+public class StoryApp extends Application {
     /**
      * Static state set in onCreate; it is null until the application has been created.
      */
@@ -61,7 +60,7 @@ public class StoryApp extends BaseApplication {
     public final void initFirebase() {
         FirebaseAnalytics.getInstance(StoryApp.this);
         AppInitializer.init(this);
-        FirebaseMessaging.getInstance().a(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
     }
 
     /**
@@ -72,12 +71,13 @@ public class StoryApp extends BaseApplication {
         super.onCreate();
         // Keeps the first instance, so a later assignment never replaces it.
         if (instance == null) instance = this;
-        d.u.a.b(this);
+        app.core.AppGlobals.application = this;
+        androidx.multidex.MultiDex.install(this);
         initFirebase();
         initAnalytics();
-        Analytics.init(this);
+        Analytics.initAnalytics(this);
         dataStore = new AppDataStore();
-        BillingManager.getInstance().init(this);
+        BillingManager.getInstance().startConnection(this);
         t.a(new TrackerCallback());
     }
 }

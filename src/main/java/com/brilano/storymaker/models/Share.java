@@ -1,16 +1,16 @@
 package com.brilano.storymaker.models;
 
-import app.shared.core.feature.share.channel.ShareOption;
+import app.share.ShareCallback;
 
 /**
  * Share option together with the icon and label resource ids shown for it.
  */
 public class Share {
     public int mDrawableId;
-    public ShareOption mShare;
+    public ShareCallback mShare;
     public int mTextId;
 
-    public Share(int drawableId, int textId, ShareOption share) {
+    public Share(int drawableId, int textId, ShareCallback share) {
         mDrawableId = drawableId;
         mTextId = textId;
         mShare = share;
@@ -20,7 +20,7 @@ public class Share {
         return mDrawableId;
     }
 
-    public ShareOption getShare() {
+    public ShareCallback getShare() {
         return mShare;
     }
 
@@ -32,7 +32,7 @@ public class Share {
         mDrawableId = drawableId;
     }
 
-    public void setShare(ShareOption share) {
+    public void setShare(ShareCallback share) {
         mShare = share;
     }
 

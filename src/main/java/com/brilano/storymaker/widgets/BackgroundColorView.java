@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import compat.res.color.util.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brilano.storymaker.R;
 
@@ -46,7 +46,7 @@ public class BackgroundColorView extends AppCompatImageView {
             // view with a 3 px stroke draws it at radius 50 - 6 = 44.
             float radius = Math.min(getWidth(), getHeight()) / 2f;
             float strokeWidth = AppUtils.TextViewHelper.dpToPx(getContext(), 1.5f);
-            int selectColor = ColorCompat.getColor(getResources(), R.color.dark, null);
+            int selectColor = ResourcesCompat.getColor(getResources(), R.color.dark, null);
             paint.setColor(selectColor);
             paint.setStrokeWidth(strokeWidth);
             paint.setStyle(Paint.Style.STROKE);
@@ -62,7 +62,7 @@ public class BackgroundColorView extends AppCompatImageView {
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, innerRadius, paint);
 
         if (innerColor == Color.WHITE) {
-            int strokeColor = ColorCompat.getColor(getResources(), R.color.gray, null);
+            int strokeColor = ResourcesCompat.getColor(getResources(), R.color.gray, null);
             paint.setColor(strokeColor);
             float strokeWidth = AppUtils.TextViewHelper.dpToPx(getContext(), 0.5f);
             paint.setStrokeWidth(strokeWidth);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.AttrIds;
+import app.story.core.AttrIds;
 
 /**
  * RecyclerView that scrolls itself by scrollStep pixels about every 16 ms while attached to a
@@ -30,7 +30,7 @@ public class CarouselRecyclerView extends RecyclerView {
         if (layoutManager == null) return;
         if (!touching) {
             if (layoutManager instanceof LinearLayoutManager) {
-                if (((LinearLayoutManager) layoutManager).s == OrientationHelper.HORIZONTAL) {
+                if (((LinearLayoutManager) layoutManager).getOrientation() == OrientationHelper.HORIZONTAL) {
                     scrollBy(this.scrollStep, 0);
                 } else {
                     scrollBy(0, this.scrollStep);
@@ -87,15 +87,15 @@ public class CarouselRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
                 touching = false;
                 // On release the list jumps forward by the full width or height of the child at
-                // llm.t(), then auto-scroll resumes.
+                // llm.findFirstVisibleItemPosition(), then auto-scroll resumes.
                 LayoutManager layoutManager = getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-                    int position = llm.t();
+                    int position = llm.findFirstVisibleItemPosition();
                     if (position != NO_POSITION) {
-                        View child = llm.b(position);
+                        View child = llm.findViewByPosition(position);
                         if (child != null) {
-                            if (llm.s == OrientationHelper.HORIZONTAL) {
+                            if (llm.getOrientation() == OrientationHelper.HORIZONTAL) {
                                 scrollBy(child.getWidth(), 0);
                             } else {
                                 scrollBy(0, child.getHeight());

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.main.AttrIds;
+import app.story.core.AttrIds;
 
 import app.storage2.AppUtils;
 

@@ -15,7 +15,7 @@ import com.brilano.storymaker.views.story.trim.TrimActivity;
 
 import app.trim.listener.TrimPlayTrackListener;
 
-import helper.display.ScreenUtils;
+import app.storage2.AppUtils.ScreenUtils;
 
 /**
  * Playback thumb drawn as a rounded bar. thumbPosition is its left x in pixels. progress uses

@@ -19,7 +19,7 @@ import ads.AdsHelper;
 import app.ads.promo.PromoDialogs;
 import app.ads.promo.RewardedAdHolder;
 
-import app.util.common.data.storage.AppUtils;
+import app.storage2.AppUtils;
 
 import java.util.Random;
 

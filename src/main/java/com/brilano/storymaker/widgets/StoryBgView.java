@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import compat.base.resources.color.ColorCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.prirovik.videorecorder.imagedecode.NormalImageDecodingDelegate;
 import com.brilano.storymaker.R;
@@ -68,7 +68,7 @@ public class StoryBgView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(width);
         paint.setShader(null);
-        paint.setColor(ColorCompat.getColor(getResources(), R.color.story_stroke_color, null));
+        paint.setColor(ResourcesCompat.getColor(getResources(), R.color.story_stroke_color, null));
         canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
     }
 
@@ -135,8 +135,8 @@ public class StoryBgView extends View {
             Runnable runnable = () -> {
                 Bitmap source = ImageCache
                         .getInstance()
-                        .getOrLoad(this.bg.getBlurPath(), () -> NormalImageDecodingDelegate.CENTER_CROP
-                                .decode(this.bg.getBlurPath()
+                        .get(this.bg.getBlurPath(), () -> NormalImageDecodingDelegate.CENTER_CROP
+                                .loadBitmap(this.bg.getBlurPath()
                                 , getWidth(), getHeight()));
                 // Stored radius is scaled by 1/100, so a radius of 25 becomes 0.25f.
                 Bitmap bitmap = AppUtils.TextViewHelper.blur(getContext(), source, this.bg.getBlurRadius() / 100f);

@@ -5,8 +5,6 @@ import android.graphics.Matrix;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.util.text.builder.LogMessageBuilder;
-
 import java.io.BufferedOutputStream;
 import java.io.Closeable;
 import java.io.File;
@@ -149,7 +147,7 @@ public class MediaApi {
      * afterwards, so a failing merge can report mergeError twice.
      */
     public void merge(String video, String audio, String dest) {
-        if (!LogMessageBuilder.isEmpty(video) && !LogMessageBuilder.isEmpty(audio)) {
+        if (!TextUtils.isEmpty(video) && !TextUtils.isEmpty(audio)) {
             if (mCallback != null) {
                 mCallback.mergeError();
             }

@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Build;
 
-import media.codec.encoder.CompatEncoder;
-import media.codec.encoder.Encoder;
-import media.codec.encoder.FastEncoder;
+import video.encoder.FrameTarget;
+import video.encoder.Mp4FrameTarget;
+import video.encoder.SurfaceFrameTarget;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -277,14 +277,14 @@ public class MediaUtils {
 			// Fast mode is disabled on Android releases whose version string contains 4.4.2.
 			return !Build.VERSION.RELEASE.contains("4.4.2");
 		}
-		public Encoder encoder;
+		public FrameTarget encoder;
 		public Exception e;
 		public double lastProgress;
 	}
 	@Deprecated
 	public static void splitVideo(String path, final String dest,
 			double startTime, double duration, final int maxSize, final boolean ignoreAudio,
-			final SplitProgressCallback progressCallback) {
+			final MediaApi.SplitProgressCallback progressCallback) {
 		
 		final String destTemp = dest + ".tmp.mp4";
 		
@@ -304,7 +304,7 @@ public class MediaUtils {
 			
 			@Override
 			public void onFrameExtractingCompleted() {
-				context.encoder.finish();
+				context.encoder.signalEndOfStream();
 				context.encoder.release();
 			}
 			
@@ -336,14 +336,14 @@ public class MediaUtils {
 			        	int width = bitmap.getWidth();
 			        	int height = bitmap.getHeight();
 			        	if(context.supportFastMode()) {
-				        	context.encoder = new FastEncoder(
+				        	context.encoder = new SurfaceFrameTarget(
 				        			destTemp,
 				        			width,
 				        			height,
 				        			width * height * 4,
 				        			12);
 			        	} else {
-				        	context.encoder = new CompatEncoder(
+				        	context.encoder = new Mp4FrameTarget(
 				        			destTemp,
 				        			width,
 				        			height,
@@ -352,10 +352,10 @@ public class MediaUtils {
 			        	}
 			        }
 			        
-					Canvas canvas = context.encoder.getCanvas();
+					Canvas canvas = context.encoder.obtainCanvas();
 					canvas.drawBitmap(bitmap, 0, 0, paint);
-					context.encoder.postCanvas(canvas);
-					context.encoder.encodeFrame(timeMillis, (int)intervalMillis);
+					context.encoder.releaseCanvas(canvas);
+					context.encoder.queueFrame(timeMillis, (int)intervalMillis);
 					
 				} catch(Exception e) {
 					context.e = e;

@@ -13,11 +13,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.g.a;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
@@ -30,11 +31,11 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
-public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
+public class AuctionData extends StructBase implements TBase, Serializable, Cloneable, Comparable {
 
   public static final TStruct STRUCT_DESC = new TStruct("AuctionData");
 
@@ -54,7 +55,7 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
 
   public List<NotifierType> notifierTypes;
 
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     BIDDERS_ID((short)1, "biddersId"),
     NOTIFIER_TYPES((short)2, "notifierTypes");
 
@@ -67,6 +68,7 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
 
     _Fields(short _thriftId, String _fieldName) {
       this._fieldName = _fieldName;
+      this._thriftId = _thriftId;
     }
 
     static {
@@ -74,6 +76,16 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
         BY_NAME.put(field._fieldName, field);
       }
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   /**
@@ -226,7 +238,7 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
    */
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      a(new a(new TIOStreamTransport(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -234,7 +246,7 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      b(new a(new TIOStreamTransport(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -242,17 +254,17 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
 
   // Picks the standard or the tuple scheme to match the protocol in use.
   public static <S extends IScheme> S scheme(TProtocol proto) {
-    return (S) (StandardScheme.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+    return (S) (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   @Override
-  public void b(TProtocol iprot) throws TException {
-    scheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    scheme(iprot).read(iprot, this);
   }
 
   @Override
-  public void a(TProtocol oprot) throws TException {
-    scheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    scheme(oprot).write(oprot, this);
   }
 
   public static class AuctionDataStandardSchemeFactory implements SchemeFactory {
@@ -265,13 +277,13 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
   public static class AuctionDataStandardScheme extends StandardScheme {
 
     @Override
-    public void b(TProtocol iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       AuctionData struct = (AuctionData) base;
       TField schemeField;
-      iprot.t();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // Type 0 is Thrift's stop marker, which ends the struct.
         if (schemeField.type == 0) {
           break;
@@ -283,17 +295,17 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
           case 1: // BIDDERS_ID
             if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 // The declared size is only the initial capacity; the list can end up shorter when
                 // enum values are dropped.
                 struct.biddersId = new ArrayList<Integer>(list.size);
                 int elem;
                 for (int i = 0; i < list.size; ++i)
                 {
-                  elem = iprot.i();
+                  elem = iprot.readI32();
                   struct.biddersId.add(elem);
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else {
               TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
@@ -303,18 +315,18 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
           case 2: // NOTIFIER_TYPES
             if (schemeField.type == 15) {
               {
-                TList list = iprot.k();
+                TList list = iprot.readListBegin();
                 struct.notifierTypes = new ArrayList<NotifierType>(list.size);
                 NotifierType elem;
                 for (int i = 0; i < list.size; ++i)
                 {
                   // Unknown enum values are silently dropped.
-                  elem = NotifierType.findByValue(iprot.i());
+                  elem = NotifierType.findByValue(iprot.readI32());
                   if (elem != null) {
                     struct.notifierTypes.add(elem);
                   }
                 }
-                iprot.l();
+                iprot.readListEnd();
               }
             } else {
               TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
@@ -323,15 +335,15 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
           default:
             TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
 
       if (struct == null) throw null;
     }
 
     @Override
-    public void a(TProtocol oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       AuctionData struct = (AuctionData) base;
       if (struct == null) throw null;
       oprot.writeStructBegin(AuctionData.STRUCT_DESC);
@@ -345,9 +357,9 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
           {
             oprot.writeI32(id);
           }
-          oprot.x();
+          oprot.writeListEnd();
         }
-        oprot.v();
+        oprot.writeFieldEnd();
       }
       if (struct.notifierTypes != null) {
         oprot.writeFieldBegin(AuctionData.NOTIFIER_TYPES_FIELD_DESC);
@@ -357,12 +369,12 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
           {
             oprot.writeI32(type.value);
           }
-          oprot.x();
+          oprot.writeListEnd();
         }
-        oprot.v();
+        oprot.writeFieldEnd();
       }
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
@@ -377,7 +389,7 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
   public static class AuctionDataTupleScheme extends TupleScheme {
 
     @Override
-    public void a(TProtocol prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       AuctionData struct = (AuctionData) base;
       TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit 0 marks biddersId and bit 1 marks notifierTypes. The tuple encoding carries no field
@@ -412,34 +424,34 @@ public class AuctionData implements TBase, Serializable, Cloneable, Comparable {
     }
 
     @Override
-    public void b(TProtocol prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       AuctionData struct = (AuctionData) base;
       TTupleProtocol iprot = (TTupleProtocol) prot;
       // The width 2 must match the width written in a(); changing the field count on one side only
       // misaligns everything after it.
-      BitSet incoming = iprot.e(2);
+      BitSet incoming = iprot.readBitSet(2);
       if (incoming.get(0)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.biddersId = new ArrayList<Integer>(size);
           int elem;
           for (int i = 0; i < size; ++i)
           {
-            elem = iprot.i();
+            elem = iprot.readI32();
             struct.biddersId.add(elem);
           }
         }
       }
       if (incoming.get(1)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.notifierTypes = new ArrayList<NotifierType>(size);
           NotifierType elem;
           for (int i = 0; i < size; ++i)
           {
             // As in the standard scheme, unknown enum values are dropped and the list may be
             // shorter than size.
-            elem = NotifierType.findByValue(iprot.i());
+            elem = NotifierType.findByValue(iprot.readI32());
             if (elem != null) {
               struct.notifierTypes.add(elem);
             }

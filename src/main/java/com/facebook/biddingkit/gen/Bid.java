@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -10,36 +10,43 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.a;
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
-public class Bid implements TBase, Serializable, Cloneable, Comparable {
-  public static final i_2 STRUCT_DESC = new i_2("Bid");
+public class Bid extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+  public static final TStruct STRUCT_DESC = new TStruct("Bid");
 
-  public static final m.a.a.g.b PLATFORM_AUCTION_ID_FIELD_DESC = new m.a.a.g.b("platformAuctionId", (byte)11, (short)1);
-  public static final m.a.a.g.b IMPRESSION_ID_FIELD_DESC = new m.a.a.g.b("impressionId", (byte)11, (short)2);
-  public static final m.a.a.g.b PLACEMENT_ID_FIELD_DESC = new m.a.a.g.b("placementId", (byte)11, (short)3);
-  public static final m.a.a.g.b BID_REQUEST_ID_FIELD_DESC = new m.a.a.g.b("bidRequestId", (byte)11, (short)4);
-  public static final m.a.a.g.b PRICE_FIELD_DESC = new m.a.a.g.b("price", (byte)4, (short)5);
-  public static final m.a.a.g.b CURRENCY_FIELD_DESC = new m.a.a.g.b("currency", (byte)11, (short)6);
-  public static final m.a.a.g.b PAYLOAD_FIELD_DESC = new m.a.a.g.b("payload", (byte)11, (short)7);
-  public static final m.a.a.g.b BIDDER_NAME_FIELD_DESC = new m.a.a.g.b("bidderName", (byte)11, (short)8);
-  public static final m.a.a.g.b NURL_FIELD_DESC = new m.a.a.g.b("nurl", (byte)11, (short)9);
-  public static final m.a.a.g.b LURL_FIELD_DESC = new m.a.a.g.b("lurl", (byte)11, (short)10);
-  public static final m.a.a.g.b BURL_FIELD_DESC = new m.a.a.g.b("burl", (byte)11, (short)11);
-  public static final m.a.a.g.b HTTP_STATUS_CODE_FIELD_DESC = new m.a.a.g.b("httpStatusCode", (byte)8, (short)12);
+  public static final TField PLATFORM_AUCTION_ID_FIELD_DESC = new TField("platformAuctionId", (byte)11, (short)1);
+  public static final TField IMPRESSION_ID_FIELD_DESC = new TField("impressionId", (byte)11, (short)2);
+  public static final TField PLACEMENT_ID_FIELD_DESC = new TField("placementId", (byte)11, (short)3);
+  public static final TField BID_REQUEST_ID_FIELD_DESC = new TField("bidRequestId", (byte)11, (short)4);
+  public static final TField PRICE_FIELD_DESC = new TField("price", (byte)4, (short)5);
+  public static final TField CURRENCY_FIELD_DESC = new TField("currency", (byte)11, (short)6);
+  public static final TField PAYLOAD_FIELD_DESC = new TField("payload", (byte)11, (short)7);
+  public static final TField BIDDER_NAME_FIELD_DESC = new TField("bidderName", (byte)11, (short)8);
+  public static final TField NURL_FIELD_DESC = new TField("nurl", (byte)11, (short)9);
+  public static final TField LURL_FIELD_DESC = new TField("lurl", (byte)11, (short)10);
+  public static final TField BURL_FIELD_DESC = new TField("burl", (byte)11, (short)11);
+  public static final TField HTTP_STATUS_CODE_FIELD_DESC = new TField("httpStatusCode", (byte)8, (short)12);
 
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BidStandardSchemeFactory();
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BidTupleSchemeFactory();
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BidStandardSchemeFactory();
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BidTupleSchemeFactory();
 
   public String platformAuctionId; // optional
   public String impressionId; // optional
@@ -55,7 +62,7 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
   public int httpStatusCode; // optional
 
   /** The set of fields this struct contains. */
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     PLATFORM_AUCTION_ID((short)1, "platformAuctionId"),
     IMPRESSION_ID((short)2, "impressionId"),
     PLACEMENT_ID((short)3, "placementId"),
@@ -83,12 +90,20 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
 
     public final String _fieldName;
 
-    /**
-     * The thrift id is accepted but not stored; only the name is kept.
-     */
     _Fields(short thriftId, String fieldName) {
       _fieldName = fieldName;
+      _thriftId = thriftId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   // isset id assignments
@@ -158,7 +173,7 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
 
   /** Returns true if field price is set (has been assigned a value) and false otherwise */
   public boolean isSetPrice() {
-    return k_2.a(__isset_bitfield, __PRICE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __PRICE_ISSET_ID);
   }
 
   /** Returns true if field currency is set (has been assigned a value) and false otherwise */
@@ -193,7 +208,7 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
 
   /** Returns true if field httpStatusCode is set (has been assigned a value) and false otherwise */
   public boolean isSetHttpStatusCode() {
-    return k_2.a(__isset_bitfield, __HTTPSTATUSCODE_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __HTTPSTATUSCODE_ISSET_ID);
   }
 
   @Override
@@ -534,21 +549,21 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
 
   /** Picks the standard scheme for standard protocols and the tuple scheme otherwise. */
   @SuppressWarnings("unchecked")
-  public static <S extends m.a.a.h.a> S scheme(f_2 proto) {
-    // The scheme is chosen from the protocol's scheme class: m.a.a.h.c_2 selects the tagged
+  public static <S extends IScheme> S scheme(TProtocol proto) {
+    // The scheme is chosen from the protocol's scheme class: StandardScheme selects the tagged
     // standard scheme, anything else the compact tuple scheme, so reader and writer must use the
     // same protocol type.
-    return (S) (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    return (S) (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   @Override
-  public void read(f_2 iprot) throws TException {
-    scheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    scheme(iprot).read(iprot, this);
   }
 
   @Override
-  public void write(f_2 oprot) throws TException {
-    scheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    scheme(oprot).write(oprot, this);
   }
 
   /**
@@ -680,7 +695,7 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -694,244 +709,244 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
     try {
       // java serialization doesn't call the default constructor, so the isset bits are reset here.
       __isset_bitfield = 0;
-      read(new a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static class BidStandardSchemeFactory implements m.a.a.h.b {
+  public static class BidStandardSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new BidStandardScheme();
     }
   }
 
-  public static class BidStandardScheme extends m.a.a.h.c_2 {
+  public static class BidStandardScheme extends StandardScheme {
 
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       Bid struct = (Bid) base;
-      m.a.a.g.b schemeField;
-      iprot.t();
+      TField schemeField;
+      iprot.readStructBegin();
       // Loops field by field until a STOP marker; fields may arrive in any order and unknown ids
       // fall through to default and are skipped, so older or newer senders stay readable.
       while (true) {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { // STOP
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // PLATFORM_AUCTION_ID
             // A known id with an unexpected wire type is skipped rather than read, leaving the
             // field unset instead of failing the whole read.
-            if (schemeField.b == 11) { // STRING
-              struct.platformAuctionId = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.platformAuctionId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 2: // IMPRESSION_ID
-            if (schemeField.b == 11) { // STRING
-              struct.impressionId = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.impressionId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 3: // PLACEMENT_ID
-            if (schemeField.b == 11) { // STRING
-              struct.placementId = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.placementId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 4: // BID_REQUEST_ID
-            if (schemeField.b == 11) { // STRING
-              struct.bidRequestId = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.bidRequestId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           // Double values need their isset bit set explicitly, since a zero price is otherwise
           // indistinguishable from an absent one.
           case 5: // PRICE
-            if (schemeField.b == 4) { // DOUBLE
-              struct.price = iprot.e();
-              struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, __PRICE_ISSET_ID, true);
+            if (schemeField.type == 4) { // DOUBLE
+              struct.price = iprot.readDouble();
+              struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, __PRICE_ISSET_ID, true);
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 6: // CURRENCY
-            if (schemeField.b == 11) { // STRING
-              struct.currency = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.currency = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 7: // PAYLOAD
-            if (schemeField.b == 11) { // STRING
-              struct.payload = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.payload = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 8: // BIDDER_NAME
-            if (schemeField.b == 11) { // STRING
-              struct.bidderName = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.bidderName = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 9: // NURL
-            if (schemeField.b == 11) { // STRING
-              struct.nurl = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.nurl = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 10: // LURL
-            if (schemeField.b == 11) { // STRING
-              struct.lurl = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.lurl = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 11: // BURL
-            if (schemeField.b == 11) { // STRING
-              struct.burl = iprot.s();
+            if (schemeField.type == 11) { // STRING
+              struct.burl = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 12: // HTTP_STATUS_CODE
             // Wire type 8 is a 32-bit integer; as with price, the isset bit records presence.
-            if (schemeField.b == 8) { // I32
-              struct.httpStatusCode = iprot.i();
-              struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, __HTTPSTATUSCODE_ISSET_ID, true);
+            if (schemeField.type == 8) { // I32
+              struct.httpStatusCode = iprot.readI32();
+              struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, __HTTPSTATUSCODE_ISSET_ID, true);
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           // Unknown field ids are skipped whole; Integer.MAX_VALUE is passed as the depth limit
           // for nested skipping.
           default:
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
     }
 
     @Override
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       Bid struct = (Bid) base;
 
       // Only present fields are written, in ascending id order; an unset field produces no bytes
       // at all, so receivers see it as absent rather than as a default.
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       if (struct.platformAuctionId != null) {
         if (struct.isSetPlatformAuctionId()) {
-          oprot.a(PLATFORM_AUCTION_ID_FIELD_DESC);
-          oprot.a(struct.platformAuctionId);
-          oprot.v();
+          oprot.writeFieldBegin(PLATFORM_AUCTION_ID_FIELD_DESC);
+          oprot.writeString(struct.platformAuctionId);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.impressionId != null) {
         if (struct.isSetImpressionId()) {
-          oprot.a(IMPRESSION_ID_FIELD_DESC);
-          oprot.a(struct.impressionId);
-          oprot.v();
+          oprot.writeFieldBegin(IMPRESSION_ID_FIELD_DESC);
+          oprot.writeString(struct.impressionId);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.placementId != null) {
         if (struct.isSetPlacementId()) {
-          oprot.a(PLACEMENT_ID_FIELD_DESC);
-          oprot.a(struct.placementId);
-          oprot.v();
+          oprot.writeFieldBegin(PLACEMENT_ID_FIELD_DESC);
+          oprot.writeString(struct.placementId);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.bidRequestId != null) {
         if (struct.isSetBidRequestId()) {
-          oprot.a(BID_REQUEST_ID_FIELD_DESC);
-          oprot.a(struct.bidRequestId);
-          oprot.v();
+          oprot.writeFieldBegin(BID_REQUEST_ID_FIELD_DESC);
+          oprot.writeString(struct.bidRequestId);
+          oprot.writeFieldEnd();
         }
       }
       // Primitives are guarded by their isset bit rather than by null.
       if (struct.isSetPrice()) {
-        oprot.a(PRICE_FIELD_DESC);
-        oprot.a(struct.price);
-        oprot.v();
+        oprot.writeFieldBegin(PRICE_FIELD_DESC);
+        oprot.writeDouble(struct.price);
+        oprot.writeFieldEnd();
       }
       if (struct.currency != null) {
         if (struct.isSetCurrency()) {
-          oprot.a(CURRENCY_FIELD_DESC);
-          oprot.a(struct.currency);
-          oprot.v();
+          oprot.writeFieldBegin(CURRENCY_FIELD_DESC);
+          oprot.writeString(struct.currency);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.payload != null) {
         if (struct.isSetPayload()) {
-          oprot.a(PAYLOAD_FIELD_DESC);
-          oprot.a(struct.payload);
-          oprot.v();
+          oprot.writeFieldBegin(PAYLOAD_FIELD_DESC);
+          oprot.writeString(struct.payload);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.bidderName != null) {
         if (struct.isSetBidderName()) {
-          oprot.a(BIDDER_NAME_FIELD_DESC);
-          oprot.a(struct.bidderName);
-          oprot.v();
+          oprot.writeFieldBegin(BIDDER_NAME_FIELD_DESC);
+          oprot.writeString(struct.bidderName);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.nurl != null) {
         if (struct.isSetNurl()) {
-          oprot.a(NURL_FIELD_DESC);
-          oprot.a(struct.nurl);
-          oprot.v();
+          oprot.writeFieldBegin(NURL_FIELD_DESC);
+          oprot.writeString(struct.nurl);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.lurl != null) {
         if (struct.isSetLurl()) {
-          oprot.a(LURL_FIELD_DESC);
-          oprot.a(struct.lurl);
-          oprot.v();
+          oprot.writeFieldBegin(LURL_FIELD_DESC);
+          oprot.writeString(struct.lurl);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.burl != null) {
         if (struct.isSetBurl()) {
-          oprot.a(BURL_FIELD_DESC);
-          oprot.a(struct.burl);
-          oprot.v();
+          oprot.writeFieldBegin(BURL_FIELD_DESC);
+          oprot.writeString(struct.burl);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.isSetHttpStatusCode()) {
-        oprot.a(HTTP_STATUS_CODE_FIELD_DESC);
-        oprot.a(struct.httpStatusCode);
-        oprot.v();
+        oprot.writeFieldBegin(HTTP_STATUS_CODE_FIELD_DESC);
+        oprot.writeI32(struct.httpStatusCode);
+        oprot.writeFieldEnd();
       }
       // Writes the STOP marker the reader's loop waits for; omitting it would let the reader run
       // into the next value.
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class BidTupleSchemeFactory implements m.a.a.h.b {
+  public static class BidTupleSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new BidTupleScheme();
     }
   }
 
-  public static class BidTupleScheme extends m.a.a.h.d_2 {
+  public static class BidTupleScheme extends TupleScheme {
 
     @Override
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       Bid struct = (Bid) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
       if (struct.isSetPlatformAuctionId()) {
         optionals.set(0);
@@ -972,96 +987,96 @@ public class Bid implements TBase, Serializable, Cloneable, Comparable {
       if (struct.isSetHttpStatusCode()) {
         optionals.set(11);
       }
-      // The bit count of 12 must match the width read back by iprot.e(12); changing one side alone
+      // The bit count of 12 must match the width read back by iprot.readBitSet(12); changing one side alone
       // shifts every following value.
-      oprot.a(optionals, 12);
+      oprot.writeBitSet(optionals, 12);
       if (struct.isSetPlatformAuctionId()) {
-        oprot.a(struct.platformAuctionId);
+        oprot.writeString(struct.platformAuctionId);
       }
       if (struct.isSetImpressionId()) {
-        oprot.a(struct.impressionId);
+        oprot.writeString(struct.impressionId);
       }
       if (struct.isSetPlacementId()) {
-        oprot.a(struct.placementId);
+        oprot.writeString(struct.placementId);
       }
       if (struct.isSetBidRequestId()) {
-        oprot.a(struct.bidRequestId);
+        oprot.writeString(struct.bidRequestId);
       }
       if (struct.isSetPrice()) {
-        oprot.a(struct.price);
+        oprot.writeDouble(struct.price);
       }
       if (struct.isSetCurrency()) {
-        oprot.a(struct.currency);
+        oprot.writeString(struct.currency);
       }
       if (struct.isSetPayload()) {
-        oprot.a(struct.payload);
+        oprot.writeString(struct.payload);
       }
       if (struct.isSetBidderName()) {
-        oprot.a(struct.bidderName);
+        oprot.writeString(struct.bidderName);
       }
       if (struct.isSetNurl()) {
-        oprot.a(struct.nurl);
+        oprot.writeString(struct.nurl);
       }
       if (struct.isSetLurl()) {
-        oprot.a(struct.lurl);
+        oprot.writeString(struct.lurl);
       }
       if (struct.isSetBurl()) {
-        oprot.a(struct.burl);
+        oprot.writeString(struct.burl);
       }
       if (struct.isSetHttpStatusCode()) {
-        oprot.a(struct.httpStatusCode);
+        oprot.writeI32(struct.httpStatusCode);
       }
     }
 
     @Override
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       Bid struct = (Bid) base;
-      j_2 iprot = (j_2) prot;
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the presence bits written by the tuple writer, then the values in the same fixed
       // order; a missing or extra read here desynchronizes the rest of the stream.
-      BitSet incoming = iprot.e(12);
+      BitSet incoming = iprot.readBitSet(12);
       if (incoming.get(0)) {
-        struct.platformAuctionId = iprot.s();
+        struct.platformAuctionId = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.impressionId = iprot.s();
+        struct.impressionId = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.placementId = iprot.s();
+        struct.placementId = iprot.readString();
       }
       if (incoming.get(3)) {
-        struct.bidRequestId = iprot.s();
+        struct.bidRequestId = iprot.readString();
       }
       // Primitive fields cannot signal absence by null, so the matching isset bit is set alongside
       // the value; without it isSetPrice() would stay false and the price would be dropped by
       // equals, hashCode and write.
       if (incoming.get(4)) {
-        struct.price = iprot.e();
-        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, __PRICE_ISSET_ID, true);
+        struct.price = iprot.readDouble();
+        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, __PRICE_ISSET_ID, true);
       }
       if (incoming.get(5)) {
-        struct.currency = iprot.s();
+        struct.currency = iprot.readString();
       }
       if (incoming.get(6)) {
-        struct.payload = iprot.s();
+        struct.payload = iprot.readString();
       }
       if (incoming.get(7)) {
-        struct.bidderName = iprot.s();
+        struct.bidderName = iprot.readString();
       }
       if (incoming.get(8)) {
-        struct.nurl = iprot.s();
+        struct.nurl = iprot.readString();
       }
       if (incoming.get(9)) {
-        struct.lurl = iprot.s();
+        struct.lurl = iprot.readString();
       }
       if (incoming.get(10)) {
-        struct.burl = iprot.s();
+        struct.burl = iprot.readString();
       }
       // Same as price: the isset bit is what marks httpStatusCode as present, since zero is a
       // valid value.
       if (incoming.get(11)) {
-        struct.httpStatusCode = iprot.i();
-        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, __HTTPSTATUSCODE_ISSET_ID, true);
+        struct.httpStatusCode = iprot.readI32();
+        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, __HTTPSTATUSCODE_ISSET_ID, true);
       }
     }
   }

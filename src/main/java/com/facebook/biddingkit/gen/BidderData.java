@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -10,46 +10,53 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.a;
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct for one bidder request. Reference fields count as set when non-null; the four int
  * fields count as set only through __isset_bitfield, so their initial values do not count as set.
  */
-public class BidderData implements TBase, Serializable, Cloneable, Comparable {
-  public static final i_2 STRUCT_DESC = new i_2("BidderData");
+public class BidderData extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+  public static final TStruct STRUCT_DESC = new TStruct("BidderData");
 
   /**
    * Field ids 1 to 12 and the wire type bytes here must match the case labels in the standard
    * scheme and the _Fields ids. Type 11 is used for the string fields and type 8 for the int and
    * enum fields.
    */
-  public static final m.a.a.g.b APP_ID_FIELD_DESC = new m.a.a.g.b("appId", (byte) 11, (short)1);
-  public static final m.a.a.g.b PLACEMENT_ID_FIELD_DESC = new m.a.a.g.b("placementId", (byte) 11, (short)2);
-  public static final m.a.a.g.b BID_TOKEN_FIELD_DESC = new m.a.a.g.b("bidToken", (byte) 11, (short)3);
-  public static final m.a.a.g.b FACEBOOK_AD_BID_FORMAT_FIELD_DESC = new m.a.a.g.b("facebookAdBidFormat", (byte) 8, (short)4);
-  public static final m.a.a.g.b APP_LOVIN_AD_BID_FORMAT_FIELD_DESC = new m.a.a.g.b("appLovinAdBidFormat", (byte) 8, (short)5);
-  public static final m.a.a.g.b IMPRESSION_ID_FIELD_DESC = new m.a.a.g.b("impressionId", (byte) 11, (short)6);
-  public static final m.a.a.g.b TIMEOUT_MS_FIELD_DESC = new m.a.a.g.b("timeoutMS", (byte) 8, (short)7);
-  public static final m.a.a.g.b DNT_FIELD_DESC = new m.a.a.g.b("dnt", (byte) 8, (short)8);
-  public static final m.a.a.g.b TEST_MODE_FIELD_DESC = new m.a.a.g.b("testMode", (byte) 8, (short)9);
-  public static final m.a.a.g.b AUCTION_TYPE_FIELD_DESC = new m.a.a.g.b("auctionType", (byte) 8, (short)10);
-  public static final m.a.a.g.b COPPA_FIELD_DESC = new m.a.a.g.b("coppa", (byte) 8, (short)11);
-  public static final m.a.a.g.b PLATFORM_ID_FIELD_DESC = new m.a.a.g.b("platformId", (byte) 11, (short)12);
+  public static final TField APP_ID_FIELD_DESC = new TField("appId", (byte) 11, (short)1);
+  public static final TField PLACEMENT_ID_FIELD_DESC = new TField("placementId", (byte) 11, (short)2);
+  public static final TField BID_TOKEN_FIELD_DESC = new TField("bidToken", (byte) 11, (short)3);
+  public static final TField FACEBOOK_AD_BID_FORMAT_FIELD_DESC = new TField("facebookAdBidFormat", (byte) 8, (short)4);
+  public static final TField APP_LOVIN_AD_BID_FORMAT_FIELD_DESC = new TField("appLovinAdBidFormat", (byte) 8, (short)5);
+  public static final TField IMPRESSION_ID_FIELD_DESC = new TField("impressionId", (byte) 11, (short)6);
+  public static final TField TIMEOUT_MS_FIELD_DESC = new TField("timeoutMS", (byte) 8, (short)7);
+  public static final TField DNT_FIELD_DESC = new TField("dnt", (byte) 8, (short)8);
+  public static final TField TEST_MODE_FIELD_DESC = new TField("testMode", (byte) 8, (short)9);
+  public static final TField AUCTION_TYPE_FIELD_DESC = new TField("auctionType", (byte) 8, (short)10);
+  public static final TField COPPA_FIELD_DESC = new TField("coppa", (byte) 8, (short)11);
+  public static final TField PLATFORM_ID_FIELD_DESC = new TField("platformId", (byte) 11, (short)12);
 
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BidderDataStandardSchemeFactory();
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BidderDataTupleSchemeFactory();
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BidderDataStandardSchemeFactory();
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BidderDataTupleSchemeFactory();
 
   public String appId;
 
@@ -88,7 +95,7 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
   public String platformId;
 
 
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     APP_ID((short)1, "appId"),
     PLACEMENT_ID((short)2, "placementId"),
     BID_TOKEN((short)3, "bidToken"),
@@ -116,12 +123,20 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
 
     public final String _fieldName;
 
-    /**
-     * Only the name is kept; the id argument is not stored in the enum.
-     */
     _Fields(short thriftId, String fieldName) {
       _fieldName = fieldName;
+      _thriftId = thriftId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   // isset bits: 0 timeoutMS, 1 dnt, 2 testMode, 3 coppa
@@ -199,27 +214,27 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
   public boolean isSetTimeoutMS() {
     // Bit 0 of __isset_bitfield, per the layout above. Assigning timeoutMS directly never sets
     // this bit.
-    return k_2.a(__isset_bitfield, 0);
+    return EncodingUtils.testBit(__isset_bitfield, 0);
   }
 
   /** Returns true if field dnt is set (has been assigned a value) and false otherwise */
   public boolean isSetDnt() {
     // Bit 1. Assigning dnt directly leaves it clear, so the value is then ignored by equals,
     // hashCode and both writers.
-    return k_2.a(__isset_bitfield, 1);
+    return EncodingUtils.testBit(__isset_bitfield, 1);
   }
 
   /** Returns true if field testMode is set (has been assigned a value) and false otherwise */
   public boolean isSetTestMode() {
     // Bit 2. setTestModeIsSet is the only public way to change it.
-    return k_2.a(__isset_bitfield, 2);
+    return EncodingUtils.testBit(__isset_bitfield, 2);
   }
 
   /**
    * The index passed here must stay 2 to agree with isSetTestMode and the bit layout comment.
    */
   public void setTestModeIsSet(boolean value) {
-    __isset_bitfield = k_2.a(__isset_bitfield, 2, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, value);
   }
 
   /** Returns true if field auctionType is set (has been assigned a value) and false otherwise */
@@ -231,7 +246,7 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
   public boolean isSetCoppa() {
     // Bit 3. As with the other int fields, a direct assignment to coppa is not seen until this bit
     // is set.
-    return k_2.a(__isset_bitfield, 3);
+    return EncodingUtils.testBit(__isset_bitfield, 3);
   }
 
   /** Returns true if field platformId is set (has been assigned a value) and false otherwise */
@@ -572,20 +587,20 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
   }
 
   // picks the standard or the tuple scheme to match the protocol
-  public static <S extends m.a.a.h.a> S scheme(f_2 proto) {
-    return (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+  public static <S extends IScheme> S scheme(TProtocol proto) {
+    return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   @Override
-  public void b(f_2 iprot) throws TException {
+  public void read(TProtocol iprot) throws TException {
     // Read path. The concrete encoding depends on the protocol's scheme, and the standard and
     // tuple forms are not interchangeable.
-    scheme(iprot).b(iprot, this);
+    scheme(iprot).read(iprot, this);
   }
 
   @Override
-  public void a(f_2 oprot) throws TException {
-    scheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    scheme(oprot).write(oprot, this);
   }
 
   @Override
@@ -688,7 +703,7 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
    */
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      a(new a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -704,15 +719,15 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
       // reset the isset bits before reading
       __isset_bitfield = 0;
       // Any TException raised while reading is rethrown as IOException, with the cause kept.
-      b(new a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static class BidderDataStandardSchemeFactory implements m.a.a.h.b {
+  public static class BidderDataStandardSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new BidderDataStandardScheme();
     }
   }
@@ -721,218 +736,218 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
    * Field-tagged encoding. It reads fields in any order, skips unknown ids and wrongly typed
    * fields, and leaves unmentioned fields at whatever the struct already held.
    */
-  public static class BidderDataStandardScheme extends m.a.a.h.c_2 {
+  public static class BidderDataStandardScheme extends StandardScheme {
 
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       BidderData struct = (BidderData) base;
-      m.a.a.g.b schemeField;
-      iprot.t();
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // A field type of 0 marks the end of the struct and ends the loop.
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // APP_ID
-            if (schemeField.b == 11) {
-              struct.appId = iprot.s();
+            if (schemeField.type == 11) {
+              struct.appId = iprot.readString();
             } else {
               // A field with a matching id but an unexpected wire type is skipped rather than
               // failing the read, so the struct keeps its previous value for that field.
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 2: // PLACEMENT_ID
-            if (schemeField.b == 11) {
-              struct.placementId = iprot.s();
+            if (schemeField.type == 11) {
+              struct.placementId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 3: // BID_TOKEN
-            if (schemeField.b == 11) {
-              struct.bidToken = iprot.s();
+            if (schemeField.type == 11) {
+              struct.bidToken = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 4: // FACEBOOK_AD_BID_FORMAT
-            if (schemeField.b == 8) {
+            if (schemeField.type == 8) {
               // The wire int is mapped through findByValue, so isSetFacebookAdBidFormat afterwards
               // depends on what that lookup returns for the read value.
-              struct.facebookAdBidFormat = FacebookAdBidFormat.findByValue(iprot.i());
+              struct.facebookAdBidFormat = FacebookAdBidFormat.findByValue(iprot.readI32());
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 5: // APP_LOVIN_AD_BID_FORMAT
-            if (schemeField.b == 8) {
-              struct.appLovinAdBidFormat = AppLovinAdFormat.findByValue(iprot.i());
+            if (schemeField.type == 8) {
+              struct.appLovinAdBidFormat = AppLovinAdFormat.findByValue(iprot.readI32());
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 6: // IMPRESSION_ID
-            if (schemeField.b == 11) {
-              struct.impressionId = iprot.s();
+            if (schemeField.type == 11) {
+              struct.impressionId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 7: // TIMEOUT_MS
-            if (schemeField.b == 8) {
-              struct.timeoutMS = iprot.i();
+            if (schemeField.type == 8) {
+              struct.timeoutMS = iprot.readI32();
               // The isset bit must be set together with the value; without it the value read here
               // would be ignored by equals, hashCode and the writers.
-              struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 0, true);
+              struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 8: // DNT
-            if (schemeField.b == 8) {
-              struct.dnt = iprot.i();
-              struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 1, true);
+            if (schemeField.type == 8) {
+              struct.dnt = iprot.readI32();
+              struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 1, true);
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 9: // TEST_MODE
-            if (schemeField.b == 8) {
-              struct.testMode = iprot.i();
+            if (schemeField.type == 8) {
+              struct.testMode = iprot.readI32();
               struct.setTestModeIsSet(true);
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 10: // AUCTION_TYPE
-            if (schemeField.b == 8) {
-              struct.auctionType = FBAdBidAuctionType.findByValue(iprot.i());
+            if (schemeField.type == 8) {
+              struct.auctionType = FBAdBidAuctionType.findByValue(iprot.readI32());
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 11: // COPPA
-            if (schemeField.b == 8) {
-              struct.coppa = iprot.i();
-              struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 3, true);
+            if (schemeField.type == 8) {
+              struct.coppa = iprot.readI32();
+              struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 3, true);
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 12: // PLATFORM_ID
-            if (schemeField.b == 11) {
-              struct.platformId = iprot.s();
+            if (schemeField.type == 11) {
+              struct.platformId = iprot.readString();
             } else {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           // Ids from a newer schema are skipped, which lets older readers accept data that has
           // extra fields.
           default:
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
         // The field end must be consumed after every field, including skipped ones, to keep the
         // stream aligned.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
     }
 
     @Override
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       BidderData struct = (BidderData) base;
 
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       // Null reference fields are left out entirely. The first three fields are written only when
       // non-null, and nothing here rejects their absence.
       if (struct.appId != null) {
-        oprot.a(APP_ID_FIELD_DESC);
-        oprot.a(struct.appId);
-        oprot.v();
+        oprot.writeFieldBegin(APP_ID_FIELD_DESC);
+        oprot.writeString(struct.appId);
+        oprot.writeFieldEnd();
       }
       if (struct.placementId != null) {
-        oprot.a(PLACEMENT_ID_FIELD_DESC);
-        oprot.a(struct.placementId);
-        oprot.v();
+        oprot.writeFieldBegin(PLACEMENT_ID_FIELD_DESC);
+        oprot.writeString(struct.placementId);
+        oprot.writeFieldEnd();
       }
       if (struct.bidToken != null) {
-        oprot.a(BID_TOKEN_FIELD_DESC);
-        oprot.a(struct.bidToken);
-        oprot.v();
+        oprot.writeFieldBegin(BID_TOKEN_FIELD_DESC);
+        oprot.writeString(struct.bidToken);
+        oprot.writeFieldEnd();
       }
       // The null check and the isset check are equivalent for reference fields. Both are kept in
       // the same form as the other optional fields.
       if (struct.facebookAdBidFormat != null) {
         if (struct.isSetFacebookAdBidFormat()) {
-          oprot.a(FACEBOOK_AD_BID_FORMAT_FIELD_DESC);
-          oprot.a(struct.facebookAdBidFormat.value);
-          oprot.v();
+          oprot.writeFieldBegin(FACEBOOK_AD_BID_FORMAT_FIELD_DESC);
+          oprot.writeI32(struct.facebookAdBidFormat.value);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.appLovinAdBidFormat != null) {
         if (struct.isSetAppLovinAdBidFormat()) {
-          oprot.a(APP_LOVIN_AD_BID_FORMAT_FIELD_DESC);
-          oprot.a(struct.appLovinAdBidFormat.value);
-          oprot.v();
+          oprot.writeFieldBegin(APP_LOVIN_AD_BID_FORMAT_FIELD_DESC);
+          oprot.writeI32(struct.appLovinAdBidFormat.value);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.impressionId != null) {
         if (struct.isSetImpressionId()) {
-          oprot.a(IMPRESSION_ID_FIELD_DESC);
-          oprot.a(struct.impressionId);
-          oprot.v();
+          oprot.writeFieldBegin(IMPRESSION_ID_FIELD_DESC);
+          oprot.writeString(struct.impressionId);
+          oprot.writeFieldEnd();
         }
       }
       // Int fields are written only when their isset bit is set, whatever value they hold.
       if (struct.isSetTimeoutMS()) {
-        oprot.a(TIMEOUT_MS_FIELD_DESC);
-        oprot.a(struct.timeoutMS);
-        oprot.v();
+        oprot.writeFieldBegin(TIMEOUT_MS_FIELD_DESC);
+        oprot.writeI32(struct.timeoutMS);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetDnt()) {
-        oprot.a(DNT_FIELD_DESC);
-        oprot.a(struct.dnt);
-        oprot.v();
+        oprot.writeFieldBegin(DNT_FIELD_DESC);
+        oprot.writeI32(struct.dnt);
+        oprot.writeFieldEnd();
       }
       if (struct.isSetTestMode()) {
-        oprot.a(TEST_MODE_FIELD_DESC);
-        oprot.a(struct.testMode);
-        oprot.v();
+        oprot.writeFieldBegin(TEST_MODE_FIELD_DESC);
+        oprot.writeI32(struct.testMode);
+        oprot.writeFieldEnd();
       }
       if (struct.auctionType != null) {
         if (struct.isSetAuctionType()) {
-          oprot.a(AUCTION_TYPE_FIELD_DESC);
-          oprot.a(struct.auctionType.value);
-          oprot.v();
+          oprot.writeFieldBegin(AUCTION_TYPE_FIELD_DESC);
+          oprot.writeI32(struct.auctionType.value);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.isSetCoppa()) {
-        oprot.a(COPPA_FIELD_DESC);
-        oprot.a(struct.coppa);
-        oprot.v();
+        oprot.writeFieldBegin(COPPA_FIELD_DESC);
+        oprot.writeI32(struct.coppa);
+        oprot.writeFieldEnd();
       }
       if (struct.platformId != null) {
         if (struct.isSetPlatformId()) {
-          oprot.a(PLATFORM_ID_FIELD_DESC);
-          oprot.a(struct.platformId);
-          oprot.v();
+          oprot.writeFieldBegin(PLATFORM_ID_FIELD_DESC);
+          oprot.writeString(struct.platformId);
+          oprot.writeFieldEnd();
         }
       }
       // The field stop marker must come after all fields; readers rely on it to end their field
       // loop.
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class BidderDataTupleSchemeFactory implements m.a.a.h.b {
+  public static class BidderDataTupleSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new BidderDataTupleScheme();
     }
   }
@@ -942,12 +957,12 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
    * order. There are no field tags, so reader and writer must share this exact field list and
    * order.
    */
-  public static class BidderDataTupleScheme extends m.a.a.h.d_2 {
+  public static class BidderDataTupleScheme extends TupleScheme {
 
     @Override
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       BidderData struct = (BidderData) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit positions 0 to 11 follow field ids 1 to 12. Renumbering or inserting a field breaks
       // compatibility with existing encoded data.
       BitSet optionals = new BitSet();
@@ -988,97 +1003,97 @@ public class BidderData implements TBase, Serializable, Cloneable, Comparable {
         optionals.set(11);
       }
       // The width 12 must equal the field count and match the width passed to the read side.
-      oprot.a(optionals, 12);
+      oprot.writeBitSet(optionals, 12);
       // Values must follow in the same order as their mask bits, because the reader consumes them
       // positionally.
       if (struct.isSetAppId()) {
-        oprot.a(struct.appId);
+        oprot.writeString(struct.appId);
       }
       if (struct.isSetPlacementId()) {
-        oprot.a(struct.placementId);
+        oprot.writeString(struct.placementId);
       }
       if (struct.isSetBidToken()) {
-        oprot.a(struct.bidToken);
+        oprot.writeString(struct.bidToken);
       }
       if (struct.isSetFacebookAdBidFormat()) {
-        oprot.a(struct.facebookAdBidFormat.value);
+        oprot.writeI32(struct.facebookAdBidFormat.value);
       }
       if (struct.isSetAppLovinAdBidFormat()) {
-        oprot.a(struct.appLovinAdBidFormat.value);
+        oprot.writeI32(struct.appLovinAdBidFormat.value);
       }
       if (struct.isSetImpressionId()) {
-        oprot.a(struct.impressionId);
+        oprot.writeString(struct.impressionId);
       }
       if (struct.isSetTimeoutMS()) {
-        oprot.a(struct.timeoutMS);
+        oprot.writeI32(struct.timeoutMS);
       }
       if (struct.isSetDnt()) {
-        oprot.a(struct.dnt);
+        oprot.writeI32(struct.dnt);
       }
       if (struct.isSetTestMode()) {
-        oprot.a(struct.testMode);
+        oprot.writeI32(struct.testMode);
       }
       if (struct.isSetAuctionType()) {
-        oprot.a(struct.auctionType.value);
+        oprot.writeI32(struct.auctionType.value);
       }
       if (struct.isSetCoppa()) {
-        oprot.a(struct.coppa);
+        oprot.writeI32(struct.coppa);
       }
       if (struct.isSetPlatformId()) {
-        oprot.a(struct.platformId);
+        oprot.writeString(struct.platformId);
       }
     }
 
     @Override
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       BidderData struct = (BidderData) base;
-      j_2 iprot = (j_2) prot;
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reads the 12-bit mask written by the tuple writer. Fields whose bit is clear keep their
       // current values, including the declared defaults on a fresh instance.
-      BitSet incoming = iprot.e(12);
+      BitSet incoming = iprot.readBitSet(12);
       if (incoming.get(0)) {
-        struct.appId = iprot.s();
+        struct.appId = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.placementId = iprot.s();
+        struct.placementId = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.bidToken = iprot.s();
+        struct.bidToken = iprot.readString();
       }
       if (incoming.get(3)) {
-        struct.facebookAdBidFormat = FacebookAdBidFormat.findByValue(iprot.i());
+        struct.facebookAdBidFormat = FacebookAdBidFormat.findByValue(iprot.readI32());
       }
       if (incoming.get(4)) {
-        struct.appLovinAdBidFormat = AppLovinAdFormat.findByValue(iprot.i());
+        struct.appLovinAdBidFormat = AppLovinAdFormat.findByValue(iprot.readI32());
       }
       if (incoming.get(5)) {
-        struct.impressionId = iprot.s();
+        struct.impressionId = iprot.readString();
       }
       if (incoming.get(6)) {
-        struct.timeoutMS = iprot.i();
+        struct.timeoutMS = iprot.readI32();
         // Sets the isset bit that matches mask bit 6. Without it, timeoutMS would read back as
         // unset.
-        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 0, true);
+        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
       }
       if (incoming.get(7)) {
-        struct.dnt = iprot.i();
-        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 1, true);
+        struct.dnt = iprot.readI32();
+        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 1, true);
       }
       if (incoming.get(8)) {
-        struct.testMode = iprot.i();
+        struct.testMode = iprot.readI32();
         struct.setTestModeIsSet(true);
       }
       if (incoming.get(9)) {
-        struct.auctionType = FBAdBidAuctionType.findByValue(iprot.i());
+        struct.auctionType = FBAdBidAuctionType.findByValue(iprot.readI32());
       }
       if (incoming.get(10)) {
-        struct.coppa = iprot.i();
+        struct.coppa = iprot.readI32();
         // Mask bit 10 maps to isset bit 3. The mask positions and the isset positions are separate
         // numberings.
-        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 3, true);
+        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 3, true);
       }
       if (incoming.get(11)) {
-        struct.platformId = iprot.s();
+        struct.platformId = iprot.readString();
       }
     }
   }

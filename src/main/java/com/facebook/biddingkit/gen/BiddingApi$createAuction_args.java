@@ -11,148 +11,156 @@ import java.util.Map;
 
 import bidding.switchmap.BiddingApiSwitchMap;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Argument struct for createAuction, holding one optional struct field, auctionData, at id 1.
  */
-public class BiddingApi$createAuction_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$createAuction_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
 
   public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
   public AuctionData auctionData;
 
-  public static final i_2 STRUCT_DESC = new i_2("createAuction_args");
+  public static final TStruct STRUCT_DESC = new TStruct("createAuction_args");
 
   /**
    * Type 12 is the Thrift struct type, and id 1 must match the id switched on when reading.
    */
-  public static final m.a.a.g.b FIELD_DESC = new m.a.a.g.b("auctionData", (byte) 12, (short) 1);
+  public static final TField FIELD_DESC = new TField("auctionData", (byte) 12, (short) 1);
 
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY
       = new CreateAuctionArgsStandardSchemeFactory(null);
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY
       = new CreateAuctionArgsTupleSchemeFactory(null);
 
-  public static class CreateAuctionArgsStandardSchemeFactory implements m.a.a.h.b {
+  public static class CreateAuctionArgsStandardSchemeFactory implements SchemeFactory {
 
     public CreateAuctionArgsStandardSchemeFactory(BiddingApiSwitchMap sm) {
     }
 
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new CreateAuctionArgsStandardScheme(null);
     }
   }
 
-  public static class CreateAuctionArgsStandardScheme extends m.a.a.h.c_2 {
+  public static class CreateAuctionArgsStandardScheme extends StandardScheme {
 
     public CreateAuctionArgsStandardScheme(BiddingApiSwitchMap sm) {
     }
 
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       BiddingApi$createAuction_args struct = (BiddingApi$createAuction_args) base;
-      iprot.t();
-      m.a.a.g.b schemeField;
+      iprot.readStructBegin();
+      TField schemeField;
       while (true) {
-        schemeField = iprot.f();
-        byte b = schemeField.b;
+        schemeField = iprot.readFieldBegin();
+        byte b = schemeField.type;
         if (b == 0) {
           // STOP
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1:
             // Only a struct-typed field 1 is decoded; any other type under that id is skipped.
             if (b == 12) {
               struct.auctionData = new AuctionData();
               struct.auctionData.read(iprot);
             } else {
-              g_2.a(iprot, b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, b, Integer.MAX_VALUE);
             }
             break;
           default:
-            g_2.a(iprot, b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, b, Integer.MAX_VALUE);
         }
         // Each field must be closed before the next header is read, or the protocol position
         // drifts.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
     }
 
     @Override
-    public void a(f_2 oprot, TBase base)
+    public void write(TProtocol oprot, TBase base)
             throws TException {
       BiddingApi$createAuction_args struct = (BiddingApi$createAuction_args) base;
 
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       // A null auctionData is left out of the stream entirely, so the reader sees it as unset.
       if (struct.auctionData != null) {
-        oprot.a(FIELD_DESC);
+        oprot.writeFieldBegin(FIELD_DESC);
         struct.auctionData.write(oprot);
-        oprot.v();
+        oprot.writeFieldEnd();
       }
       // The STOP marker has to be written before the struct end, since the reader loops until it
       // sees type 0.
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class CreateAuctionArgsTupleSchemeFactory implements m.a.a.h.b {
+  public static class CreateAuctionArgsTupleSchemeFactory implements SchemeFactory {
 
     public CreateAuctionArgsTupleSchemeFactory(BiddingApiSwitchMap sm) {
     }
 
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new CreateAuctionArgsTupleScheme(null);
     }
   }
 
   public static class CreateAuctionArgsTupleScheme
-          extends m.a.a.h.d_2 {
+          extends TupleScheme {
 
     public CreateAuctionArgsTupleScheme(BiddingApiSwitchMap sm) {
     }
 
     @Override
-    public void a(f_2 prot, TBase base)
+    public void write(TProtocol prot, TBase base)
             throws TException {
       BiddingApi$createAuction_args struct = (BiddingApi$createAuction_args) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // The tuple form writes a one-bit presence mask first; the reader must ask for the same bit
       // count.
       BitSet optionals = new BitSet();
       if (struct.isSetAuctionData()) {
         optionals.set(0);
       }
-      oprot.a(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetAuctionData()) {
         struct.auctionData.write(oprot);
       }
     }
 
     @Override
-    public void b(f_2 prot, TBase base)
+    public void read(TProtocol prot, TBase base)
             throws TException {
       BiddingApi$createAuction_args struct = (BiddingApi$createAuction_args) base;
-      j_2 iprot = (j_2) prot;
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Reading 1 bit mirrors the write above; changing one side without the other corrupts the
       // stream.
-      BitSet incoming = iprot.e(1);
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         struct.auctionData = new AuctionData();
         struct.auctionData.read(iprot);
@@ -160,7 +168,7 @@ public class BiddingApi$createAuction_args implements TBase, Serializable, Clone
     }
   }
 
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     AUCTION_DATA((short) 1, "auctionData");
 
     public static final Map<String, _Fields> BY_NAME = new HashMap();
@@ -175,7 +183,18 @@ public class BiddingApi$createAuction_args implements TBase, Serializable, Clone
 
     _Fields(short fieldId, String fieldName) {
       this.fieldName = fieldName;
+      this._thriftId = fieldId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return fieldName;
+    }
+
   }
 
   static {
@@ -261,13 +280,13 @@ public class BiddingApi$createAuction_args implements TBase, Serializable, Clone
   }
 
   @Override
-  public void read(f_2 iprot) throws TException {
-    getScheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    getScheme(iprot).read(iprot, this);
   }
 
   @Override
-  public void write(f_2 oprot) throws TException {
-    getScheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    getScheme(oprot).write(oprot, this);
   }
 
   @Override
@@ -288,7 +307,7 @@ public class BiddingApi$createAuction_args implements TBase, Serializable, Clone
     try {
       // Java serialization is routed through the Thrift compact form rather than default field
       // writing.
-      write(new m.a.a.g.a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -296,16 +315,16 @@ public class BiddingApi$createAuction_args implements TBase, Serializable, Clone
 
   private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      read(new m.a.a.g.a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  public static <S extends m.a.a.h.a> S getScheme(f_2 proto) {
+  public static <S extends IScheme> S getScheme(TProtocol proto) {
     // Picks the standard scheme when the protocol reports that scheme class, otherwise the tuple
     // scheme.
-    return (m.a.a.h.c_2.class.equals(proto.a())
-            ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    return (StandardScheme.class.equals(proto.getScheme())
+            ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 }

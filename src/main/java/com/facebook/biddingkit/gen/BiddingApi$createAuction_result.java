@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -16,35 +16,43 @@ import java.util.Map;
 
 import bidding.switchmap.BiddingApiSwitchMap;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Result struct for createAuction; success is a primitive int, so whether it was set lives in a
  * separate bit.
  */
-public class BiddingApi$createAuction_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$createAuction_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
   public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
   public int success;
-  public static final i_2 STRUCT_DESC = new i_2("createAuction_result");
+  public static final TStruct STRUCT_DESC = new TStruct("createAuction_result");
   /**
    * Type 8 is a 32-bit integer, and id 0 marks the return value.
    */
-  public static final m.a.a.g.b SUCCESS_FIELD_DESC = new m.a.a.g.b("success", (byte) 8, (short) 0);
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new CreateAuctionResultStandardSchemeFactory(null);
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new CreateAuctionResultTupleSchemeFactory(null);
+  public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 8, (short) 0);
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new CreateAuctionResultStandardSchemeFactory(null);
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new CreateAuctionResultTupleSchemeFactory(null);
   // bit 0 records whether success has been set
   public byte __isset_bitfield = (byte) 0;
 
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     SUCCESS((short) 0, "success");
 
     public static final Map<String, _Fields> BY_NAME = new HashMap();
@@ -61,101 +69,112 @@ public class BiddingApi$createAuction_result implements TBase, Serializable, Clo
 
     private _Fields(short thriftFieldId, String fieldName) {
       this.fieldName = fieldName;
+      this._thriftId = thriftFieldId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return fieldName;
+    }
+
   }
 
-  public static class CreateAuctionResultStandardScheme extends m.a.a.h.c_2 {
+  public static class CreateAuctionResultStandardScheme extends StandardScheme {
 
     public CreateAuctionResultStandardScheme(BiddingApiSwitchMap sm) {
     }
 
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       BiddingApi$createAuction_result struct = (BiddingApi$createAuction_result) base;
-      iprot.t();
+      iprot.readStructBegin();
       while (true) {
-        m.a.a.g.b schemeField = iprot.f();
-        if (schemeField.b == (byte) 0) {
+        TField schemeField = iprot.readFieldBegin();
+        if (schemeField.type == (byte) 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 0:
             // A success field with the wrong type is skipped and leaves the set bit clear.
-            if (schemeField.b != (byte) 8) {
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            if (schemeField.type != (byte) 8) {
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
               break;
             } else {
-              struct.success = iprot.i();
+              struct.success = iprot.readI32();
               // Marks bit 0 so isSetSuccess reports true; the int alone cannot tell 0 from unset.
-              struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 0, true);
+              struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
               break;
             }
           default:
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             break;
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
     }
 
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       BiddingApi$createAuction_result struct = (BiddingApi$createAuction_result) base;
 
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       // An unset success is omitted, so a reader keeps its own default and a clear bit.
       if (struct.isSetSuccess()) {
-        oprot.a(SUCCESS_FIELD_DESC);
-        oprot.a(struct.success);
-        oprot.v();
+        oprot.writeFieldBegin(SUCCESS_FIELD_DESC);
+        oprot.writeI32(struct.success);
+        oprot.writeFieldEnd();
       }
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
   }
 
-  public static class CreateAuctionResultStandardSchemeFactory implements m.a.a.h.b {
+  public static class CreateAuctionResultStandardSchemeFactory implements SchemeFactory {
     public CreateAuctionResultStandardSchemeFactory(BiddingApiSwitchMap sm) {
     }
 
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new CreateAuctionResultStandardScheme(null);
     }
   }
 
-  public static class CreateAuctionResultTupleScheme extends m.a.a.h.d_2 {
+  public static class CreateAuctionResultTupleScheme extends TupleScheme {
 
     public CreateAuctionResultTupleScheme(BiddingApiSwitchMap sm) {
     }
 
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       BiddingApi$createAuction_result struct = (BiddingApi$createAuction_result) base;
       // Reads one presence bit, matching the single bit written by the tuple writer below.
-      BitSet incoming = ((j_2) prot).e(1);
+      BitSet incoming = ((TTupleProtocol) prot).readBitSet(1);
       if (incoming.get(0)) {
-        struct.success = prot.i();
-        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 0, true);
+        struct.success = prot.readI32();
+        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
       }
     }
 
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       BiddingApi$createAuction_result struct = (BiddingApi$createAuction_result) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
       if (struct.isSetSuccess()) {
         optionals.set(0);
       }
-      oprot.a(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetSuccess()) {
-        oprot.a(struct.success);
+        oprot.writeI32(struct.success);
       }
     }
   }
 
-  public static class CreateAuctionResultTupleSchemeFactory implements m.a.a.h.b {
+  public static class CreateAuctionResultTupleSchemeFactory implements SchemeFactory {
     public CreateAuctionResultTupleSchemeFactory(BiddingApiSwitchMap sm) {
     }
 
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new CreateAuctionResultTupleScheme(null);
     }
   }
@@ -169,7 +188,7 @@ public class BiddingApi$createAuction_result implements TBase, Serializable, Clo
 
   public boolean isSetSuccess() {
     // True only once bit 0 has been set by a read or by code that sets the flag.
-    return k_2.a(this.__isset_bitfield, 0);
+    return EncodingUtils.testBit(this.__isset_bitfield, 0);
   }
 
   public boolean equals(Object that) {
@@ -211,12 +230,12 @@ public class BiddingApi$createAuction_result implements TBase, Serializable, Clo
     return BiddingApi$createAuction_result.class.getName().compareTo(BiddingApi$createAuction_result.class.getName());
   }
 
-  public void read(f_2 iprot) throws TException {
-    getScheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    getScheme(iprot).read(iprot, this);
   }
 
-  public void write(f_2 oprot) throws TException {
-    getScheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    getScheme(oprot).write(oprot, this);
   }
 
   public String toString() {
@@ -229,7 +248,7 @@ public class BiddingApi$createAuction_result implements TBase, Serializable, Clo
 
   private void writeObject(ObjectOutputStream out) throws IOException {
     try {
-      write(new m.a.a.g.a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new IOException(te);
     }
@@ -239,14 +258,14 @@ public class BiddingApi$createAuction_result implements TBase, Serializable, Clo
     try {
       // Deserialization skips field initialisers, so the set bits are cleared here before reading.
       this.__isset_bitfield = (byte) 0;
-      read(new m.a.a.g.a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  public static <S extends m.a.a.h.a> S getScheme(f_2 proto) {
+  public static <S extends IScheme> S getScheme(TProtocol proto) {
     // Standard scheme for the standard protocol class; any other protocol gets the tuple scheme.
-    return (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 }

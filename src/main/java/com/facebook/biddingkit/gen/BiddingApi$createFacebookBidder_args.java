@@ -11,30 +11,38 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift argument struct for createFacebookBidder. It carries a single optional struct field,
  * bidderData, under field id 1.
  */
-public class BiddingApi$createFacebookBidder_args implements TBase, Serializable, Cloneable, Comparable {
-    public static final i_2 STRUCT_DESC = new i_2("createFacebookBidder_args");
+public class BiddingApi$createFacebookBidder_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+    public static final TStruct STRUCT_DESC = new TStruct("createFacebookBidder_args");
     /**
      * Type 12 is the Thrift struct type and 1 is the field id. Both must match what the peer
      * sends, or the reader won't recognize the field.
      */
-    public static final m.a.a.g.b BIDDER_DATA_FIELD_DESC = new m.a.a.g.b("bidderData", (byte)12, (short)1);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_argsStandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_argsTupleSchemeFactory();
+    public static final TField BIDDER_DATA_FIELD_DESC = new TField("bidderData", (byte)12, (short)1);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_argsStandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_argsTupleSchemeFactory();
     /**
      * A null value means the field is unset. isSetBidderData and both write schemes rely on this,
      * so there is no separate isset bit for it.
@@ -46,8 +54,8 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
      * The standard scheme is used only when the protocol reports the standard scheme class. Every
      * other protocol gets the tuple scheme, which writes no field headers.
      */
-    public static <S extends m.a.a.h.a> S getScheme(f_2 prot) {
-        return (S) (m.a.a.h.c_2.class.equals(prot.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    public static <S extends IScheme> S getScheme(TProtocol prot) {
+        return (S) (StandardScheme.class.equals(prot.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public boolean isSetBidderData() {
@@ -66,7 +74,7 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
             lastComparison = Boolean.valueOf(this.isSetBidderData()).compareTo(Boolean.valueOf(other.isSetBidderData()));
             if(lastComparison == 0) {
                 if(this.isSetBidderData()) {
-                    lastComparison = TBaseHelper.a(this.bidderData, other.bidderData);
+                    lastComparison = TBaseHelper.compareTo(this.bidderData, other.bidderData);
                     if(lastComparison != 0) {
                         return lastComparison;
                     }
@@ -136,13 +144,13 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
     }
 
     @Override
-    public void b(f_2 iprot) throws TException {
-        getScheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        getScheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void a(f_2 oprot) throws TException {
-        getScheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        getScheme(oprot).write(oprot, this);
     }
 
     /**
@@ -151,7 +159,7 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.a(new m.a.a.g.a(new m.a.a.j.a(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -159,7 +167,7 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -172,27 +180,27 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
         tmpMap.put(_Fields.BIDDER_DATA, new FieldMetaData("bidderData", (byte)3, new StructMetaData((byte)12, BidderData.class)));
         // The map is frozen before registration so later callers cannot alter the field metadata.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(BiddingApi$createFacebookBidder_args.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(BiddingApi$createFacebookBidder_args.class, metaDataMap);
     }
 
-    public static class BiddingApi$createFacebookBidder_argsTupleSchemeFactory implements m.a.a.h.b {
+    public static class BiddingApi$createFacebookBidder_argsTupleSchemeFactory implements SchemeFactory {
         public BiddingApi$createFacebookBidder_argsTupleSchemeFactory() {
         }
 
         @Override
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$createFacebookBidder_argsTupleScheme();
         }
     }
 
-    public static class BiddingApi$createFacebookBidder_argsTupleScheme extends m.a.a.h.d_2 {
+    public static class BiddingApi$createFacebookBidder_argsTupleScheme extends TupleScheme {
         public BiddingApi$createFacebookBidder_argsTupleScheme() {
         }
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_args struct = (BiddingApi$createFacebookBidder_args)base;
-            j_2 oprot = (j_2)prot;
+            TTupleProtocol oprot = (TTupleProtocol)prot;
             // In the tuple layout, bit 0 flags bidderData. The reader must consume exactly one
             // bit, matching the width 1 written here.
             BitSet optionals = new BitSet();
@@ -202,104 +210,102 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
 
             // The presence bits come first, and the nested struct follows only when its bit is
             // set.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if(struct.isSetBidderData()) {
-                struct.bidderData.a(oprot);
+                struct.bidderData.write(oprot);
             }
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_args struct = (BiddingApi$createFacebookBidder_args)base;
-            j_2 iprot = (j_2)prot;
-            BitSet incoming = iprot.e(1);
+            TTupleProtocol iprot = (TTupleProtocol)prot;
+            BitSet incoming = iprot.readBitSet(1);
             if(incoming.get(0)) {
                 // A fresh BidderData is created for every read, so any earlier value is replaced
                 // rather than merged.
                 struct.bidderData = new BidderData();
-                struct.bidderData.b(iprot);
+                struct.bidderData.read(iprot);
             }
 
         }
     }
 
-    public static class BiddingApi$createFacebookBidder_argsStandardSchemeFactory implements m.a.a.h.b {
+    public static class BiddingApi$createFacebookBidder_argsStandardSchemeFactory implements SchemeFactory {
         public BiddingApi$createFacebookBidder_argsStandardSchemeFactory() {
         }
 
         @Override
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$createFacebookBidder_argsStandardScheme();
         }
     }
 
-    public static class BiddingApi$createFacebookBidder_argsStandardScheme extends m.a.a.h.c_2 {
+    public static class BiddingApi$createFacebookBidder_argsStandardScheme extends StandardScheme {
         public BiddingApi$createFacebookBidder_argsStandardScheme() {
         }
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_args struct = (BiddingApi$createFacebookBidder_args)base;
             // The loop reads field headers until a STOP header, type 0, ends the struct.
-            iprot.t();
+            iprot.readStructBegin();
 
             while(true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if(schemeField.b == 0) {
-                    iprot.u();
+                TField schemeField = iprot.readFieldBegin();
+                if(schemeField.type == 0) {
+                    iprot.readStructEnd();
                     return;
                 }
 
                 // A field is matched by id. An id of 1 with a type other than 12, or any other id,
-                // goes to g_2.a and leaves bidderData untouched.
-                switch(schemeField.c) {
+                // goes to TProtocolUtil.a and leaves bidderData untouched.
+                switch(schemeField.id) {
                 case 1:
-                    if(schemeField.b == 12) {
+                    if(schemeField.type == 12) {
                         struct.bidderData = new BidderData();
-                        struct.bidderData.b(iprot);
+                        struct.bidderData.read(iprot);
                     } else {
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                     }
                     break;
                 default:
-                    g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                    TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                 }
 
                 // Each field's end is read before the next header, whether or not the field was
                 // used.
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_args struct = (BiddingApi$createFacebookBidder_args)base;
-            oprot.a(BiddingApi$createFacebookBidder_args.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingApi$createFacebookBidder_args.STRUCT_DESC);
             // A null bidderData is omitted entirely, so the field header is never written without
             // a value.
             if(struct.bidderData != null) {
-                oprot.a(BiddingApi$createFacebookBidder_args.BIDDER_DATA_FIELD_DESC);
-                struct.bidderData.a(oprot);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingApi$createFacebookBidder_args.BIDDER_DATA_FIELD_DESC);
+                struct.bidderData.write(oprot);
+                oprot.writeFieldEnd();
             }
 
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static enum _Fields {
+    public static enum _Fields implements TFieldIdEnum {
         BIDDER_DATA((short)1, "bidderData");
 
         public static final Map<String, _Fields> byName = new HashMap<>();
         public final String _fieldName;
 
-        /**
-         * thriftId is accepted but not stored. Only the name is kept, for the byName lookup.
-         */
         private _Fields(short thriftId, String fieldName) {
             this._fieldName = fieldName;
+            this._thriftId = thriftId;
         }
 
         static {
@@ -307,5 +313,15 @@ public class BiddingApi$createFacebookBidder_args implements TBase, Serializable
                 byName.put(field._fieldName, field);
             }
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 }

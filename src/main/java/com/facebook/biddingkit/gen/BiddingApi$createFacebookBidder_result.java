@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -13,29 +13,37 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift result struct for createFacebookBidder. It has one i32 return value, success, stored as
  * field id 0.
  */
-public class BiddingApi$createFacebookBidder_result implements TBase, Serializable, Cloneable, Comparable {
-    public static final i_2 STRUCT_DESC = new i_2("createFacebookBidder_result");
+public class BiddingApi$createFacebookBidder_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+    public static final TStruct STRUCT_DESC = new TStruct("createFacebookBidder_result");
     /**
      * Type 8 is Thrift i32. Field id 0 is the slot Thrift uses for a method's return value.
      */
-    public static final m.a.a.g.b SUCCESS_FIELD_DESC = new m.a.a.g.b("success", (byte)8, (short)0);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_resultStandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_resultTupleSchemeFactory();
+    public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte)8, (short)0);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_resultStandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BiddingApi$createFacebookBidder_resultTupleSchemeFactory();
     public int success;
     /**
      * Bit 0 records whether success was set, because an int field has no null state of its own.
@@ -43,12 +51,12 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
     public byte __isset_bitfield = 0;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
-    public static <S extends m.a.a.h.a> S getScheme(f_2 prot) {
-        return (S) (m.a.a.h.c_2.class.equals(prot.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    public static <S extends IScheme> S getScheme(TProtocol prot) {
+        return (S) (StandardScheme.class.equals(prot.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     public boolean isSetSuccess() {
-        return k_2.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     @Override
@@ -62,7 +70,7 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
             lastComparison = Boolean.valueOf(this.isSetSuccess()).compareTo(Boolean.valueOf(other.isSetSuccess()));
             if(lastComparison == 0) {
                 if(this.isSetSuccess()) {
-                    lastComparison = TBaseHelper.a(this.success, other.success);
+                    lastComparison = TBaseHelper.compareTo(this.success, other.success);
                     if(lastComparison != 0) {
                         return lastComparison;
                     }
@@ -102,18 +110,18 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
     }
 
     @Override
-    public void b(f_2 iprot) throws TException {
-        getScheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        getScheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void a(f_2 oprot) throws TException {
-        getScheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        getScheme(oprot).write(oprot, this);
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.a(new m.a.a.g.a(new m.a.a.j.a(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -124,7 +132,7 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
             // The set bit is cleared before reading, since deserialization skips constructors and
             // the field initializer. A stream without success therefore reads back as unset.
             this.__isset_bitfield = 0;
-            this.b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -134,27 +142,27 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
         EnumMap tmpMap = new EnumMap(_Fields.class);
         tmpMap.put(_Fields.SUCCESS, new FieldMetaData("success", (byte)3, new FieldValueMetaData((byte)8)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(BiddingApi$createFacebookBidder_result.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(BiddingApi$createFacebookBidder_result.class, metaDataMap);
     }
 
-    public static class BiddingApi$createFacebookBidder_resultTupleSchemeFactory implements m.a.a.h.b {
+    public static class BiddingApi$createFacebookBidder_resultTupleSchemeFactory implements SchemeFactory {
         public BiddingApi$createFacebookBidder_resultTupleSchemeFactory() {
         }
 
         @Override
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$createFacebookBidder_resultTupleScheme();
         }
     }
 
-    public static class BiddingApi$createFacebookBidder_resultTupleScheme extends m.a.a.h.d_2 {
+    public static class BiddingApi$createFacebookBidder_resultTupleScheme extends TupleScheme {
         public BiddingApi$createFacebookBidder_resultTupleScheme() {
         }
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_result struct = (BiddingApi$createFacebookBidder_result)base;
-            j_2 oprot = (j_2)prot;
+            TTupleProtocol oprot = (TTupleProtocol)prot;
             BitSet optionals = new BitSet();
             if(struct.isSetSuccess()) {
                 optionals.set(0);
@@ -162,90 +170,90 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
 
             // One presence bit is written, and the value follows only when it is set. The reader
             // must read the same width of 1.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if(struct.isSetSuccess()) {
-                oprot.a(struct.success);
+                oprot.writeI32(struct.success);
             }
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_result struct = (BiddingApi$createFacebookBidder_result)base;
-            j_2 iprot = (j_2)prot;
-            BitSet incoming = iprot.e(1);
+            TTupleProtocol iprot = (TTupleProtocol)prot;
+            BitSet incoming = iprot.readBitSet(1);
             if(incoming.get(0)) {
-                struct.success = iprot.i();
+                struct.success = iprot.readI32();
                 // The set bit is marked only after the value has been assigned, so isSetSuccess is
                 // never true for a value that was never read.
-                struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 0, true);
+                struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
             }
 
         }
     }
 
-    public static class BiddingApi$createFacebookBidder_resultStandardSchemeFactory implements m.a.a.h.b {
+    public static class BiddingApi$createFacebookBidder_resultStandardSchemeFactory implements SchemeFactory {
         public BiddingApi$createFacebookBidder_resultStandardSchemeFactory() {
         }
 
         @Override
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$createFacebookBidder_resultStandardScheme();
         }
     }
 
-    public static class BiddingApi$createFacebookBidder_resultStandardScheme extends m.a.a.h.c_2 {
+    public static class BiddingApi$createFacebookBidder_resultStandardScheme extends StandardScheme {
         public BiddingApi$createFacebookBidder_resultStandardScheme() {
         }
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_result struct = (BiddingApi$createFacebookBidder_result)base;
-            iprot.t();
+            iprot.readStructBegin();
 
             while(true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if(schemeField.b == 0) {
-                    iprot.u();
+                TField schemeField = iprot.readFieldBegin();
+                if(schemeField.type == 0) {
+                    iprot.readStructEnd();
                     return;
                 }
 
-                // Only id 0 with type 8 fills success. Any other id or type goes to g_2.a.
-                switch(schemeField.c) {
+                // Only id 0 with type 8 fills success. Any other id or type goes to TProtocolUtil.a.
+                switch(schemeField.id) {
                 case 0:
-                    if(schemeField.b == 8) {
-                        struct.success = iprot.i();
-                        struct.__isset_bitfield = k_2.a(struct.__isset_bitfield, 0, true);
+                    if(schemeField.type == 8) {
+                        struct.success = iprot.readI32();
+                        struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
                     } else {
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                     }
                     break;
                 default:
-                    g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                    TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                 }
 
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingApi$createFacebookBidder_result struct = (BiddingApi$createFacebookBidder_result)base;
-            oprot.a(BiddingApi$createFacebookBidder_result.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingApi$createFacebookBidder_result.STRUCT_DESC);
             // Unlike the args struct, presence here is the set bit, not a null check. A success of
             // 0 is still written if its bit is set.
             if(struct.isSetSuccess()) {
-                oprot.a(BiddingApi$createFacebookBidder_result.SUCCESS_FIELD_DESC);
-                oprot.a(struct.success);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingApi$createFacebookBidder_result.SUCCESS_FIELD_DESC);
+                oprot.writeI32(struct.success);
+                oprot.writeFieldEnd();
             }
 
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static enum _Fields {
+    public static enum _Fields implements TFieldIdEnum {
         SUCCESS((short)0, "success");
 
         public static final Map<String, _Fields> byName = new HashMap<>();
@@ -253,6 +261,7 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
 
         private _Fields(short thriftId, String fieldName) {
             this._fieldName = fieldName;
+            this._thriftId = thriftId;
         }
 
         static {
@@ -260,5 +269,15 @@ public class BiddingApi$createFacebookBidder_result implements TBase, Serializab
                 byName.put(field._fieldName, field);
             }
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 }

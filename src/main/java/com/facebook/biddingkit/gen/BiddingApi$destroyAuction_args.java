@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -13,30 +13,38 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift argument struct for destroyAuction. It carries a single i32 field, auctionId, under field
  * id 1.
  */
-public class BiddingApi$destroyAuction_args implements TBase, Serializable, Cloneable, Comparable {
-    public static final i_2 STRUCT_DESC = new i_2("destroyAuction_args");
+public class BiddingApi$destroyAuction_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+    public static final TStruct STRUCT_DESC = new TStruct("destroyAuction_args");
     /**
      * Type 8 is Thrift i32 and 1 is the field id. The reader's case 1 and type check must agree
      * with this.
      */
-    public static final m.a.a.g.b AUCTION_ID_FIELD_DESC = new m.a.a.g.b("auctionId", (byte)8, (short)1);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BiddingApi$destroyAuction_argsStandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BiddingApi$destroyAuction_argsTupleSchemeFactory();
+    public static final TField AUCTION_ID_FIELD_DESC = new TField("auctionId", (byte)8, (short)1);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BiddingApi$destroyAuction_argsStandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BiddingApi$destroyAuction_argsTupleSchemeFactory();
     public int auctionId;
     /**
      * Bit 0 is the only slot in use and tracks whether auctionId was set. Zero is also a valid id,
@@ -45,8 +53,8 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
     public byte __isset_bitfield = 0;
     public static final Map<_Fields, FieldMetaData> metaDataMap;
 
-    public static <S extends m.a.a.h.a> S getScheme(f_2 prot) {
-        return (S) (m.a.a.h.c_2.class.equals(prot.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    public static <S extends IScheme> S getScheme(TProtocol prot) {
+        return (S) (StandardScheme.class.equals(prot.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     /**
@@ -54,11 +62,11 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
      * drop it.
      */
     public void setAuctionIdIsSet(boolean value) {
-        this.__isset_bitfield = k_2.a(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public boolean isSetAuctionId() {
-        return k_2.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     @Override
@@ -72,7 +80,7 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
             lastComparison = Boolean.valueOf(this.isSetAuctionId()).compareTo(Boolean.valueOf(other.isSetAuctionId()));
             if(lastComparison == 0) {
                 if(this.isSetAuctionId()) {
-                    lastComparison = TBaseHelper.a(this.auctionId, other.auctionId);
+                    lastComparison = TBaseHelper.compareTo(this.auctionId, other.auctionId);
                     if(lastComparison != 0) {
                         return lastComparison;
                     }
@@ -111,18 +119,18 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
     }
 
     @Override
-    public void a(f_2 oprot) throws TException {
-        getScheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        getScheme(oprot).write(oprot, this);
     }
 
     @Override
-    public void b(f_2 iprot) throws TException {
-        getScheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        getScheme(iprot).read(iprot, this);
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            this.a(new m.a.a.g.a(new m.a.a.j.a(out)));
+            this.write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -132,7 +140,7 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
         try {
             // The bit is reset because the field initializer does not run during deserialization.
             this.__isset_bitfield = 0;
-            this.b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            this.read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -142,124 +150,122 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
         EnumMap tmpMap = new EnumMap(_Fields.class);
         tmpMap.put(_Fields.AUCTION_ID, new FieldMetaData("auctionId", (byte)3, new FieldValueMetaData((byte)8)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(BiddingApi$destroyAuction_args.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(BiddingApi$destroyAuction_args.class, metaDataMap);
     }
 
-    public static class BiddingApi$destroyAuction_argsTupleSchemeFactory implements m.a.a.h.b {
+    public static class BiddingApi$destroyAuction_argsTupleSchemeFactory implements SchemeFactory {
         public BiddingApi$destroyAuction_argsTupleSchemeFactory() {
         }
 
         @Override
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$destroyAuction_argsTupleScheme();
         }
     }
 
-    public static class BiddingApi$destroyAuction_argsTupleScheme extends m.a.a.h.d_2 {
+    public static class BiddingApi$destroyAuction_argsTupleScheme extends TupleScheme {
         public BiddingApi$destroyAuction_argsTupleScheme() {
         }
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingApi$destroyAuction_args struct = (BiddingApi$destroyAuction_args)base;
-            j_2 oprot = (j_2)prot;
+            TTupleProtocol oprot = (TTupleProtocol)prot;
             BitSet optionals = new BitSet();
             if(struct.isSetAuctionId()) {
                 optionals.set(0);
             }
 
             // Exactly one presence bit is written. The read side must call e(1) to stay aligned.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if(struct.isSetAuctionId()) {
-                oprot.a(struct.auctionId);
+                oprot.writeI32(struct.auctionId);
             }
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingApi$destroyAuction_args struct = (BiddingApi$destroyAuction_args)base;
-            j_2 iprot = (j_2)prot;
-            BitSet incoming = iprot.e(1);
+            TTupleProtocol iprot = (TTupleProtocol)prot;
+            BitSet incoming = iprot.readBitSet(1);
             if(incoming.get(0)) {
                 // The value is assigned before the bit is set, so a failed read leaves the field
                 // marked unset.
-                struct.auctionId = iprot.i();
+                struct.auctionId = iprot.readI32();
                 struct.setAuctionIdIsSet(true);
             }
 
         }
     }
 
-    public static class BiddingApi$destroyAuction_argsStandardSchemeFactory implements m.a.a.h.b {
+    public static class BiddingApi$destroyAuction_argsStandardSchemeFactory implements SchemeFactory {
         public BiddingApi$destroyAuction_argsStandardSchemeFactory() {
         }
 
         @Override
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$destroyAuction_argsStandardScheme();
         }
     }
 
-    public static class BiddingApi$destroyAuction_argsStandardScheme extends m.a.a.h.c_2 {
+    public static class BiddingApi$destroyAuction_argsStandardScheme extends StandardScheme {
         public BiddingApi$destroyAuction_argsStandardScheme() {
         }
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingApi$destroyAuction_args struct = (BiddingApi$destroyAuction_args)base;
-            iprot.t();
+            iprot.readStructBegin();
 
             while(true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if(schemeField.b == 0) {
-                    iprot.u();
+                TField schemeField = iprot.readFieldBegin();
+                if(schemeField.type == 0) {
+                    iprot.readStructEnd();
                     return;
                 }
 
-                // Only id 1 with type 8 fills auctionId. Mismatches and unknown ids go to g_2.a.
-                switch(schemeField.c) {
+                // Only id 1 with type 8 fills auctionId. Mismatches and unknown ids go to TProtocolUtil.a.
+                switch(schemeField.id) {
                 case 1:
-                    if(schemeField.b == 8) {
-                        struct.auctionId = iprot.i();
+                    if(schemeField.type == 8) {
+                        struct.auctionId = iprot.readI32();
                         struct.setAuctionIdIsSet(true);
                     } else {
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                     }
                     break;
                 default:
-                    g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                    TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                 }
 
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingApi$destroyAuction_args struct = (BiddingApi$destroyAuction_args)base;
-            oprot.a(BiddingApi$destroyAuction_args.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingApi$destroyAuction_args.STRUCT_DESC);
             // The standard writer always emits auctionId, even when its set bit is clear, so an
             // unset field goes out as its current int value.
-            oprot.a(BiddingApi$destroyAuction_args.AUCTION_ID_FIELD_DESC);
-            oprot.a(struct.auctionId);
-            oprot.v();
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldBegin(BiddingApi$destroyAuction_args.AUCTION_ID_FIELD_DESC);
+            oprot.writeI32(struct.auctionId);
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static enum _Fields {
+    public static enum _Fields implements TFieldIdEnum {
         AUCTION_ID((short)1, "auctionId");
 
         public static final Map<String, _Fields> byName = new HashMap<>();
         public final String _fieldName;
 
-        /**
-         * thriftId is not stored. Only the name is kept, for the byName lookup.
-         */
         private _Fields(short thriftId, String fieldName) {
             this._fieldName = fieldName;
+            this._thriftId = thriftId;
         }
 
         static {
@@ -267,5 +273,15 @@ public class BiddingApi$destroyAuction_args implements TBase, Serializable, Clon
                 byName.put(field._fieldName, field);
             }
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 }

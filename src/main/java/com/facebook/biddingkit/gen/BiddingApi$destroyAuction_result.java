@@ -10,26 +10,34 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Result struct for destroyAuction with no fields; every instance carries the same empty value, so
  * all instances are interchangeable.
  */
-public class BiddingApi$destroyAuction_result implements TBase, Serializable, Cloneable, Comparable {
-  public static final i_2 STRUCT_DESC = new i_2("destroyAuction_result");
+public class BiddingApi$destroyAuction_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+  public static final TStruct STRUCT_DESC = new TStruct("destroyAuction_result");
 
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BiddingApi$destroyAuction_resultStandardSchemeFactory();
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BiddingApi$destroyAuction_resultTupleSchemeFactory();
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BiddingApi$destroyAuction_resultStandardSchemeFactory();
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BiddingApi$destroyAuction_resultTupleSchemeFactory();
 
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     ;
 
     public static final Map<String, BiddingApi$destroyAuction_result._Fields> byName = new HashMap<>();
@@ -40,6 +48,23 @@ public class BiddingApi$destroyAuction_result implements TBase, Serializable, Cl
         byName.put(null, field);
       }
     }
+    public final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+        _thriftId = thriftId;
+        _fieldName = fieldName;
+    }
+
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   /**
@@ -50,7 +75,7 @@ public class BiddingApi$destroyAuction_result implements TBase, Serializable, Cl
   static {
     Map<BiddingApi$destroyAuction_result._Fields, FieldMetaData> tmpMap = new EnumMap<BiddingApi$destroyAuction_result._Fields, FieldMetaData>(BiddingApi$destroyAuction_result._Fields.class);
     metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.a(BiddingApi$destroyAuction_result.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(BiddingApi$destroyAuction_result.class, metaDataMap);
   }
 
   public BiddingApi$destroyAuction_result() {
@@ -85,12 +110,12 @@ public class BiddingApi$destroyAuction_result implements TBase, Serializable, Cl
     return 0;
   }
 
-  @Override public void a(f_2 oprot) throws TException {
-    scheme(oprot).a(oprot, this);
+  @Override public void write(TProtocol oprot) throws TException {
+    scheme(oprot).write(oprot, this);
   }
 
-  @Override public void b(f_2 iprot) throws TException {
-    scheme(iprot).b(iprot, this);
+  @Override public void read(TProtocol iprot) throws TException {
+    scheme(iprot).read(iprot, this);
   }
 
   @Override
@@ -104,7 +129,7 @@ public class BiddingApi$destroyAuction_result implements TBase, Serializable, Cl
     try {
       // Java serialization is routed through the Thrift write path, so the stream holds Thrift
       // encoding, not default field serialization.
-      a(new m.a.a.g.a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // Thrift failures are rethrown as IOException because writeObject may only throw
       // IOException.
@@ -114,81 +139,81 @@ public class BiddingApi$destroyAuction_result implements TBase, Serializable, Cl
 
   private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
     try {
-      b(new m.a.a.g.a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  public static class BiddingApi$destroyAuction_resultStandardSchemeFactory implements m.a.a.h.b {
+  public static class BiddingApi$destroyAuction_resultStandardSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new BiddingApi$destroyAuction_resultStandardScheme();
     }
   }
 
-  public static class BiddingApi$destroyAuction_resultStandardScheme extends m.a.a.h.c_2 {
+  public static class BiddingApi$destroyAuction_resultStandardScheme extends StandardScheme {
 
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       BiddingApi$destroyAuction_result struct = (BiddingApi$destroyAuction_result) base;
       // Reads until a stop field, skipping every field it finds, so a sender with added fields
       // still decodes.
-      iprot.t();
+      iprot.readStructBegin();
       while (true)
       {
-        m.a.a.g.b schemeField = iprot.f();
+        TField schemeField = iprot.readFieldBegin();
         // Field type 0 marks the end of the struct.
-        if (schemeField.b == 0) {
+        if (schemeField.type == 0) {
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           default:
             // Unknown fields are skipped by their wire type rather than rejected.
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
     }
 
     @Override
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       BiddingApi$destroyAuction_result struct = (BiddingApi$destroyAuction_result) base;
 
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       // Writes only the field stop marker, since there are no fields.
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class BiddingApi$destroyAuction_resultTupleSchemeFactory implements m.a.a.h.b {
+  public static class BiddingApi$destroyAuction_resultTupleSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new BiddingApi$destroyAuction_resultTupleScheme();
     }
   }
 
-  public static class BiddingApi$destroyAuction_resultTupleScheme extends m.a.a.h.d_2 {
+  public static class BiddingApi$destroyAuction_resultTupleScheme extends TupleScheme {
 
     @Override
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       // The tuple form of an empty struct writes and reads nothing at all.
       BiddingApi$destroyAuction_result struct = (BiddingApi$destroyAuction_result) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
     }
 
     @Override
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       BiddingApi$destroyAuction_result struct = (BiddingApi$destroyAuction_result) base;
-      j_2 iprot = (j_2) prot;
+      TTupleProtocol iprot = (TTupleProtocol) prot;
     }
   }
 
   // Standard scheme when the protocol asks for it, tuple scheme otherwise.
-  public static <S extends m.a.a.h.a> S scheme(f_2 proto) {
-    return (S) (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+  public static <S extends IScheme> S scheme(TProtocol proto) {
+    return (S) (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 }

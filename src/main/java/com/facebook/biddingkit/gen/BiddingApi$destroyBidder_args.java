@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -13,27 +13,35 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Argument struct for destroyBidder carrying one int field, bidderId, with field id 1 and wire
  * type 8.
  */
-public class BiddingApi$destroyBidder_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$destroyBidder_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public static final Map<_Fields, FieldMetaData> metaDataMap;
-    public static final i_2 STRUCT_DESC = new i_2("destroyBidder_args");
-    public static final m.a.a.g.b BIDDER_ID_FIELD_DESC = new m.a.a.g.b("bidderId", (byte) 8, (short) 1);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BiddingApi$destroyBidder_argsStandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BiddingApi$destroyBidder_argsTupleSchemeFactory();
+    public static final TStruct STRUCT_DESC = new TStruct("destroyBidder_args");
+    public static final TField BIDDER_ID_FIELD_DESC = new TField("bidderId", (byte) 8, (short) 1);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BiddingApi$destroyBidder_argsStandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BiddingApi$destroyBidder_argsTupleSchemeFactory();
 
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
@@ -41,7 +49,7 @@ public class BiddingApi$destroyBidder_args implements TBase, Serializable, Clone
         tmpMap.put(_Fields.BIDDER_ID, new FieldMetaData("bidderId", (byte) 3,
                 new FieldValueMetaData((byte) 8)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(BiddingApi$destroyBidder_args.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(BiddingApi$destroyBidder_args.class, metaDataMap);
     }
 
     public int bidderId;
@@ -55,11 +63,11 @@ public class BiddingApi$destroyBidder_args implements TBase, Serializable, Clone
     }
 
     public boolean isSetBidderId() {
-        return k_2.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public void setBidderIdIsSet(boolean value) {
-        this.__isset_bitfield = k_2.a(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public boolean equals(Object that) {
@@ -90,19 +98,19 @@ public class BiddingApi$destroyBidder_args implements TBase, Serializable, Clone
         if (lastComparison != 0)
             return lastComparison;
         if (isSetBidderId()) {
-            lastComparison = TBaseHelper.a(this.bidderId, other.bidderId);
+            lastComparison = TBaseHelper.compareTo(this.bidderId, other.bidderId);
             if (lastComparison != 0)
                 return lastComparison;
         }
         return 0;
     }
 
-    public void a(f_2 oprot) throws TException {
-        scheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        scheme(oprot).write(oprot, this);
     }
 
-    public void b(f_2 iprot) throws TException {
-        scheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        scheme(iprot).read(iprot, this);
     }
 
     public String toString() {
@@ -115,7 +123,7 @@ public class BiddingApi$destroyBidder_args implements TBase, Serializable, Clone
 
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
-            a(new m.a.a.g.a(new m.a.a.j.a(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             throw new IOException(te);
         }
@@ -126,18 +134,18 @@ public class BiddingApi$destroyBidder_args implements TBase, Serializable, Clone
             // Java deserialization does not run the constructor, so the set flag is cleared before
             // reading.
             this.__isset_bitfield = (byte) 0;
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
 
     // Standard scheme when the protocol asks for it, tuple scheme otherwise.
-    public static <S extends m.a.a.h.a> S scheme(f_2 proto) {
-        return (S) (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    public static <S extends IScheme> S scheme(TProtocol proto) {
+        return (S) (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
         BIDDER_ID((short) 1, "bidderId");
 
         public static final Map<String, _Fields> byName = new HashMap();
@@ -152,100 +160,111 @@ public class BiddingApi$destroyBidder_args implements TBase, Serializable, Clone
 
         _Fields(short thriftId, String fieldName) {
             this._fieldName = fieldName;
+            this._thriftId = thriftId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 
     public static class BiddingApi$destroyBidder_argsStandardSchemeFactory
-            implements m.a.a.h.b {
+            implements SchemeFactory {
         public BiddingApi$destroyBidder_argsStandardSchemeFactory() {
         }
 
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$destroyBidder_argsStandardScheme();
         }
     }
 
     public static class BiddingApi$destroyBidder_argsStandardScheme
-            extends m.a.a.h.c_2 {
-        public void b(f_2 iprot, TBase base)
+            extends StandardScheme {
+        public void read(TProtocol iprot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_args struct = (BiddingApi$destroyBidder_args) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if (schemeField.b == 0)
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0)
                     break;
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // An id match with the wrong wire type is skipped, leaving bidderId and
                         // its set flag unchanged.
-                        if (schemeField.b == 8) {
-                            struct.bidderId = iprot.i();
+                        if (schemeField.type == 8) {
+                            struct.bidderId = iprot.readI32();
                             struct.setBidderIdIsSet(true);
                             break;
                         }
-                        g_2.a(iprot, schemeField.b,
+                        TProtocolUtil.skip(iprot, schemeField.type,
                                 Integer.MAX_VALUE);
                         break;
                     default:
-                        g_2.a(iprot, schemeField.b,
+                        TProtocolUtil.skip(iprot, schemeField.type,
                                 Integer.MAX_VALUE);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void a(f_2 oprot, TBase base)
+        public void write(TProtocol oprot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_args struct = (BiddingApi$destroyBidder_args) base;
-            oprot.a(BiddingApi$destroyBidder_args.STRUCT_DESC);
-            oprot.a(BiddingApi$destroyBidder_args.BIDDER_ID_FIELD_DESC);
+            oprot.writeStructBegin(BiddingApi$destroyBidder_args.STRUCT_DESC);
+            oprot.writeFieldBegin(BiddingApi$destroyBidder_args.BIDDER_ID_FIELD_DESC);
             // The standard writer always writes bidderId, even when the set flag is clear.
-            oprot.a(struct.bidderId);
-            oprot.v();
-            oprot.w();
-            oprot.A();
+            oprot.writeI32(struct.bidderId);
+            oprot.writeFieldEnd();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static class BiddingApi$destroyBidder_argsTupleSchemeFactory
-            implements m.a.a.h.b {
+            implements SchemeFactory {
         public BiddingApi$destroyBidder_argsTupleSchemeFactory() {
         }
 
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$destroyBidder_argsTupleScheme();
         }
     }
 
     public static class BiddingApi$destroyBidder_argsTupleScheme
-            extends m.a.a.h.d_2 {
-        public void a(f_2 prot, TBase base)
+            extends TupleScheme {
+        public void write(TProtocol prot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_args struct = (BiddingApi$destroyBidder_args) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetBidderId()) {
                 optionals.set(0);
             }
             // A one-bit bitmap comes first; the value follows only when bit 0 is set, and the
             // reader must use the same width of 1.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetBidderId()) {
-                oprot.a(struct.bidderId);
+                oprot.writeI32(struct.bidderId);
             }
         }
 
-        public void b(f_2 prot, TBase base)
+        public void read(TProtocol prot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_args struct = (BiddingApi$destroyBidder_args) base;
-            j_2 iprot = (j_2) prot;
-            BitSet incoming = iprot.e(1);
+            TTupleProtocol iprot = (TTupleProtocol) prot;
+            BitSet incoming = iprot.readBitSet(1);
             // When the bit is clear, bidderId keeps its current value and the set flag is left
             // unchanged.
             if (incoming.get(0)) {
-                struct.bidderId = iprot.i();
+                struct.bidderId = iprot.readI32();
                 struct.setBidderIdIsSet(true);
             }
         }

@@ -10,30 +10,38 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Result struct for destroyBidder with no fields; every instance carries the same empty value.
  */
-public class BiddingApi$destroyBidder_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$destroyBidder_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public static final Map<_Fields, FieldMetaData> metaDataMap;
-    public static final i_2 STRUCT_DESC = new i_2("destroyBidder_result");
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new BiddingApi$destroyBidder_resultTupleSchemeFactory();
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new BiddingApi$destroyBidder_resultStandardSchemeFactory();
+    public static final TStruct STRUCT_DESC = new TStruct("destroyBidder_result");
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new BiddingApi$destroyBidder_resultTupleSchemeFactory();
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new BiddingApi$destroyBidder_resultStandardSchemeFactory();
 
     static {
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap(_Fields.class);
         // The map is empty because _Fields has no constants, yet it is still registered for this
         // class.
         metaDataMap = Collections.unmodifiableMap(tmpMap);
-        FieldMetaData.a(BiddingApi$destroyBidder_result.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(BiddingApi$destroyBidder_result.class, metaDataMap);
     }
 
     public BiddingApi$destroyBidder_result() {
@@ -63,12 +71,12 @@ public class BiddingApi$destroyBidder_result implements TBase, Serializable, Clo
         return 0;
     }
 
-    public void a(f_2 oprot) throws TException {
-        scheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        scheme(oprot).write(oprot, this);
     }
 
-    public void b(f_2 iprot) throws TException {
-        scheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        scheme(iprot).read(iprot, this);
     }
 
     public String toString() {
@@ -80,7 +88,7 @@ public class BiddingApi$destroyBidder_result implements TBase, Serializable, Clo
     private void writeObject(ObjectOutputStream out) throws IOException {
         try {
             // Java serialization carries the Thrift encoding of the empty struct.
-            a(new m.a.a.g.a(new m.a.a.j.a(out)));
+            write(new TCompactProtocol(new TIOStreamTransport(out)));
         } catch (TException te) {
             // Wrapped because writeObject can only declare IOException.
             throw new IOException(te);
@@ -89,19 +97,19 @@ public class BiddingApi$destroyBidder_result implements TBase, Serializable, Clo
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
         }
     }
 
     // Standard scheme when the protocol asks for it, tuple scheme otherwise.
-    public static <S extends m.a.a.h.a> S scheme(f_2 proto) {
-        return (S) (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY :
-                TUPLE_SCHEME_FACTORY).a();
+    public static <S extends IScheme> S scheme(TProtocol proto) {
+        return (S) (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY :
+                TUPLE_SCHEME_FACTORY).getScheme();
     }
 
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
         ;
 
         public static final Map<String, _Fields> byName = new HashMap();
@@ -112,73 +120,90 @@ public class BiddingApi$destroyBidder_result implements TBase, Serializable, Clo
                 byName.put(null, field);
             }
         }
+        public final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 
     public static class BiddingApi$destroyBidder_resultStandardSchemeFactory
-            implements m.a.a.h.b {
+            implements SchemeFactory {
         public BiddingApi$destroyBidder_resultStandardSchemeFactory() {
         }
 
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$destroyBidder_resultStandardScheme();
         }
     }
 
     public static class BiddingApi$destroyBidder_resultStandardScheme
-            extends m.a.a.h.c_2 {
-        public void b(f_2 iprot, TBase base)
+            extends StandardScheme {
+        public void read(TProtocol iprot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_result struct = (BiddingApi$destroyBidder_result) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
                 // Reading stops at field type 0; every other field is skipped by its wire type so
                 // that extra fields still decode.
-                m.a.a.g.b schemeField = iprot.f();
-                if (schemeField.b == 0)
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0)
                     break;
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     default:
-                        g_2.a(iprot, schemeField.b,
+                        TProtocolUtil.skip(iprot, schemeField.type,
                                 Integer.MAX_VALUE);
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
-        public void a(f_2 oprot, TBase base)
+        public void write(TProtocol oprot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_result struct = (BiddingApi$destroyBidder_result) base;
-            oprot.a(BiddingApi$destroyBidder_result.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingApi$destroyBidder_result.STRUCT_DESC);
             // Only the stop marker is written between struct begin and end.
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
     public static class BiddingApi$destroyBidder_resultTupleSchemeFactory
-            implements m.a.a.h.b {
+            implements SchemeFactory {
         public BiddingApi$destroyBidder_resultTupleSchemeFactory() {
         }
 
-        public m.a.a.h.a a() {
+        public IScheme getScheme() {
             return new BiddingApi$destroyBidder_resultTupleScheme();
         }
     }
 
     public static class BiddingApi$destroyBidder_resultTupleScheme
-            extends m.a.a.h.d_2 {
-        public void a(f_2 prot, TBase base)
+            extends TupleScheme {
+        public void write(TProtocol prot, TBase base)
                 throws TException {
             // With no fields, the tuple encoding is empty both ways.
             BiddingApi$destroyBidder_result struct = (BiddingApi$destroyBidder_result) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
         }
 
-        public void b(f_2 prot, TBase base)
+        public void read(TProtocol prot, TBase base)
                 throws TException {
             BiddingApi$destroyBidder_result struct = (BiddingApi$destroyBidder_result) base;
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import app.common.text.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import bidding.switchmap.BiddingApiSwitchMap;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -15,6 +15,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -24,15 +25,16 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * Thrift struct for the loadConfig call arguments; its single optional string field is
  * "configuration", with id 1.
  */
-public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$loadConfig_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
 
     /**
      * Wire type 11 is the Thrift string type and 1 is the field id; readers match on both, so
@@ -75,12 +77,12 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
     public static class LoadConfigArgsStandardScheme extends StandardScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_args loadconfig_args = (BiddingApi$loadConfig_args) tbase;
-            tprotocol.t();
+            tprotocol.readStructBegin();
             do {
-                TField tfield = tprotocol.f();
+                TField tfield = tprotocol.readFieldBegin();
                 // A field of type 0 is the stop marker that ends the struct; reading stops there.
                 if (tfield.type == 0)
                     break;
@@ -95,19 +97,19 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
                         // A field with id 1 but a non-string type is skipped rather than read,
                         // leaving configuration unchanged.
                         if (tfield.type == 11) {
-                            loadconfig_args.configuration = tprotocol.s();
+                            loadconfig_args.configuration = tprotocol.readString();
                         } else {
                             TProtocolUtil.skip(tprotocol, tfield.type, 0x7fffffff);
                         }
                         break;
                 }
-                tprotocol.g();
+                tprotocol.readFieldEnd();
             } while (true);
-            tprotocol.u();
+            tprotocol.readStructEnd();
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_args loadconfig_args = (BiddingApi$loadConfig_args) tbase;
             tprotocol.writeStructBegin(BiddingApi$loadConfig_args.STRUCT_DESC);
@@ -116,10 +118,10 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
             if (loadconfig_args.configuration != null) {
                 tprotocol.writeFieldBegin(BiddingApi$loadConfig_args.CONFIGURATION_FIELD_DESC);
                 tprotocol.writeString(loadconfig_args.configuration);
-                tprotocol.v();
+                tprotocol.writeFieldEnd();
             }
-            tprotocol.w();
-            tprotocol.A();
+            tprotocol.writeFieldStop();
+            tprotocol.writeStructEnd();
         }
 
         public LoadConfigArgsStandardScheme(BiddingApiSwitchMap switchMap) {
@@ -149,7 +151,7 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
     public static class LoadConfigArgsTupleScheme extends TupleScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_args loadconfig_args = (BiddingApi$loadConfig_args) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -157,12 +159,12 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
             // bit 0 is set.
             BitSet bitset = ttupleprotocol.readBitSet(1);
             if (bitset.get(0)) {
-                loadconfig_args.configuration = ttupleprotocol.s();
+                loadconfig_args.configuration = ttupleprotocol.readString();
             }
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_args loadconfig_args = (BiddingApi$loadConfig_args) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -186,7 +188,7 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
     // Standard scheme when the protocol asks for it, tuple scheme otherwise.
     @SuppressWarnings("unchecked")
     public static <S extends IScheme> S getScheme(TProtocol tprotocol) {
-        return (S) (StandardScheme.class.equals(tprotocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (S) (StandardScheme.class.equals(tprotocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     /**
@@ -195,7 +197,7 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
      */
     private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
         try {
-            b(new m.a.a.g.a(new TIOStreamTransport(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -204,7 +206,7 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
 
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            a(new m.a.a.g.a(new TIOStreamTransport(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -273,16 +275,16 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public void a(TProtocol tprotocol)
+    public void write(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).a(tprotocol, this);
+        getScheme(tprotocol).write(tprotocol, this);
     }
 
     @Override
     public String toString() {
         // Output looks like loadConfig_args(configuration:value), with the literal null when
         // unset.
-        StringBuilder stringbuilder = LogMessageBuilder.builderOf("loadConfig_args(", "configuration:");
+        StringBuilder stringbuilder = LogMessageBuilder.concatToBuilder("loadConfig_args(", "configuration:");
         if (configuration == null) {
             stringbuilder.append("null");
         } else {
@@ -292,16 +294,16 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public void b(TProtocol tprotocol)
+    public void read(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).b(tprotocol, this);
+        getScheme(tprotocol).read(tprotocol, this);
     }
 
 
     /**
      * Maps field names to constants; BY_NAME holds "configuration" mapped to CONFIGURATION.
      */
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
 
         CONFIGURATION((short) 1, "configuration");
         public static final Map<String, _Fields> BY_NAME = new HashMap<>();
@@ -317,12 +319,27 @@ public class BiddingApi$loadConfig_args implements TBase, Serializable, Cloneabl
 
         }
 
-        /**
-         * The thrift id is accepted but not kept; only the name is stored.
-         */
         _Fields(short thriftId, String fieldName) {
             _fldName = fieldName;
+            _thriftId = thriftId;
         }
+
+        public final short _thriftId;
+
+
+        public short getThriftFieldId() {
+
+            return _thriftId;
+
+        }
+
+
+        public String getFieldName() {
+
+            return _fldName;
+
+        }
+
 
     }
 

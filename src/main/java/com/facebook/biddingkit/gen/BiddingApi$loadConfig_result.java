@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -20,15 +21,16 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * Result struct for loadConfig with no fields at all, so it carries only the fact that the call
  * returned.
  */
-public class BiddingApi$loadConfig_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$loadConfig_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
 
     public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory(null);
     public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory(null);
@@ -64,12 +66,12 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
     public static class LoadConfigResultStandardScheme extends StandardScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_result loadconfig_result = (BiddingApi$loadConfig_result) tbase;
-            tprotocol.t();
+            tprotocol.readStructBegin();
             do {
-                TField tfield = tprotocol.f();
+                TField tfield = tprotocol.readFieldBegin();
                 if (tfield.type == 0)
                     break;
                 // Every field id is unknown here, so each field is skipped with no nesting limit
@@ -79,20 +81,20 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
                         TProtocolUtil.skip(tprotocol, tfield.type, 0x7fffffff);
                         break;
                 }
-                tprotocol.g();
+                tprotocol.readFieldEnd();
             } while (true);
-            tprotocol.u();
+            tprotocol.readStructEnd();
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_result loadconfig_result = (BiddingApi$loadConfig_result) tbase;
             // Writing produces only the struct markers and the stop field, with nothing in
             // between.
             tprotocol.writeStructBegin(BiddingApi$loadConfig_result.STRUCT_DESC);
-            tprotocol.w();
-            tprotocol.A();
+            tprotocol.writeFieldStop();
+            tprotocol.writeStructEnd();
         }
 
         public LoadConfigResultStandardScheme(BiddingApiSwitchMap switchMap) {
@@ -121,14 +123,14 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
     public static class LoadConfigResultTupleScheme extends TupleScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_result loadconfig_result = (BiddingApi$loadConfig_result) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$loadConfig_result loadconfig_result = (BiddingApi$loadConfig_result) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -143,12 +145,12 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
     // Standard scheme when the protocol asks for it, tuple scheme otherwise.
     @SuppressWarnings("unchecked")
     public static <S extends IScheme> S getScheme(TProtocol tprotocol) {
-        return (S) (StandardScheme.class.equals(tprotocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (S) (StandardScheme.class.equals(tprotocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
         try {
-            b(new m.a.a.g.a(new TIOStreamTransport(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -157,7 +159,7 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
 
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            a(new m.a.a.g.a(new TIOStreamTransport(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -192,9 +194,9 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
     }
 
     @Override
-    public void a(TProtocol tprotocol)
+    public void write(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).a(tprotocol, this);
+        getScheme(tprotocol).write(tprotocol, this);
     }
 
     @Override
@@ -205,16 +207,16 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
     }
 
     @Override
-    public void b(TProtocol tprotocol)
+    public void read(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).b(tprotocol, this);
+        getScheme(tprotocol).read(tprotocol, this);
     }
 
 
     /**
      * A field enum with no constants; BY_NAME is always empty.
      */
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
 
         ;
 
@@ -230,6 +232,35 @@ public class BiddingApi$loadConfig_result implements TBase, Serializable, Clonea
             }
 
         }
+
+        public final String _fieldName;
+
+
+        _Fields(short thriftId, String fieldName) {
+
+            _thriftId = thriftId;
+
+            _fieldName = fieldName;
+
+        }
+
+
+        public final short _thriftId;
+
+
+        public short getThriftFieldId() {
+
+            return _thriftId;
+
+        }
+
+
+        public String getFieldName() {
+
+            return _fieldName;
+
+        }
+
 
     }
 

@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import app.common.text.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import bidding.switchmap.BiddingApiSwitchMap;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -15,6 +15,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TField;
@@ -24,15 +25,16 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * Thrift struct for the logDebug call arguments; its single optional string field is "log", with
  * id 1.
  */
-public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$logDebug_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
 
     /**
      * Type 11 (string) and id 1 must match the peer, because readers check both before taking the
@@ -74,12 +76,12 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
     public static class LogDebugArgsStandardScheme extends StandardScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_args logdebug_args = (BiddingApi$logDebug_args) tbase;
-            tprotocol.t();
+            tprotocol.readStructBegin();
             do {
-                TField tfield = tprotocol.f();
+                TField tfield = tprotocol.readFieldBegin();
                 // Type 0 is the stop field and ends the loop.
                 if (tfield.type == 0)
                     break;
@@ -91,19 +93,19 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
                     case 1:
                         // Only a string-typed id 1 sets log; anything else leaves it as it was.
                         if (tfield.type == 11) {
-                            logdebug_args.log = tprotocol.s();
+                            logdebug_args.log = tprotocol.readString();
                         } else {
                             TProtocolUtil.skip(tprotocol, tfield.type, 0x7fffffff);
                         }
                         break;
                 }
-                tprotocol.g();
+                tprotocol.readFieldEnd();
             } while (true);
-            tprotocol.u();
+            tprotocol.readStructEnd();
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_args logdebug_args = (BiddingApi$logDebug_args) tbase;
             tprotocol.writeStructBegin(BiddingApi$logDebug_args.STRUCT_DESC);
@@ -111,10 +113,10 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
             if (logdebug_args.log != null) {
                 tprotocol.writeFieldBegin(BiddingApi$logDebug_args.LOG_FIELD_DESC);
                 tprotocol.writeString(logdebug_args.log);
-                tprotocol.v();
+                tprotocol.writeFieldEnd();
             }
-            tprotocol.w();
-            tprotocol.A();
+            tprotocol.writeFieldStop();
+            tprotocol.writeStructEnd();
         }
 
         public LogDebugArgsStandardScheme(BiddingApiSwitchMap switchMap) {
@@ -144,19 +146,19 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
     public static class LogDebugArgsTupleScheme extends TupleScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_args logdebug_args = (BiddingApi$logDebug_args) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
             // Bit 0 of the one-bit mask signals that a log string follows.
             BitSet bitset = ttupleprotocol.readBitSet(1);
             if (bitset.get(0)) {
-                logdebug_args.log = ttupleprotocol.s();
+                logdebug_args.log = ttupleprotocol.readString();
             }
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_args logdebug_args = (BiddingApi$logDebug_args) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -181,7 +183,7 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
     // Standard scheme when the protocol asks for it, tuple scheme otherwise.
     @SuppressWarnings("unchecked")
     public static <S extends IScheme> S getScheme(TProtocol tprotocol) {
-        return (S) (StandardScheme.class.equals(tprotocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (S) (StandardScheme.class.equals(tprotocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     /**
@@ -189,7 +191,7 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
      */
     private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
         try {
-            b(new m.a.a.g.a(new TIOStreamTransport(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -198,7 +200,7 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
 
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            a(new m.a.a.g.a(new TIOStreamTransport(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -264,15 +266,15 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
     }
 
     @Override
-    public void a(TProtocol tprotocol)
+    public void write(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).a(tprotocol, this);
+        getScheme(tprotocol).write(tprotocol, this);
     }
 
     @Override
     public String toString() {
         // Prints logDebug_args(log:value), or log:null when unset.
-        StringBuilder stringbuilder = LogMessageBuilder.builderOf("logDebug_args(", "log:");
+        StringBuilder stringbuilder = LogMessageBuilder.concatToBuilder("logDebug_args(", "log:");
         if (log == null) {
             stringbuilder.append("null");
         } else {
@@ -282,13 +284,13 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
     }
 
     @Override
-    public void b(TProtocol tprotocol)
+    public void read(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).b(tprotocol, this);
+        getScheme(tprotocol).read(tprotocol, this);
     }
 
 
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
 
         LOG((short) 1, "log");
         public static final Map<String, _Fields> BY_NAME = new HashMap<>();
@@ -309,7 +311,25 @@ public class BiddingApi$logDebug_args implements TBase, Serializable, Cloneable,
          */
         _Fields(short thriftId, String fieldName) {
             _fldName = fieldName;
+            _thriftId = thriftId;
         }
+
+        public final short _thriftId;
+
+
+        public short getThriftFieldId() {
+
+            return _thriftId;
+
+        }
+
+
+        public String getFieldName() {
+
+            return _fldName;
+
+        }
+
 
     }
 

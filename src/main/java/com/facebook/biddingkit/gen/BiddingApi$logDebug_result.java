@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
@@ -20,14 +21,15 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * Result struct for logDebug with no fields; it signals only that the call completed.
  */
-public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$logDebug_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
 
     public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory(null);
     public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory(null);
@@ -62,12 +64,12 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
     public static class LogDebugResultStandardScheme extends StandardScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_result logdebug_result = (BiddingApi$logDebug_result) tbase;
-            tprotocol.t();
+            tprotocol.readStructBegin();
             do {
-                TField tfield = tprotocol.f();
+                TField tfield = tprotocol.readFieldBegin();
                 if (tfield.type == 0)
                     break;
                 switch (tfield.id) {
@@ -75,19 +77,19 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
                         TProtocolUtil.skip(tprotocol, tfield.type, 0x7fffffff);
                         break;
                 }
-                tprotocol.g();
+                tprotocol.readFieldEnd();
             } while (true);
-            tprotocol.u();
+            tprotocol.readStructEnd();
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_result logdebug_result = (BiddingApi$logDebug_result) tbase;
             // Writing emits only the begin marker, the stop field and the end marker.
             tprotocol.writeStructBegin(BiddingApi$logDebug_result.STRUCT_DESC);
-            tprotocol.w();
-            tprotocol.A();
+            tprotocol.writeFieldStop();
+            tprotocol.writeStructEnd();
         }
 
         public LogDebugResultStandardScheme(BiddingApiSwitchMap switchMap) {
@@ -116,14 +118,14 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
     public static class LogDebugResultTupleScheme extends TupleScheme {
 
         @Override
-        public void b(TProtocol tprotocol, TBase tbase)
+        public void read(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_result logdebug_result = (BiddingApi$logDebug_result) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
         }
 
         @Override
-        public void a(TProtocol tprotocol, TBase tbase)
+        public void write(TProtocol tprotocol, TBase tbase)
                 throws TException {
             BiddingApi$logDebug_result logdebug_result = (BiddingApi$logDebug_result) tbase;
             TTupleProtocol ttupleprotocol = (TTupleProtocol) tprotocol;
@@ -138,12 +140,12 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
     // Standard scheme when the protocol asks for it, tuple scheme otherwise.
     @SuppressWarnings("unchecked")
     public static <S extends IScheme> S getScheme(TProtocol tprotocol) {
-        return (S) (StandardScheme.class.equals(tprotocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
+        return (S) (StandardScheme.class.equals(tprotocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream ois) throws IOException, ClassNotFoundException {
         try {
-            b(new m.a.a.g.a(new TIOStreamTransport(ois)));
+            read(new TCompactProtocol(new TIOStreamTransport(ois)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -152,7 +154,7 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
 
     private void writeObject(ObjectOutputStream oos) throws IOException {
         try {
-            a(new m.a.a.g.a(new TIOStreamTransport(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
             return;
         } catch (TException te) {
             throw new IOException(te);
@@ -186,9 +188,9 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public void a(TProtocol tprotocol)
+    public void write(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).a(tprotocol, this);
+        getScheme(tprotocol).write(tprotocol, this);
     }
 
     @Override
@@ -199,16 +201,16 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
     }
 
     @Override
-    public void b(TProtocol tprotocol)
+    public void read(TProtocol tprotocol)
             throws TException {
-        getScheme(tprotocol).b(tprotocol, this);
+        getScheme(tprotocol).read(tprotocol, this);
     }
 
 
     /**
      * A field enum with no constants, so BY_NAME stays empty.
      */
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
 
         ;
 
@@ -224,6 +226,35 @@ public class BiddingApi$logDebug_result implements TBase, Serializable, Cloneabl
             }
 
         }
+
+        public final String _fieldName;
+
+
+        _Fields(short thriftId, String fieldName) {
+
+            _thriftId = thriftId;
+
+            _fieldName = fieldName;
+
+        }
+
+
+        public final short _thriftId;
+
+
+        public short getThriftFieldId() {
+
+            return _thriftId;
+
+        }
+
+
+        public String getFieldName() {
+
+            return _fieldName;
+
+        }
+
 
     }
 

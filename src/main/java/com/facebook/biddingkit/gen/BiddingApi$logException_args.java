@@ -14,6 +14,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -32,7 +33,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * Argument struct for logException with one optional string field; a null log means the field is
  * unset and is left out on the wire.
  */
-public class BiddingApi$logException_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$logException_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public String log;
 
     public static final TStruct STRUCT_DESC = new TStruct("logException_args");
@@ -164,7 +165,7 @@ public class BiddingApi$logException_args implements TBase, Serializable, Clonea
 
         @Override
         public IScheme getScheme() {
-            return new BiddingApi$com.facebook.biddingkit.gen.LogExceptionArgsStandardScheme();
+            return new LogExceptionArgsStandardScheme();
         }
     }
 
@@ -226,7 +227,7 @@ public class BiddingApi$logException_args implements TBase, Serializable, Clonea
 
         @Override
         public IScheme getScheme() {
-            return new BiddingApi$com.facebook.biddingkit.gen.LogExceptionArgsTupleScheme();
+            return new LogExceptionArgsTupleScheme();
         }
     }
 
@@ -263,7 +264,7 @@ public class BiddingApi$logException_args implements TBase, Serializable, Clonea
         }
     }
 
-    public static enum _Fields {
+    public static enum _Fields implements TFieldIdEnum {
         LOG((short)1, "log");
 
         public static final Map<String, _Fields> byName = new HashMap<>();
@@ -277,6 +278,17 @@ public class BiddingApi$logException_args implements TBase, Serializable, Clonea
 
         private _Fields(short thriftId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = thriftId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

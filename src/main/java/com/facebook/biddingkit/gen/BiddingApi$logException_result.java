@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
 import org.apache.thrift.protocol.TField;
@@ -28,7 +29,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
 /**
  * Result struct for logException with no fields; every instance carries the same empty content.
  */
-public class BiddingApi$logException_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$logException_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public static final TStruct STRUCT_DESC = new TStruct("logException_result");
     public static final SchemeFactory STANDARD_SCHEME_FACTORY = new LogExceptionResultStandardSchemeFactory();
     public static final SchemeFactory TUPLE_SCHEME_FACTORY = new LogExceptionResultTupleSchemeFactory();
@@ -112,7 +113,7 @@ public class BiddingApi$logException_result implements TBase, Serializable, Clon
 
         @Override
         public IScheme getScheme() {
-            return new BiddingApi$com.facebook.biddingkit.gen.LogExceptionResultStandardScheme();
+            return new LogExceptionResultStandardScheme();
         }
     }
 
@@ -153,7 +154,7 @@ public class BiddingApi$logException_result implements TBase, Serializable, Clon
 
         @Override
         public IScheme getScheme() {
-            return new BiddingApi$com.facebook.biddingkit.gen.LogExceptionResultTupleScheme();
+            return new LogExceptionResultTupleScheme();
         }
     }
 
@@ -174,7 +175,7 @@ public class BiddingApi$logException_result implements TBase, Serializable, Clon
         }
     }
 
-    public static enum _Fields {
+    public static enum _Fields implements TFieldIdEnum {
         ;
 
         public static final Map<String, _Fields> byName = new HashMap<>();
@@ -185,5 +186,22 @@ public class BiddingApi$logException_result implements TBase, Serializable, Clon
                 byName.put(null, field);
             }
         }
+        public final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 }

@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -16,6 +16,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -35,7 +36,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  * Argument struct for notifyDisplayWinner; the auctionId primitive tracks presence in a bitfield,
  * while the object fields use null for unset.
  */
-public class BiddingApi$notifyDisplayWinner_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$notifyDisplayWinner_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public int auctionId;
     public String segment;
     public WaterfallEntryData winnerEntry;
@@ -53,13 +54,13 @@ public class BiddingApi$notifyDisplayWinner_args implements TBase, Serializable,
     public boolean isSetAuctionId() {
         // Presence of auctionId is read from bit 0 of the bitfield, because an int has no null to
         // signal absence.
-        return k_2.a(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public void setAuctionIdIsSet(boolean value) {
         // Callers that assign auctionId directly must also call this, or tuple writes and
         // compareTo treat the value as absent.
-        this.__isset_bitfield = k_2.a(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public boolean isSetSegment() {
@@ -260,7 +261,7 @@ public class BiddingApi$notifyDisplayWinner_args implements TBase, Serializable,
 
         @Override
         public IScheme getScheme() {
-            return new BiddingApi$com.facebook.biddingkit.gen.NotifyDisplayWinnerArgsTupleScheme();
+            return new NotifyDisplayWinnerArgsTupleScheme();
         }
     }
 
@@ -334,7 +335,7 @@ public class BiddingApi$notifyDisplayWinner_args implements TBase, Serializable,
 
         @Override
         public IScheme getScheme() {
-            return new BiddingApi$com.facebook.biddingkit.gen.NotifyDisplayWinnerArgsStandardScheme();
+            return new NotifyDisplayWinnerArgsStandardScheme();
         }
     }
 
@@ -426,7 +427,7 @@ public class BiddingApi$notifyDisplayWinner_args implements TBase, Serializable,
         }
     }
 
-    public static enum _Fields {
+    public static enum _Fields implements TFieldIdEnum {
         AUCTION_ID((short)1, "auctionId"),
         SEGMENT((short)2, "segment"),
         WINNER_ENTRY((short)3, "winnerEntry");
@@ -440,11 +441,19 @@ public class BiddingApi$notifyDisplayWinner_args implements TBase, Serializable,
             }
         }
 
-        /**
-         * The thrift id is accepted but not stored; only the name feeds byName.
-         */
         private _Fields(short thriftId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = thriftId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

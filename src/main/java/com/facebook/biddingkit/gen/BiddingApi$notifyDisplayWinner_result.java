@@ -1,6 +1,5 @@
 package com.facebook.biddingkit.gen;
 
-import app.support.common.util.bits.encoding.BitFieldUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -16,6 +15,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -26,15 +26,16 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.EncodingUtils;
 
 /**
  * Thrift result struct for notifyDisplayWinner, holding one optional i32 field "success" with id
  * 0; an unset field is tracked by bit 0 of __isset_bitfield, not by a sentinel value.
  */
-public class BiddingApi$notifyDisplayWinner_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$notifyDisplayWinner_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     public static final TStruct STRUCT_DESC = new TStruct("notifyDisplayWinner_result");
     public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 8, (short) 0);
@@ -47,7 +48,7 @@ public class BiddingApi$notifyDisplayWinner_result implements TBase, Serializabl
      */
     public byte __isset_bitfield = 0;
 
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
         SUCCESS((short) 0, "success");
         
         public static final Map<String, _Fields> byName = new HashMap<>();
@@ -61,7 +62,18 @@ public class BiddingApi$notifyDisplayWinner_result implements TBase, Serializabl
 
         private _Fields(short thriftId, String fieldName) {
             this._fieldName = fieldName;
+            this._thriftId = thriftId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 
     static {
@@ -74,7 +86,7 @@ public class BiddingApi$notifyDisplayWinner_result implements TBase, Serializabl
     public boolean isSetSuccess() {
         // Reads bit 0 of the isset byte; it stays false for a fresh instance even though success
         // defaults to 0.
-        return BitFieldUtils.testBit(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     @Override
@@ -203,7 +215,7 @@ public class BiddingApi$notifyDisplayWinner_result implements TBase, Serializabl
             // A missing bit leaves success and its isset bit unchanged.
             if (iprot.readBitSet(1).get(0)) {
                 struct.success = iprot.readI32();
-                struct.__isset_bitfield = BitFieldUtils.setBit(struct.__isset_bitfield, 0, true);
+                struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
             }
         }
     }
@@ -254,7 +266,7 @@ public class BiddingApi$notifyDisplayWinner_result implements TBase, Serializabl
                     TProtocolUtil.skip(iprot, fieldType, Integer.MAX_VALUE);
                 } else if (fieldType == 8) {
                     struct.success = iprot.readI32();
-                    struct.__isset_bitfield = BitFieldUtils.setBit(struct.__isset_bitfield, 0, true);
+                    struct.__isset_bitfield = EncodingUtils.setBit(struct.__isset_bitfield, 0, true);
                 } else {
                     TProtocolUtil.skip(iprot, fieldType, Integer.MAX_VALUE);
                 }

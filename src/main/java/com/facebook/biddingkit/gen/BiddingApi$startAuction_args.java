@@ -1,6 +1,5 @@
 package com.facebook.biddingkit.gen;
 
-import app.support.common.util.bits.encoding.BitFieldUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -16,6 +15,7 @@ import java.util.Map;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
@@ -27,16 +27,17 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
-import com.facebook.biddingkit.gen.StandardScheme;
-import com.facebook.biddingkit.gen.TupleScheme;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.EncodingUtils;
 
 /**
  * Thrift argument struct for startAuction: auctionId (i32, id 1), waterfall (struct, id 2) and
  * context (struct, id 3). Struct fields count as set when non-null; auctionId uses bit 0 of
  * __isset_bitfield.
  */
-public class BiddingApi$startAuction_args implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$startAuction_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public static final Map<_Fields, FieldMetaData> metaDataMap;
     public static final TField WATERFALL_FIELD_DESC = new TField("waterfall", (byte) 12, (short) 2);
     public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
@@ -49,7 +50,7 @@ public class BiddingApi$startAuction_args implements TBase, Serializable, Clonea
     public static final TField AUCTION_ID_FIELD_DESC = new TField("auctionId", (byte) 8, (short) 1);
     public static final TField CONTEXT_FIELD_DESC = new TField("context", (byte) 12, (short) 3);
 
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
         AUCTION_ID((short) 1, "auctionId"),
         WATERFALL((short) 2, "waterfall"),
         CONTEXT((short) 3, "context");
@@ -65,7 +66,18 @@ public class BiddingApi$startAuction_args implements TBase, Serializable, Clonea
 
         private _Fields(short thriftId, String fieldName) {
             this._fieldName = fieldName;
+            this._thriftId = thriftId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 
     public static class ArgsTupleScheme extends TupleScheme {
@@ -221,11 +233,11 @@ public class BiddingApi$startAuction_args implements TBase, Serializable, Clonea
     }
 
     public void setAuctionIdIsSet(boolean value) {
-        this.__isset_bitfield = BitFieldUtils.setBit(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
     }
 
     public boolean isSetAuctionId() {
-        return BitFieldUtils.testBit(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, 0);
     }
 
     public boolean isSetWaterfall() {
@@ -301,7 +313,7 @@ public class BiddingApi$startAuction_args implements TBase, Serializable, Clonea
             if (!(this_present_waterfall && that_present_waterfall)) {
                 return false;
             }
-            if (!this.waterfall.deepEquals(thatTBase.waterfall)) {
+            if (!this.waterfall.equals(thatTBase.waterfall)) {
                 return false;
             }
         }
@@ -309,7 +321,7 @@ public class BiddingApi$startAuction_args implements TBase, Serializable, Clonea
         boolean that_present_context = thatTBase.isSetContext();
         if (this_present_context || that_present_context) {
             if (this_present_context && that_present_context) {
-                return this.context.deepEquals(thatTBase.context);
+                return this.context.equals(thatTBase.context);
             }
             return false;
         }

@@ -11,12 +11,13 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import bidding.switchmap.BiddingApiSwitchMap;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
@@ -29,12 +30,13 @@ import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
 import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TCompactProtocol;
 
 /**
  * Result struct for startAuction with one optional field, success; a null success means the field
  * is unset, and every read, write, compare and hash checks for it.
  */
-public class BiddingApi$startAuction_result implements TBase, Serializable, Cloneable, Comparable {
+public class BiddingApi$startAuction_result extends StructBase implements TBase, Serializable, Cloneable, Comparable {
     public static final TStruct STRUCT_DESC = new TStruct("startAuction_result");
     public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short) 0);
     public static final SchemeFactory STANDARD_SCHEME_FACTORY;
@@ -47,7 +49,7 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
         }
 
         @Override
-        public IScheme a() {
+        public IScheme getScheme() {
             return new StartAuctionResultStandardScheme(null);
         }
     }
@@ -57,51 +59,51 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
         }
 
         @Override
-        public void b(TProtocol iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingApi$startAuction_result result = (BiddingApi$startAuction_result) base;
             // The loop below returns only when a field with b equal to 0 is read; no other exit
             // exists.
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                TField field = iprot.f();
-                if (field.b == (byte) 0) {
-                    iprot.u();
+                TField field = iprot.readFieldBegin();
+                if (field.type == (byte) 0) {
+                    iprot.readStructEnd();
                     return;
                 }
-                switch (field.c) {
+                switch (field.id) {
                     case (short) 0:
                         // Type 12 matches SUCCESS_FIELD_DESC and the metadata; a field with id 0
                         // but another type goes to TProtocolUtil.a instead, leaving success as it
                         // was.
-                        if (field.b != (byte) 12) {
-                            TProtocolUtil.a(iprot, field.b, Integer.MAX_VALUE);
+                        if (field.type != (byte) 12) {
+                            TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                             break;
                         }
                         // A fresh WaterfallData is made on each read, so a repeated success field
                         // replaces the earlier one.
                         result.success = new WaterfallData();
-                        result.success.b(iprot);
+                        result.success.read(iprot);
                         break;
                     default:
-                        TProtocolUtil.a(iprot, field.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, field.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
         }
 
         @Override
-        public void a(TProtocol oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingApi$startAuction_result result = (BiddingApi$startAuction_result) base;
-            oprot.a(BiddingApi$startAuction_result.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingApi$startAuction_result.STRUCT_DESC);
             // An unset success writes no field, so a reader of this output leaves success null.
             if (result.success != null) {
-                oprot.a(BiddingApi$startAuction_result.SUCCESS_FIELD_DESC);
-                result.success.a(oprot);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingApi$startAuction_result.SUCCESS_FIELD_DESC);
+                result.success.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
@@ -110,7 +112,7 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
         }
 
         @Override
-        public IScheme a() {
+        public IScheme getScheme() {
             return new StartAuctionResultTupleScheme(null);
         }
     }
@@ -120,7 +122,7 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
         }
 
         @Override
-        public void a(TProtocol oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingApi$startAuction_result result = (BiddingApi$startAuction_result) base;
             TTupleProtocol tuple = (TTupleProtocol) oprot;
             // Tuple layout is a presence bit set followed by the present values; the read side
@@ -129,26 +131,26 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
             if (result.isSetSuccess()) {
                 bitSet.set(0);
             }
-            tuple.a(bitSet, 1);
+            tuple.writeBitSet(bitSet, 1);
             if (result.isSetSuccess()) {
-                result.success.a(tuple);
+                result.success.write(tuple);
             }
         }
 
         @Override
-        public void b(TProtocol iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingApi$startAuction_result result = (BiddingApi$startAuction_result) base;
             TTupleProtocol tuple = (TTupleProtocol) iprot;
             // Width 1 here must equal the width written above, or the bits and the data that
             // follow fall out of step.
-            if (tuple.e(1).get(0)) {
+            if (tuple.readBitSet(1).get(0)) {
                 result.success = new WaterfallData();
-                result.success.b(tuple);
+                result.success.read(tuple);
             }
         }
     }
 
-    public enum _Fields {
+    public enum _Fields implements TFieldIdEnum {
         SUCCESS((short) 0, "success");
 
         public static final Map<String, _Fields> byName = new HashMap<>();
@@ -162,7 +164,18 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
 
         _Fields(short thriftId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = thriftId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 
     static {
@@ -172,7 +185,7 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
         enumMap.put(_Fields.SUCCESS, new FieldMetaData("success", (byte) 3, new StructMetaData((byte) 12, WaterfallData.class)));
         // Read-only, so the field metadata cannot change after class setup.
         metaDataMap = Collections.unmodifiableMap(enumMap);
-        FieldMetaData.a(BiddingApi$startAuction_result.class, metaDataMap);
+        FieldMetaData.addStructMetaDataMap(BiddingApi$startAuction_result.class, metaDataMap);
     }
 
     public BiddingApi$startAuction_result() {
@@ -180,14 +193,14 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
 
     // Tuple protocols get the tuple scheme, every other protocol the standard one.
     public static <S extends IScheme> S getScheme(TProtocol protocol) {
-        return (StandardScheme.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+        return (StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream objectInputStream) throws IOException, ClassNotFoundException {
         try {
             // Java serialization goes through the Thrift encoding rather than default field
             // serialization.
-            b(new m.a.a.g.a(new TIOStreamTransport(objectInputStream)));
+            read(new TCompactProtocol(new TIOStreamTransport(objectInputStream)));
         } catch (TException e) {
             // Wrapped because readObject may only throw IOException or ClassNotFoundException.
             throw new IOException(e);
@@ -196,20 +209,20 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
 
     private void writeObject(ObjectOutputStream objectOutputStream) throws IOException {
         try {
-            a(new m.a.a.g.a(new TIOStreamTransport(objectOutputStream)));
+            write(new TCompactProtocol(new TIOStreamTransport(objectOutputStream)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void b(TProtocol iprot) throws TException {
-        getScheme(iprot).b(iprot, this);
+    public void read(TProtocol iprot) throws TException {
+        getScheme(iprot).read(iprot, this);
     }
 
     @Override
-    public void a(TProtocol oprot) throws TException {
-        getScheme(oprot).a(oprot, this);
+    public void write(TProtocol oprot) throws TException {
+        getScheme(oprot).write(oprot, this);
     }
 
     public boolean isSetSuccess() {
@@ -233,7 +246,7 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
         if (!isSetSuccess()) {
             return 0;
         }
-        compareTo = TBaseHelper.a(this.success, otherResult.success);
+        compareTo = TBaseHelper.compareTo(this.success, otherResult.success);
         if (compareTo != 0) {
             return compareTo;
         }
@@ -250,9 +263,9 @@ public class BiddingApi$startAuction_result implements TBase, Serializable, Clon
             if (this != otherResult) {
                 boolean thisSet = isSetSuccess();
                 boolean otherSet = otherResult.isSetSuccess();
-                // Equal when both are unset, or both are set and deepEquals agrees; set versus
+                // Equal when both are unset, or both are set and equals agrees; set versus
                 // unset is never equal.
-                if ((thisSet || otherSet) && (!thisSet || !otherSet || !this.success.deepEquals(otherResult.success))) {
+                if ((thisSet || otherSet) && (!thisSet || !otherSet || !this.success.equals(otherResult.success))) {
                     return false;
                 }
             }

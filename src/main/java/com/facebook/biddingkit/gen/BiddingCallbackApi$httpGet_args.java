@@ -11,35 +11,41 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Argument struct for the httpGet call, with one optional string field, url, carried under field
  * id 1.
  */
-public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Cloneable, Comparable  {
-    public static final i_2 STRUCT_DESC = new i_2("httpGet_args");
-    public static final m.a.a.g.b URL_FIELD_DESC = new m.a.a.g.b("url", (byte) 11, (short)1);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+public class BiddingCallbackApi$httpGet_args extends StructBase implements TBase, Serializable, Cloneable, Comparable  {
+    public static final TStruct STRUCT_DESC = new TStruct("httpGet_args");
+    public static final TField URL_FIELD_DESC = new TField("url", (byte) 11, (short)1);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     public String url;
 
     // Standard protocols get the standard scheme, all others the tuple scheme.
-    public static <S extends m.a.a.h.a> S scheme(f_2 protocol) {
+    public static <S extends IScheme> S scheme(TProtocol protocol) {
         // The choice is made on the protocol's scheme class alone, and a new scheme object is
         // built on every call.
-        return (S) (m.a.a.h.c_2.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+        return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
@@ -47,7 +53,7 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
         try {
             // Java deserialization is routed through the Thrift reader, so the stream must hold
             // bytes written by writeObject below; a TException comes out as an IOException.
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -58,15 +64,15 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
         try {
             // Java serialization writes the struct with the same protocol that readObject uses,
             // keeping the two sides in step.
-            a(new m.a.a.g.a(new m.a.a.j.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void a(f_2 protocol) throws TException {
-        scheme(protocol).a(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
     }
 
     public boolean isSetUrl() {
@@ -91,7 +97,7 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
         if (isSetUrl()) {
             // Reached only when both urls are set, since the presence check above returned on any
             // mismatch.
-            lastComparison = TBaseHelper.a(url, other.url);
+            lastComparison = TBaseHelper.compareTo(url, other.url);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -149,8 +155,8 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
     }
 
     @Override
-    public void b(f_2 protocol) throws TException {
-        scheme(protocol).b(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
     }
 
     static {
@@ -163,102 +169,102 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
 
         // Registers this map under the class so generic Thrift code can look up the field
         // metadata.
-        FieldMetaData.a(BiddingCallbackApi$httpGet_args.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(BiddingCallbackApi$httpGet_args.class, META_DATA_MAP);
     }
 
-    public static class StandardSchemeFactory implements m.a.a.h.b {
+    public static class StandardSchemeFactory implements SchemeFactory {
         private StandardSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.StandardScheme();
+        public IScheme getScheme() {
+            return new StandardScheme();
         }
     }
 
-    public static class StandardScheme extends m.a.a.h.c_2 {
+    public static class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         private StandardScheme() {}
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_args struct = (BiddingCallbackApi$httpGet_args) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A field type of 0 marks the end of the struct.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // If the type does not match, control falls through to default, and the
                         // value is skipped rather than read as the wrong type.
-                        if (schemeField.b == 11) {
-                            struct.url = iprot.s();
+                        if (schemeField.type == 11) {
+                            struct.url = iprot.readString();
                             break;
                         }
                     default:
                         // Unknown field ids are skipped, so data from a newer schema still reads.
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_args struct = (BiddingCallbackApi$httpGet_args) base;
 
-            oprot.a(BiddingCallbackApi$httpGet_args.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingCallbackApi$httpGet_args.STRUCT_DESC);
             // A null url is left out entirely, and the reader then leaves the field null.
             if (struct.url != null) {
-                oprot.a(BiddingCallbackApi$httpGet_args.URL_FIELD_DESC);
-                oprot.a(struct.url);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingCallbackApi$httpGet_args.URL_FIELD_DESC);
+                oprot.writeString(struct.url);
+                oprot.writeFieldEnd();
             }
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static class TupleSchemeFactory implements m.a.a.h.b {
+    public static class TupleSchemeFactory implements SchemeFactory {
         private TupleSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.TupleScheme();
+        public IScheme getScheme() {
+            return new TupleScheme();
         }
     }
 
-    public static class TupleScheme extends m.a.a.h.d_2 {
+    public static class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         private TupleScheme() {}
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_args struct = (BiddingCallbackApi$httpGet_args) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetUrl()) {
                 optionals.set(0);
             }
-            // The bitset width of 1 has to match iprot.e(1) on the read side, or the stream goes
+            // The bitset width of 1 has to match iprot.readBitSet(1) on the read side, or the stream goes
             // out of step.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetUrl())
-                oprot.a(struct.url);
+                oprot.writeString(struct.url);
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_args struct = (BiddingCallbackApi$httpGet_args) base;
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
 
             // Bit 0 says whether a url string follows.
-            BitSet incoming = iprot.e(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
-                struct.url = iprot.s();
+                struct.url = iprot.readString();
             }
         }
     }
@@ -266,7 +272,7 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
     /**
      * Maps field names to field ids; BY_NAME gives lookup by name.
      */
-    public enum _Fields
+    public enum _Fields implements TFieldIdEnum
     {
         URL((short) 1, "url");
 
@@ -284,6 +290,17 @@ public class BiddingCallbackApi$httpGet_args implements TBase, Serializable, Clo
 
         _Fields(short fieldId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = fieldId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

@@ -11,35 +11,41 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Result struct for httpGet; success holds the response under field id 0 and is null when nothing
  * was returned.
  */
-public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, Cloneable, Comparable  {
-    public static final i_2 STRUCT_DESC = new i_2("httpGet_result");
-    public static final m.a.a.g.b SUCCESS_FIELD_DESC = new m.a.a.g.b("success", (byte) 12, (short)0);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+public class BiddingCallbackApi$httpGet_result extends StructBase implements TBase, Serializable, Cloneable, Comparable  {
+    public static final TStruct STRUCT_DESC = new TStruct("httpGet_result");
+    public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short)0);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     public HttpResponseData success;
 
     // Standard protocols get the standard scheme, all others the tuple scheme.
-    public static <S extends m.a.a.h.a> S scheme(f_2 protocol) {
+    public static <S extends IScheme> S scheme(TProtocol protocol) {
         // A new scheme instance is made per call, taken from the standard factory or the tuple
         // factory according to the protocol's scheme class.
-        return (S) (m.a.a.h.c_2.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+        return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
@@ -47,7 +53,7 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
         try {
             // Deserialization reads through the Thrift reader and wraps any TException as an
             // IOException.
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -57,15 +63,15 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
     {
         try {
             // Serialization writes through the Thrift writer, in the form readObject expects.
-            a(new m.a.a.g.a(new m.a.a.j.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void a(f_2 protocol) throws TException {
-        scheme(protocol).a(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
     }
 
     public boolean isSetSuccess() {
@@ -88,7 +94,7 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
         }
         if (this.isSetSuccess()) {
             // Delegates ordering of the nested response struct to the helper.
-            lastComparison = TBaseHelper.a(this.success, other.success);
+            lastComparison = TBaseHelper.compareTo(this.success, other.success);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -111,8 +117,8 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
         if (this_present_success || that_present_success) {
             if (!(this_present_success && that_present_success))
                 return false;
-            // Nested responses are compared with deepEquals rather than equals.
-            if (!this.success.deepEquals(that.success))
+            // Nested responses are compared field by field with their typed equals.
+            if (!this.success.equals(that.success))
                 return false;
         }
 
@@ -145,8 +151,8 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
     }
 
     @Override
-    public void b(f_2 protocol) throws TException {
-        scheme(protocol).b(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
     }
 
     static {
@@ -156,110 +162,110 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
 
         META_DATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
-        FieldMetaData.a(BiddingCallbackApi$httpGet_result.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(BiddingCallbackApi$httpGet_result.class, META_DATA_MAP);
     }
 
-    public static class StandardSchemeFactory implements m.a.a.h.b {
+    public static class StandardSchemeFactory implements SchemeFactory {
         private StandardSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a()
+        public IScheme getScheme()
         {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.StandardScheme();
+            return new StandardScheme();
         }
     }
 
-    public static class StandardScheme extends m.a.a.h.c_2 {
+    public static class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         private StandardScheme() {}
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_result struct = (BiddingCallbackApi$httpGet_result) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
+                TField schemeField = iprot.readFieldBegin();
                 // A type of 0 means the field list has ended.
-                if (schemeField.b == 0) {
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 0:
                         // If the type is wrong, control falls through to default and the value is
                         // skipped; success then stays as it was.
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             // A fresh object is made before reading, so a new read never merges
                             // with an older value.
                             struct.success = new HttpResponseData();
-                            struct.success.b(iprot);
+                            struct.success.read(iprot);
                             break;
                         }
                     default:
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_result struct = (BiddingCallbackApi$httpGet_result) base;
 
-            oprot.a(BiddingCallbackApi$httpGet_result.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingCallbackApi$httpGet_result.STRUCT_DESC);
             // When success is null only the empty struct is written, and a reader gets back null.
             if (struct.success != null) {
-                oprot.a(BiddingCallbackApi$httpGet_result.SUCCESS_FIELD_DESC);
-                struct.success.a(oprot);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingCallbackApi$httpGet_result.SUCCESS_FIELD_DESC);
+                struct.success.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static class TupleSchemeFactory implements m.a.a.h.b {
+    public static class TupleSchemeFactory implements SchemeFactory {
         private TupleSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.TupleScheme();
+        public IScheme getScheme() {
+            return new TupleScheme();
         }
     }
 
-    public static class TupleScheme extends m.a.a.h.d_2 {
+    public static class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         private TupleScheme() {}
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_result struct = (BiddingCallbackApi$httpGet_result) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetSuccess()) {
                 optionals.set(0);
             }
             // Only one presence bit is written, and its width must equal the 1 read back in b.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetSuccess())
-                struct.success.a(oprot);
+                struct.success.write(oprot);
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpGet_result struct = (BiddingCallbackApi$httpGet_result) base;
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
 
-            BitSet incoming = iprot.e(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 // The nested struct reads itself from the same tuple protocol.
                 struct.success = new HttpResponseData();
-                struct.success.b(iprot);
+                struct.success.read(iprot);
             }
         }
     }
 
-    public enum _Fields
+    public enum _Fields implements TFieldIdEnum
     {
         SUCCESS((short) 0, "success");
 
@@ -274,6 +280,17 @@ public class BiddingCallbackApi$httpGet_result implements TBase, Serializable, C
 
         _Fields(short fieldId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = fieldId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

@@ -11,26 +11,32 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Argument struct for httpPost, with optional string fields url (id 1) and contents (id 2).
  */
-public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cloneable, Comparable {
-    public static final i_2 STRUCT_DESC = new i_2("httpPost_args");
-    public static final m.a.a.g.b URL_FIELD_DESC = new m.a.a.g.b("url", (byte) 11, (short)1);
-    public static final m.a.a.g.b CONTENTS_FIELD_DESC = new m.a.a.g.b("contents", (byte) 11, (short)2);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+public class BiddingCallbackApi$httpPost_args extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+    public static final TStruct STRUCT_DESC = new TStruct("httpPost_args");
+    public static final TField URL_FIELD_DESC = new TField("url", (byte) 11, (short)1);
+    public static final TField CONTENTS_FIELD_DESC = new TField("contents", (byte) 11, (short)2);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     public String url;
@@ -41,7 +47,7 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
         try {
             // Reads the struct through the Thrift reader; a TException is rethrown as an
             // IOException.
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -51,15 +57,15 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
     {
         try {
             // Writes in the same protocol that readObject reads.
-            a(new m.a.a.g.a(new m.a.a.j.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void a(f_2 protocol) throws TException {
-        scheme(protocol).a(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
     }
 
     public boolean isSetContents() {
@@ -86,7 +92,7 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
             return lastComparison;
         }
         if (this.isSetUrl()) {
-            lastComparison = TBaseHelper.a(this.url, other.url);
+            lastComparison = TBaseHelper.compareTo(this.url, other.url);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -97,7 +103,7 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
             return lastComparison;
         }
         if (this.isSetContents()) {
-            lastComparison = TBaseHelper.a(this.contents, other.contents);
+            lastComparison = TBaseHelper.compareTo(this.contents, other.contents);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -177,15 +183,15 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
     }
 
     // Standard protocols get the standard scheme, all others the tuple scheme.
-    public static <S extends m.a.a.h.a> S scheme(f_2 protocol) {
+    public static <S extends IScheme> S scheme(TProtocol protocol) {
         // Builds a fresh scheme per call, standard or tuple, according to the protocol's scheme
         // class.
-        return (S) (m.a.a.h.c_2.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+        return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     @Override
-    public void b(f_2 protocol) throws TException {
-        scheme(protocol).b(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
     }
 
     static {
@@ -196,95 +202,95 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
 
         META_DATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
-        FieldMetaData.a(BiddingCallbackApi$httpPost_args.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(BiddingCallbackApi$httpPost_args.class, META_DATA_MAP);
     }
 
-    public static class StandardSchemeFactory implements m.a.a.h.b {
+    public static class StandardSchemeFactory implements SchemeFactory {
         private StandardSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a(){
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.StandardScheme();
+        public IScheme getScheme(){
+            return new StandardScheme();
         }
     }
 
-    public static class StandardScheme extends m.a.a.h.c_2 {
+    public static class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         private StandardScheme() {}
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_args struct = (BiddingCallbackApi$httpPost_args) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // Unlike the other structs, a type mismatch is skipped explicitly here
                         // instead of by fall-through; either way the mismatched value is
                         // discarded.
-                        if (schemeField.b == 11) {
-                            struct.url = iprot.s();
+                        if (schemeField.type == 11) {
+                            struct.url = iprot.readString();
                         } else {
-                            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         }
                         break;
                     case 2:
-                        if (schemeField.b == 11) {
-                            struct.contents = iprot.s();
+                        if (schemeField.type == 11) {
+                            struct.contents = iprot.readString();
                         } else {
-                            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         }
                         break;
                     default:
                         // Unknown ids are skipped so that the loop stays aligned with the stream.
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_args struct = (BiddingCallbackApi$httpPost_args) base;
 
-            oprot.a(BiddingCallbackApi$httpPost_args.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingCallbackApi$httpPost_args.STRUCT_DESC);
             // Null fields are omitted, and the reader leaves them null.
             if (struct.url != null) {
-                oprot.a(BiddingCallbackApi$httpPost_args.URL_FIELD_DESC);
-                oprot.a(struct.url);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingCallbackApi$httpPost_args.URL_FIELD_DESC);
+                oprot.writeString(struct.url);
+                oprot.writeFieldEnd();
             }
             if (struct.contents != null) {
-                oprot.a(BiddingCallbackApi$httpPost_args.CONTENTS_FIELD_DESC);
-                oprot.a(struct.contents);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingCallbackApi$httpPost_args.CONTENTS_FIELD_DESC);
+                oprot.writeString(struct.contents);
+                oprot.writeFieldEnd();
             }
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static class TupleSchemeFactory implements m.a.a.h.b {
+    public static class TupleSchemeFactory implements SchemeFactory {
         private TupleSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.TupleScheme();
+        public IScheme getScheme() {
+            return new TupleScheme();
         }
     }
 
-    public static class TupleScheme extends m.a.a.h.d_2 {
+    public static class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         private TupleScheme() {}
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_args struct = (BiddingCallbackApi$httpPost_args) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetUrl()) {
                 optionals.set(0);
@@ -294,25 +300,25 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
             }
             // Bit 0 stands for url and bit 1 for contents. The width of 2 and the order
             // url-then-contents must match b below.
-            oprot.a(optionals, 2);
+            oprot.writeBitSet(optionals, 2);
             if (struct.isSetUrl())
-                oprot.a(struct.url);
+                oprot.writeString(struct.url);
             if (struct.isSetContents())
-                oprot.a(struct.contents);
+                oprot.writeString(struct.contents);
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_args struct = (BiddingCallbackApi$httpPost_args) base;
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
 
             // The values are read in the same order they were written: url first, then contents.
-            BitSet incoming = iprot.e(2);
+            BitSet incoming = iprot.readBitSet(2);
             if (incoming.get(0)) {
-                struct.url = iprot.s();
+                struct.url = iprot.readString();
             }
             if (incoming.get(1)) {
-                struct.contents = iprot.s();
+                struct.contents = iprot.readString();
             }
         }
     }
@@ -320,7 +326,7 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
     /**
      * Field names mapped to ids 1 and 2.
      */
-    public enum _Fields
+    public enum _Fields implements TFieldIdEnum
     {
         URL((short) 1, "url"),
         CONTENTS((short) 2, "contents");
@@ -335,6 +341,17 @@ public class BiddingCallbackApi$httpPost_args implements TBase, Serializable, Cl
 
         _Fields(short fieldId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = fieldId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

@@ -11,41 +11,47 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Result struct for httpPost; success holds the HttpResponseData under field id 0.
  */
-public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, Cloneable, Comparable  {
-    public static final i_2 STRUCT_DESC = new i_2("httpPost_result");
-    public static final m.a.a.g.b SUCCESS_FIELD_DESC = new m.a.a.g.b("success", (byte) 12, (short)0);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+public class BiddingCallbackApi$httpPost_result extends StructBase implements TBase, Serializable, Cloneable, Comparable  {
+    public static final TStruct STRUCT_DESC = new TStruct("httpPost_result");
+    public static final TField SUCCESS_FIELD_DESC = new TField("success", (byte) 12, (short)0);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     public HttpResponseData success;
 
     // Standard protocols get the standard scheme, all others the tuple scheme.
-    public static <S extends m.a.a.h.a> S scheme(f_2 protocol) {
+    public static <S extends IScheme> S scheme(TProtocol protocol) {
         // Chooses between the standard and tuple schemes by the protocol's scheme class, making a
         // new scheme each time.
-        return (S) (m.a.a.h.c_2.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+        return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
     {
         try {
             // Deserializes through the Thrift reader; a TException becomes an IOException.
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -55,15 +61,15 @@ public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, 
     {
         try {
             // Serializes through the Thrift writer so that readObject can read it back.
-            a(new m.a.a.g.a(new m.a.a.j.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void a(f_2 protocol) throws TException {
-        scheme(protocol).a(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
     }
 
     public boolean isSetSuccess() {
@@ -85,7 +91,7 @@ public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, 
             return lastComparison;
         }
         if (this.isSetSuccess()) {
-            lastComparison = TBaseHelper.a(this.success, other.success);
+            lastComparison = TBaseHelper.compareTo(this.success, other.success);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -108,8 +114,8 @@ public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, 
         if (this_present_success || that_present_success) {
             if (!(this_present_success && that_present_success))
                 return false;
-            // deepEquals is used on the nested response.
-            if (!this.success.deepEquals(that.success))
+            // equals compares the nested response field by field.
+            if (!this.success.equals(that.success))
                 return false;
         }
 
@@ -142,8 +148,8 @@ public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, 
     }
 
     @Override
-    public void b(f_2 protocol) throws TException {
-        scheme(protocol).b(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
     }
 
     static {
@@ -153,107 +159,107 @@ public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, 
 
         META_DATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
-        FieldMetaData.a(BiddingCallbackApi$httpPost_result.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(BiddingCallbackApi$httpPost_result.class, META_DATA_MAP);
     }
 
-    public static class StandardSchemeFactory implements m.a.a.h.b {
+    public static class StandardSchemeFactory implements SchemeFactory {
         private StandardSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.StandardScheme();
+        public IScheme getScheme() {
+            return new StandardScheme();
         }
     }
 
-    public static class StandardScheme extends m.a.a.h.c_2 {
+    public static class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         private StandardScheme() {}
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_result struct = (BiddingCallbackApi$httpPost_result) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 0:
                         // A wrong type falls through to default, where the value is skipped.
-                        if (schemeField.b == 12) {
+                        if (schemeField.type == 12) {
                             // A new instance is made before each read, so old data is replaced
                             // rather than merged.
                             struct.success = new HttpResponseData();
-                            struct.success.b(iprot);
+                            struct.success.read(iprot);
                             break;
                         }
                     default:
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_result struct = (BiddingCallbackApi$httpPost_result) base;
 
-            oprot.a(BiddingCallbackApi$httpPost_result.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingCallbackApi$httpPost_result.STRUCT_DESC);
             // A null success writes only the struct header and stop marker.
             if (struct.success != null) {
-                oprot.a(BiddingCallbackApi$httpPost_result.SUCCESS_FIELD_DESC);
-                struct.success.a(oprot);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingCallbackApi$httpPost_result.SUCCESS_FIELD_DESC);
+                struct.success.write(oprot);
+                oprot.writeFieldEnd();
             }
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static class TupleSchemeFactory implements m.a.a.h.b {
+    public static class TupleSchemeFactory implements SchemeFactory {
         private TupleSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.TupleScheme();
+        public IScheme getScheme() {
+            return new TupleScheme();
         }
     }
 
-    public static class TupleScheme extends m.a.a.h.d_2 {
+    public static class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         private TupleScheme() {}
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_result struct = (BiddingCallbackApi$httpPost_result) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetSuccess()) {
                 optionals.set(0);
             }
             // The bit width of 1 must match e(1) on the read side.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetSuccess())
-                struct.success.a(oprot);
+                struct.success.write(oprot);
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$httpPost_result struct = (BiddingCallbackApi$httpPost_result) base;
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
 
-            BitSet incoming = iprot.e(1);
+            BitSet incoming = iprot.readBitSet(1);
             if (incoming.get(0)) {
                 // The nested struct is read only when bit 0 is set.
                 struct.success = new HttpResponseData();
-                struct.success.b(iprot);
+                struct.success.read(iprot);
             }
         }
     }
 
-    public enum _Fields
+    public enum _Fields implements TFieldIdEnum
     {
         SUCCESS((short) 0, "success");
 
@@ -268,6 +274,17 @@ public class BiddingCallbackApi$httpPost_result implements TBase, Serializable, 
 
         _Fields(short fieldId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = fieldId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

@@ -11,33 +11,39 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Argument struct for logDebugEvent, with one optional string field, log, under field id 1.
  */
-public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializable, Cloneable, Comparable  {
-    public static final i_2 STRUCT_DESC = new i_2("logDebugEvent_args");
-    public static final m.a.a.g.b LOG_FIELD_DESC = new m.a.a.g.b("log", (byte) 11, (short)1);
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+public class BiddingCallbackApi$logDebugEvent_args extends StructBase implements TBase, Serializable, Cloneable, Comparable  {
+    public static final TStruct STRUCT_DESC = new TStruct("logDebugEvent_args");
+    public static final TField LOG_FIELD_DESC = new TField("log", (byte) 11, (short)1);
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     public String log;
 
     // Standard protocols get the standard scheme, all others the tuple scheme.
-    public static <S extends m.a.a.h.a> S scheme(f_2 protocol) {
+    public static <S extends IScheme> S scheme(TProtocol protocol) {
         // A fresh scheme per call, chosen by the protocol's scheme class.
-        return (S) (m.a.a.h.c_2.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+        return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
@@ -45,7 +51,7 @@ public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializabl
         try {
             // Java deserialization reads with the Thrift protocol and turns a TException into an
             // IOException.
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -55,15 +61,15 @@ public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializabl
     {
         try {
             // Java serialization writes with the same protocol used on read.
-            a(new m.a.a.g.a(new m.a.a.j.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void a(f_2 protocol) throws TException {
-        scheme(protocol).a(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
     }
 
     public boolean isSetLog() {
@@ -86,7 +92,7 @@ public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializabl
             return lastComparison;
         }
         if (isSetLog()) {
-            lastComparison = TBaseHelper.a(this.log, other.log);
+            lastComparison = TBaseHelper.compareTo(this.log, other.log);
             if (lastComparison != 0) {
                 return lastComparison;
             }
@@ -143,8 +149,8 @@ public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializabl
     }
 
     @Override
-    public void b(f_2 protocol) throws TException {
-        scheme(protocol).b(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
     }
 
     static {
@@ -154,103 +160,103 @@ public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializabl
 
         META_DATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
-        FieldMetaData.a(BiddingCallbackApi$logDebugEvent_args.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(BiddingCallbackApi$logDebugEvent_args.class, META_DATA_MAP);
     }
 
-    public static class StandardSchemeFactory implements m.a.a.h.b {
+    public static class StandardSchemeFactory implements SchemeFactory {
         private StandardSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a(){
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.StandardScheme();
+        public IScheme getScheme(){
+            return new StandardScheme();
         }
     }
 
-    public static class StandardScheme extends m.a.a.h.c_2 {
+    public static class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         private StandardScheme() {}
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_args struct = (BiddingCallbackApi$logDebugEvent_args) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     case 1:
                         // A wrong type falls through to default and is skipped.
-                        if (schemeField.b == 11) {
-                            struct.log = iprot.s();
+                        if (schemeField.type == 11) {
+                            struct.log = iprot.readString();
                             break;
                         }
                     default:
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_args struct = (BiddingCallbackApi$logDebugEvent_args) base;
 
-            oprot.a(BiddingCallbackApi$logDebugEvent_args.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingCallbackApi$logDebugEvent_args.STRUCT_DESC);
             // A null log is omitted from the output.
             if (struct.log != null) {
-                oprot.a(BiddingCallbackApi$logDebugEvent_args.LOG_FIELD_DESC);
-                oprot.a(struct.log);
-                oprot.v();
+                oprot.writeFieldBegin(BiddingCallbackApi$logDebugEvent_args.LOG_FIELD_DESC);
+                oprot.writeString(struct.log);
+                oprot.writeFieldEnd();
             }
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static class TupleSchemeFactory implements m.a.a.h.b {
+    public static class TupleSchemeFactory implements SchemeFactory {
         private TupleSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.TupleScheme();
+        public IScheme getScheme() {
+            return new TupleScheme();
         }
     }
 
-    public static class TupleScheme extends m.a.a.h.d_2 {
+    public static class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         private TupleScheme() {}
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_args struct = (BiddingCallbackApi$logDebugEvent_args) base;
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
             BitSet optionals = new BitSet();
             if (struct.isSetLog()) {
                 optionals.set(0);
             }
             // The presence bit width of 1 must match e(1) in b.
-            oprot.a(optionals, 1);
+            oprot.writeBitSet(optionals, 1);
             if (struct.isSetLog())
-                oprot.a(struct.log);
+                oprot.writeString(struct.log);
 
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_args struct = (BiddingCallbackApi$logDebugEvent_args) base;
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
 
-            BitSet incoming = iprot.e(1);
+            BitSet incoming = iprot.readBitSet(1);
             // The log string follows only when bit 0 is set.
             if (incoming.get(0)) {
-                struct.log = iprot.s();
+                struct.log = iprot.readString();
             }
         }
     }
 
-    public enum _Fields
+    public enum _Fields implements TFieldIdEnum
     {
         LOG((short) 1, "log");
         public static final Map<String, _Fields> BY_NAME;
@@ -266,6 +272,17 @@ public class BiddingCallbackApi$logDebugEvent_args implements TBase, Serializabl
 
         _Fields(short fieldId, String fieldName) {
             this.fieldName = fieldName;
+            this._thriftId = fieldId;
         }
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return fieldName;
+        }
+
     }
 }

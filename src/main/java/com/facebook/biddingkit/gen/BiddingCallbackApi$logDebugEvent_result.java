@@ -10,34 +10,40 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
  * Empty result struct for logDebugEvent; it carries no fields.
  */
-public class BiddingCallbackApi$logDebugEvent_result implements TBase, Serializable, Cloneable, Comparable  {
-    public static final i_2 STRUCT_DESC = new i_2("logDebugEvent_result");
-    public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
-    public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
+public class BiddingCallbackApi$logDebugEvent_result extends StructBase implements TBase, Serializable, Cloneable, Comparable  {
+    public static final TStruct STRUCT_DESC = new TStruct("logDebugEvent_result");
+    public static final SchemeFactory STANDARD_SCHEME_FACTORY = new StandardSchemeFactory();
+    public static final SchemeFactory TUPLE_SCHEME_FACTORY = new TupleSchemeFactory();
     public static final Map<_Fields, FieldMetaData> META_DATA_MAP;
 
     // Standard protocols get the standard scheme, all others the tuple scheme.
-    public static <S extends m.a.a.h.a> S scheme(f_2 protocol) {
-        return (S) (m.a.a.h.c_2.class.equals(protocol.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    public static <S extends IScheme> S scheme(TProtocol protocol) {
+        return (S) (org.apache.thrift.scheme.StandardScheme.class.equals(protocol.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
     }
 
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
     {
         try {
             // Reads through the Thrift reader, which here only consumes the empty struct.
-            b(new m.a.a.g.a(new m.a.a.j.a(in)));
+            read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException e) {
             throw new IOException(e);
         }
@@ -47,20 +53,20 @@ public class BiddingCallbackApi$logDebugEvent_result implements TBase, Serializa
     {
         try {
             // Writes the empty struct through the Thrift writer.
-            a(new m.a.a.g.a(new m.a.a.j.a(oos)));
+            write(new TCompactProtocol(new TIOStreamTransport(oos)));
         } catch (TException e) {
             throw new IOException(e);
         }
     }
 
     @Override
-    public void a(f_2 protocol) throws TException {
-        scheme(protocol).a(protocol, this);
+    public void write(TProtocol protocol) throws TException {
+        scheme(protocol).write(protocol, this);
     }
 
     @Override
-    public void b(f_2 protocol) throws TException {
-        scheme(protocol).b(protocol, this);
+    public void read(TProtocol protocol) throws TException {
+        scheme(protocol).read(protocol, this);
     }
 
     public int compareTo(Object _other) {
@@ -104,80 +110,80 @@ public class BiddingCallbackApi$logDebugEvent_result implements TBase, Serializa
 
         META_DATA_MAP = Collections.unmodifiableMap(metaDataMap);
 
-        FieldMetaData.a(BiddingCallbackApi$logDebugEvent_result.class, META_DATA_MAP);
+        FieldMetaData.addStructMetaDataMap(BiddingCallbackApi$logDebugEvent_result.class, META_DATA_MAP);
     }
 
-    public static class StandardSchemeFactory implements m.a.a.h.b {
+    public static class StandardSchemeFactory implements SchemeFactory {
         private StandardSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a(){
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.StandardScheme();
+        public IScheme getScheme(){
+            return new StandardScheme();
         }
     }
 
-    public static class StandardScheme extends m.a.a.h.c_2 {
+    public static class StandardScheme extends org.apache.thrift.scheme.StandardScheme {
         private StandardScheme() {}
 
         @Override
-        public void b(f_2 iprot, TBase base) throws TException {
+        public void read(TProtocol iprot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_result struct = (BiddingCallbackApi$logDebugEvent_result) base;
-            iprot.t();
+            iprot.readStructBegin();
             while (true) {
-                m.a.a.g.b schemeField = iprot.f();
-                if (schemeField.b == 0) {
+                TField schemeField = iprot.readFieldBegin();
+                if (schemeField.type == 0) {
                     break;
                 }
                 // Every field found is unknown to this struct and is skipped.
-                switch (schemeField.c) {
+                switch (schemeField.id) {
                     default:
-                        g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+                        TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
                         break;
                 }
-                iprot.g();
+                iprot.readFieldEnd();
             }
-            iprot.u();
+            iprot.readStructEnd();
         }
 
         @Override
-        public void a(f_2 oprot, TBase base) throws TException {
+        public void write(TProtocol oprot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_result struct = (BiddingCallbackApi$logDebugEvent_result) base;
 
-            oprot.a(BiddingCallbackApi$logDebugEvent_result.STRUCT_DESC);
+            oprot.writeStructBegin(BiddingCallbackApi$logDebugEvent_result.STRUCT_DESC);
             // Only the struct header and stop marker are written.
-            oprot.w();
-            oprot.A();
+            oprot.writeFieldStop();
+            oprot.writeStructEnd();
         }
     }
 
-    public static class TupleSchemeFactory implements m.a.a.h.b {
+    public static class TupleSchemeFactory implements SchemeFactory {
         private TupleSchemeFactory() {}
 
         @Override
-        public m.a.a.h.a a() {
-            return new BiddingCallbackApi$com.facebook.biddingkit.gen.TupleScheme();
+        public IScheme getScheme() {
+            return new TupleScheme();
         }
     }
 
-    public static class TupleScheme extends m.a.a.h.d_2 {
+    public static class TupleScheme extends org.apache.thrift.scheme.TupleScheme {
         private TupleScheme() {}
 
         @Override
-        public void a(f_2 prot, TBase base) throws TException {
+        public void write(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_result struct = (BiddingCallbackApi$logDebugEvent_result) base;
             // The tuple form writes nothing, since there is no presence bitset and no values.
-            j_2 oprot = (j_2) prot;
+            TTupleProtocol oprot = (TTupleProtocol) prot;
         }
 
         @Override
-        public void b(f_2 prot, TBase base) throws TException {
+        public void read(TProtocol prot, TBase base) throws TException {
             BiddingCallbackApi$logDebugEvent_result struct = (BiddingCallbackApi$logDebugEvent_result) base;
             // Nothing is read, which matches the empty write above.
-            j_2 iprot = (j_2) prot;
+            TTupleProtocol iprot = (TTupleProtocol) prot;
         }
     }
 
-    public enum _Fields
+    public enum _Fields implements TFieldIdEnum
     {
         /**
          * No constants, so the enum has no values.
@@ -193,5 +199,22 @@ public class BiddingCallbackApi$logDebugEvent_result implements TBase, Serializa
                 BY_NAME.put(null, _Fields);
             });
         }
+        public final String _fieldName;
+
+        _Fields(short thriftId, String fieldName) {
+            _thriftId = thriftId;
+            _fieldName = fieldName;
+        }
+
+        public final short _thriftId;
+
+        public short getThriftFieldId() {
+            return _thriftId;
+        }
+
+        public String getFieldName() {
+            return _fieldName;
+        }
+
     }
 }

@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -13,53 +13,61 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.EnumMetaData;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct holding the app bundle and device details.
  */
-@SuppressWarnings("all") public class Context implements TBase, Serializable, Cloneable, Comparable {
+@SuppressWarnings("all") public class Context extends StructBase implements TBase, Serializable, Cloneable, Comparable {
   /**
    * Struct descriptor written at the start of every struct by the standard scheme; the tuple
    * scheme never writes it.
    */
-  public static final i_2 STRUCT_DESC = new i_2("Context");
+  public static final TStruct STRUCT_DESC = new TStruct("Context");
 
   /**
    * Field ids here must match the case labels in the standard reader and the _Fields ids, or
    * values land in the wrong field on read.
    */
-  public static final m.a.a.g.b BUNDLE_FIELD_DESC = new m.a.a.g.b("bundle", (byte)11, (short)1);
-  public static final m.a.a.g.b IDFA_FIELD_DESC = new m.a.a.g.b("idfa", (byte)11, (short)2);
-  public static final m.a.a.g.b LIMIT_AD_TRACKING_FIELD_DESC = new m.a.a.g.b("limitAdTracking", (byte)2, (short)3);
+  public static final TField BUNDLE_FIELD_DESC = new TField("bundle", (byte)11, (short)1);
+  public static final TField IDFA_FIELD_DESC = new TField("idfa", (byte)11, (short)2);
+  public static final TField LIMIT_AD_TRACKING_FIELD_DESC = new TField("limitAdTracking", (byte)2, (short)3);
   /**
    * Field id 4 is not used, so ids jump from 3 to 5; do not reuse 4 for a new field without
    * matching every reader.
    */
-  public static final m.a.a.g.b DEVICE_MAKE_FIELD_DESC = new m.a.a.g.b("deviceMake", (byte)11, (short)5);
-  public static final m.a.a.g.b DEVICE_MODEL_FIELD_DESC = new m.a.a.g.b("deviceModel", (byte)11, (short)6);
-  public static final m.a.a.g.b OS_FIELD_DESC = new m.a.a.g.b("os", (byte)11, (short)7);
-  public static final m.a.a.g.b OS_VERSION_FIELD_DESC = new m.a.a.g.b("osVersion", (byte)11, (short)8);
+  public static final TField DEVICE_MAKE_FIELD_DESC = new TField("deviceMake", (byte)11, (short)5);
+  public static final TField DEVICE_MODEL_FIELD_DESC = new TField("deviceModel", (byte)11, (short)6);
+  public static final TField OS_FIELD_DESC = new TField("os", (byte)11, (short)7);
+  public static final TField OS_VERSION_FIELD_DESC = new TField("osVersion", (byte)11, (short)8);
   /**
    * Orientation travels as its integer value (type code 8), not as its name.
    */
-  public static final m.a.a.g.b DEVICE_ORIENTATION_FIELD_DESC = new m.a.a.g.b("deviceOrientation", (byte)8, (short)9);
+  public static final TField DEVICE_ORIENTATION_FIELD_DESC = new TField("deviceOrientation", (byte)8, (short)9);
 
   /**
    * Both factories are shared; scheme() picks one per call from the protocol class.
    */
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new ContextStandardSchemeFactory();
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new ContextTupleSchemeFactory();
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new ContextStandardSchemeFactory();
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new ContextTupleSchemeFactory();
 
   /**
    * Every reference field counts as set only while it is non-null, so assigning null clears it.
@@ -80,7 +88,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
   public DeviceOrientation deviceOrientation;
 
   /** The set of fields this struct contains. */
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     BUNDLE((short)1, "bundle"),
     IDFA((short)2, "idfa"),
     LIMIT_AD_TRACKING((short)3, "limitAdTracking"),
@@ -104,12 +112,20 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
 
     public final String _fieldName;
 
-    /**
-     * The thrift id is taken but not stored; only the name is kept.
-     */
     _Fields(short thriftId, String fieldName) {
       _fieldName = fieldName;
+      _thriftId = thriftId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   // isset id assignments
@@ -141,7 +157,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
         new EnumMetaData((byte)16, DeviceOrientation.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     // Registers the map under this class so field metadata can be found by class.
-    FieldMetaData.a(Context.class, metaDataMap);
+    FieldMetaData.addStructMetaDataMap(Context.class, metaDataMap);
   }
 
   /** Returns true if field bundle is set (has been assigned a value) and false otherwise */
@@ -158,11 +174,11 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
   public boolean isSetLimitAdTracking() {
     // Setting limitAdTracking directly does not mark it set; call setLimitAdTrackingIsSet(true) as
     // well or it is skipped on write, equals and hashCode.
-    return k_2.a(__isset_bitfield, __LIMITADTRACKING_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __LIMITADTRACKING_ISSET_ID);
   }
 
   public void setLimitAdTrackingIsSet(boolean value) {
-    __isset_bitfield = k_2.a(__isset_bitfield, __LIMITADTRACKING_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __LIMITADTRACKING_ISSET_ID, value);
   }
 
   /** Returns true if field deviceMake is set (has been assigned a value) and false otherwise */
@@ -344,7 +360,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetBundle()) {
-      lastComparison = TBaseHelper.a(this.bundle, other.bundle);
+      lastComparison = TBaseHelper.compareTo(this.bundle, other.bundle);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -354,7 +370,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetIdfa()) {
-      lastComparison = TBaseHelper.a(this.idfa, other.idfa);
+      lastComparison = TBaseHelper.compareTo(this.idfa, other.idfa);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -364,7 +380,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetLimitAdTracking()) {
-      lastComparison = TBaseHelper.a(this.limitAdTracking, other.limitAdTracking);
+      lastComparison = TBaseHelper.compareTo(this.limitAdTracking, other.limitAdTracking);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -374,7 +390,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetDeviceMake()) {
-      lastComparison = TBaseHelper.a(this.deviceMake, other.deviceMake);
+      lastComparison = TBaseHelper.compareTo(this.deviceMake, other.deviceMake);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -384,7 +400,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetDeviceModel()) {
-      lastComparison = TBaseHelper.a(this.deviceModel, other.deviceModel);
+      lastComparison = TBaseHelper.compareTo(this.deviceModel, other.deviceModel);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -394,7 +410,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetOs()) {
-      lastComparison = TBaseHelper.a(this.os, other.os);
+      lastComparison = TBaseHelper.compareTo(this.os, other.os);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -404,7 +420,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetOsVersion()) {
-      lastComparison = TBaseHelper.a(this.osVersion, other.osVersion);
+      lastComparison = TBaseHelper.compareTo(this.osVersion, other.osVersion);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -414,7 +430,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       return lastComparison;
     }
     if (isSetDeviceOrientation()) {
-      lastComparison = TBaseHelper.a(this.deviceOrientation, other.deviceOrientation);
+      lastComparison = TBaseHelper.compareTo(this.deviceOrientation, other.deviceOrientation);
       if (lastComparison != 0) {
         return lastComparison;
       }
@@ -423,22 +439,22 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
   }
 
   /** Picks the standard or the tuple scheme to match the protocol. */
-  public static <S extends m.a.a.h.a> S scheme(f_2 proto) {
+  public static <S extends IScheme> S scheme(TProtocol proto) {
     // The standard scheme serves protocols whose scheme class is the standard one; every other
     // protocol gets the tuple scheme.
-    return (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   /** Reads this struct from the protocol. */
   @Override
-  public void b(f_2 iprot) throws TException {
-    scheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    scheme(iprot).read(iprot, this);
   }
 
   /** Writes this struct to the protocol. */
   @Override
-  public void a(f_2 oprot) throws TException {
-    scheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    scheme(oprot).write(oprot, this);
   }
 
   @Override
@@ -530,7 +546,7 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
     try {
       // Java serialization is routed through the thrift writer, so the stream holds the thrift
       // encoding rather than Java's default field layout.
-      a(new m.a.a.g.a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       // A thrift failure is wrapped so it fits the IOException contract of writeObject.
       throw new IOException(te);
@@ -542,182 +558,182 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       // Serialization skips the constructor, so the isset bits are reset here.
       __isset_bitfield = 0;
       // Reads into this instance in place; fields missing from the stream keep whatever they held.
-      b(new m.a.a.g.a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new IOException(te);
     }
   }
 
-  public static class ContextStandardSchemeFactory implements m.a.a.h.b {
+  public static class ContextStandardSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new ContextStandardScheme();
     }
   }
 
-  public static class ContextStandardScheme extends m.a.a.h.c_2 {
+  public static class ContextStandardScheme extends StandardScheme {
 
     // Field type codes: 0 stop, 2 bool, 8 i32, 11 string.
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       Context struct = (Context) base;
-      m.a.a.g.b schemeField;
+      TField schemeField;
       // The reader loops until a field of type 0, then closes the struct; each field read is
       // followed by its end marker.
-      iprot.t();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
+        schemeField = iprot.readFieldBegin();
         // Type 0 marks the end of the struct, so no real field can have type 0.
-        if (schemeField.b == 0) { 
+        if (schemeField.type == 0) { 
           break;
         }
         // Dispatch is by field id; a known id with an unexpected type is skipped rather than
         // failing, so older or newer writers can still be read.
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // BUNDLE
-            if (schemeField.b == 11) {
-              struct.bundle = iprot.s();
+            if (schemeField.type == 11) {
+              struct.bundle = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 2: // IDFA
-            if (schemeField.b == 11) {
-              struct.idfa = iprot.s();
+            if (schemeField.type == 11) {
+              struct.idfa = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 3: // LIMIT_AD_TRACKING
-            if (schemeField.b == 2) {
-              struct.limitAdTracking = iprot.c();
+            if (schemeField.type == 2) {
+              struct.limitAdTracking = iprot.readBool();
               // The bit must be set by hand because a read false is otherwise indistinguishable
               // from never read.
               struct.setLimitAdTrackingIsSet(true);
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 5: // DEVICE_MAKE
-            if (schemeField.b == 11) {
-              struct.deviceMake = iprot.s();
+            if (schemeField.type == 11) {
+              struct.deviceMake = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 6: // DEVICE_MODEL
-            if (schemeField.b == 11) {
-              struct.deviceModel = iprot.s();
+            if (schemeField.type == 11) {
+              struct.deviceModel = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 7: // OS
-            if (schemeField.b == 11) {
-              struct.os = iprot.s();
+            if (schemeField.type == 11) {
+              struct.os = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 8: // OS_VERSION
-            if (schemeField.b == 11) {
-              struct.osVersion = iprot.s();
+            if (schemeField.type == 11) {
+              struct.osVersion = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 9: // DEVICE_ORIENTATION
-            if (schemeField.b == 8) {
+            if (schemeField.type == 8) {
               // An unknown orientation integer yields null, which leaves the field unset rather
               // than raising an error.
-              struct.deviceOrientation = DeviceOrientation.findByValue(iprot.i());
+              struct.deviceOrientation = DeviceOrientation.findByValue(iprot.readI32());
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           default:
             // Unknown ids are skipped whole, so fields added by newer writers do not break this
             // reader.
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
     }
 
     @Override
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       Context struct = (Context) base;
 
       // Only set fields are written; unset ones are left out of the stream entirely.
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       if (struct.bundle != null) {
         if (struct.isSetBundle()) {
-          oprot.a(BUNDLE_FIELD_DESC);
-          oprot.a(struct.bundle);
-          oprot.v();
+          oprot.writeFieldBegin(BUNDLE_FIELD_DESC);
+          oprot.writeString(struct.bundle);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.idfa != null) {
         if (struct.isSetIdfa()) {
-          oprot.a(IDFA_FIELD_DESC);
-          oprot.a(struct.idfa);
-          oprot.v();
+          oprot.writeFieldBegin(IDFA_FIELD_DESC);
+          oprot.writeString(struct.idfa);
+          oprot.writeFieldEnd();
         }
       }
       // Written only when its set bit is on, not based on the value.
       if (struct.isSetLimitAdTracking()) {
-        oprot.a(LIMIT_AD_TRACKING_FIELD_DESC);
-        oprot.a(struct.limitAdTracking);
-        oprot.v();
+        oprot.writeFieldBegin(LIMIT_AD_TRACKING_FIELD_DESC);
+        oprot.writeBool(struct.limitAdTracking);
+        oprot.writeFieldEnd();
       }
       if (struct.deviceMake != null) {
         if (struct.isSetDeviceMake()) {
-          oprot.a(DEVICE_MAKE_FIELD_DESC);
-          oprot.a(struct.deviceMake);
-          oprot.v();
+          oprot.writeFieldBegin(DEVICE_MAKE_FIELD_DESC);
+          oprot.writeString(struct.deviceMake);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.deviceModel != null) {
         if (struct.isSetDeviceModel()) {
-          oprot.a(DEVICE_MODEL_FIELD_DESC);
-          oprot.a(struct.deviceModel);
-          oprot.v();
+          oprot.writeFieldBegin(DEVICE_MODEL_FIELD_DESC);
+          oprot.writeString(struct.deviceModel);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.os != null) {
         if (struct.isSetOs()) {
-          oprot.a(OS_FIELD_DESC);
-          oprot.a(struct.os);
-          oprot.v();
+          oprot.writeFieldBegin(OS_FIELD_DESC);
+          oprot.writeString(struct.os);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.osVersion != null) {
         if (struct.isSetOsVersion()) {
-          oprot.a(OS_VERSION_FIELD_DESC);
-          oprot.a(struct.osVersion);
-          oprot.v();
+          oprot.writeFieldBegin(OS_VERSION_FIELD_DESC);
+          oprot.writeString(struct.osVersion);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.deviceOrientation != null) {
         if (struct.isSetDeviceOrientation()) {
-          oprot.a(DEVICE_ORIENTATION_FIELD_DESC);
-          oprot.a(struct.deviceOrientation.value);
-          oprot.v();
+          oprot.writeFieldBegin(DEVICE_ORIENTATION_FIELD_DESC);
+          oprot.writeI32(struct.deviceOrientation.value);
+          oprot.writeFieldEnd();
         }
       }
       // The field stop marker is written after the last field and before the struct end, which is
       // what the reader loops on.
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class ContextTupleSchemeFactory implements m.a.a.h.b {
+  public static class ContextTupleSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new ContextTupleScheme();
     }
   }
@@ -726,12 +742,12 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
    * Compact form with no field headers: a presence bitmap, then set values in a fixed order, so
    * both sides must use the same field list.
    */
-  public static class ContextTupleScheme extends m.a.a.h.d_2 {
+  public static class ContextTupleScheme extends TupleScheme {
 
     @Override
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       Context struct = (Context) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit n stands for the nth field in declaration order, for example bit 2 for limitAdTracking
       // and bit 7 for deviceOrientation.
       BitSet optionals = new BitSet();
@@ -761,66 +777,66 @@ import org.apache.thrift.meta_data.FieldValueMetaData;
       }
       // Exactly 8 presence bits are written, one per field; adding a field means widening this and
       // the reader's count together.
-      oprot.a(optionals, 8);
+      oprot.writeBitSet(optionals, 8);
       // Values follow in the same order as the bits; reordering here without the reader corrupts
       // every later field.
       if (struct.isSetBundle()) {
-        oprot.a(struct.bundle);
+        oprot.writeString(struct.bundle);
       }
       if (struct.isSetIdfa()) {
-        oprot.a(struct.idfa);
+        oprot.writeString(struct.idfa);
       }
       if (struct.isSetLimitAdTracking()) {
-        oprot.a(struct.limitAdTracking);
+        oprot.writeBool(struct.limitAdTracking);
       }
       if (struct.isSetDeviceMake()) {
-        oprot.a(struct.deviceMake);
+        oprot.writeString(struct.deviceMake);
       }
       if (struct.isSetDeviceModel()) {
-        oprot.a(struct.deviceModel);
+        oprot.writeString(struct.deviceModel);
       }
       if (struct.isSetOs()) {
-        oprot.a(struct.os);
+        oprot.writeString(struct.os);
       }
       if (struct.isSetOsVersion()) {
-        oprot.a(struct.osVersion);
+        oprot.writeString(struct.osVersion);
       }
       if (struct.isSetDeviceOrientation()) {
-        oprot.a(struct.deviceOrientation.value);
+        oprot.writeI32(struct.deviceOrientation.value);
       }
     }
 
     @Override
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       Context struct = (Context) base;
-      j_2 iprot = (j_2) prot;
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Must read the same 8 bits the writer wrote, then values in the same bit order.
-      BitSet incoming = iprot.e(8);
+      BitSet incoming = iprot.readBitSet(8);
       if (incoming.get(0)) {
-        struct.bundle = iprot.s();
+        struct.bundle = iprot.readString();
       }
       if (incoming.get(1)) {
-        struct.idfa = iprot.s();
+        struct.idfa = iprot.readString();
       }
       if (incoming.get(2)) {
-        struct.limitAdTracking = iprot.c();
+        struct.limitAdTracking = iprot.readBool();
         struct.setLimitAdTrackingIsSet(true);
       }
       if (incoming.get(3)) {
-        struct.deviceMake = iprot.s();
+        struct.deviceMake = iprot.readString();
       }
       if (incoming.get(4)) {
-        struct.deviceModel = iprot.s();
+        struct.deviceModel = iprot.readString();
       }
       if (incoming.get(5)) {
-        struct.os = iprot.s();
+        struct.os = iprot.readString();
       }
       if (incoming.get(6)) {
-        struct.osVersion = iprot.s();
+        struct.osVersion = iprot.readString();
       }
       if (incoming.get(7)) {
         // An unknown integer gives null, so the field reads back as unset.
-        struct.deviceOrientation = DeviceOrientation.findByValue(iprot.i());
+        struct.deviceOrientation = DeviceOrientation.findByValue(iprot.readI32());
       }
     }
   }

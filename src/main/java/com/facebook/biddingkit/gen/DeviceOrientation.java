@@ -1,11 +1,13 @@
 package com.facebook.biddingkit.gen;
 
+import org.apache.thrift.TEnum;
+
 /**
  * 
  * Device orientation (portrait or landscape).
  * 
  */
-public enum DeviceOrientation {
+public enum DeviceOrientation implements TEnum {
   /**
    * These integers are the wire values; changing them breaks data written earlier.
    */
@@ -16,6 +18,10 @@ public enum DeviceOrientation {
 
   private DeviceOrientation(int value) {
     this.value = value;
+  }
+
+  public int getValue() {
+    return value;
   }
 
   /**

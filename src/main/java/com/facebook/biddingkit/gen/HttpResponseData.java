@@ -1,6 +1,6 @@
 package com.facebook.biddingkit.gen;
 
-import g.a.a.a.m.b.k_2;
+import org.apache.thrift.EncodingUtils;
 
 import java.io.Serializable;
 import java.util.BitSet;
@@ -10,38 +10,46 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
 
-import m.a.a.g.a;
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.meta_data.MapMetaData;
+import org.apache.thrift.scheme.IScheme;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TMap;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct for an HTTP response: status and body are required fields (requirement byte 3),
  * while url and headers are optional (byte 2). Only status keeps a separate isset bit; the other
  * fields count as set when they are non-null.
  */
-public class HttpResponseData implements TBase, Serializable, Cloneable, Comparable {
-  public static final i_2 STRUCT_DESC = new i_2("HttpResponseData");
+public class HttpResponseData extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+  public static final TStruct STRUCT_DESC = new TStruct("HttpResponseData");
 
   /**
    * The type bytes follow the Thrift wire codes: 8 is i32, 11 is string and 13 is map. The short
    * value is the field id, and both sides must agree on it.
    */
-  public static final m.a.a.g.b STATUS_FIELD_DESC = new m.a.a.g.b("status", (byte)8, (short)1);
-  public static final m.a.a.g.b URL_FIELD_DESC = new m.a.a.g.b("url", (byte)11, (short)2);
-  public static final m.a.a.g.b HEADERS_FIELD_DESC = new m.a.a.g.b("headers", (byte)13, (short)3);
-  public static final m.a.a.g.b BODY_FIELD_DESC = new m.a.a.g.b("body", (byte)11, (short)4);
+  public static final TField STATUS_FIELD_DESC = new TField("status", (byte)8, (short)1);
+  public static final TField URL_FIELD_DESC = new TField("url", (byte)11, (short)2);
+  public static final TField HEADERS_FIELD_DESC = new TField("headers", (byte)13, (short)3);
+  public static final TField BODY_FIELD_DESC = new TField("body", (byte)11, (short)4);
 
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new HttpResponseDataStandardSchemeFactory();
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new HttpResponseDataTupleSchemeFactory();
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new HttpResponseDataStandardSchemeFactory();
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new HttpResponseDataTupleSchemeFactory();
 
   public int status;
   public String url; // optional
@@ -49,7 +57,7 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
   public String body;
 
   /** The set of fields this struct contains. */
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     STATUS((short)1, "status"),
     URL((short)2, "url"),
     HEADERS((short)3, "headers"),
@@ -67,7 +75,18 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
 
     _Fields(short thriftId, String fieldName) {
       _fieldName = fieldName;
+      _thriftId = thriftId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   // isset id assignments
@@ -101,12 +120,12 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
   /** Returns true if field status is set (has been assigned a value) and false otherwise */
   public boolean isSetStatus() {
     // Tests bit __STATUS_ISSET_ID of __isset_bitfield.
-    return k_2.a(__isset_bitfield, __STATUS_ISSET_ID);
+    return EncodingUtils.testBit(__isset_bitfield, __STATUS_ISSET_ID);
   }
 
   public void setStatusIsSet(boolean value) {
     // Sets or clears only the status bit and leaves the other bits unchanged.
-    __isset_bitfield = k_2.a(__isset_bitfield, __STATUS_ISSET_ID, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STATUS_ISSET_ID, value);
   }
 
   /** Returns true if field url is set (has been assigned a value) and false otherwise */
@@ -263,20 +282,20 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
   }
 
   // Picks the standard or the tuple scheme depending on the protocol.
-  public static <S extends m.a.a.h.a> S getScheme(f_2 proto) {
+  public static <S extends IScheme> S getScheme(TProtocol proto) {
     // Only a protocol whose scheme class is the standard scheme gets field-tagged encoding. Every
     // other protocol gets the compact tuple form, which carries no field ids.
-    return (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+    return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   @Override
-  public void read(f_2 iprot) throws TException {
-    getScheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    getScheme(iprot).read(iprot, this);
   }
 
   @Override
-  public void write(f_2 oprot) throws TException {
-    getScheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    getScheme(oprot).write(oprot, this);
   }
 
   @Override
@@ -319,7 +338,7 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
     try {
       // Java serialization is routed through the Thrift encoding, so the stream holds Thrift bytes
       // instead of default field serialization.
-      write(new a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -329,82 +348,82 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
     try {
       // Deserialization does not run field initializers, so the isset bits are reset here.
       __isset_bitfield = 0;
-      read(new a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static class HttpResponseDataStandardSchemeFactory implements m.a.a.h.b {
+  public static class HttpResponseDataStandardSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new HttpResponseDataStandardScheme();
     }
   }
 
-  public static class HttpResponseDataStandardScheme extends m.a.a.h.c_2 {
+  public static class HttpResponseDataStandardScheme extends StandardScheme {
 
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       HttpResponseData struct = (HttpResponseData) base;
-      m.a.a.g.b schemeField;
+      TField schemeField;
       // Reads fields until a stop marker (type 0) arrives. Field ids that are unknown, or that
       // arrive with an unexpected type, are skipped, so newer writers stay readable.
-      iprot.t();
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // STATUS
-            if (schemeField.b == 8) {
-              struct.status = iprot.i();
+            if (schemeField.type == 8) {
+              struct.status = iprot.readI32();
               struct.setStatusIsSet(true);
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 2: // URL
-            if (schemeField.b == 11) {
-              struct.url = iprot.s();
+            if (schemeField.type == 11) {
+              struct.url = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 3: // HEADERS
-            if (schemeField.b == 13) {
-              m.a.a.g.d_2 map = iprot.m();
+            if (schemeField.type == 13) {
+              TMap map = iprot.readMapBegin();
               // The map is pre-sized to twice the announced entry count. A duplicate key in the
               // stream overwrites the earlier value.
-              struct.headers = new HashMap<String,String>(2*map.c);
-              for (int i = 0; i < map.c; ++i)
+              struct.headers = new HashMap<String,String>(2*map.size);
+              for (int i = 0; i < map.size; ++i)
               {
                 String key;
                 String value;
-                key = iprot.s();
-                value = iprot.s();
+                key = iprot.readString();
+                value = iprot.readString();
                 struct.headers.put(key, value);
               }
-              iprot.n();
+              iprot.readMapEnd();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           case 4: // BODY
-            if (schemeField.b == 11) {
-              struct.body = iprot.s();
+            if (schemeField.type == 11) {
+              struct.body = iprot.readString();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           default:
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
       // Required fields are not checked after reading, so a missing status or body still yields a
       // struct.
       if (struct == null) {
@@ -413,65 +432,65 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
     }
 
     @Override
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       HttpResponseData struct = (HttpResponseData) base;
       if (struct == null) {
         throw null;
       }
       // Status is written unconditionally, even when its isset bit is clear. Body is written only
       // when non-null, even though it is required.
-      oprot.a(STRUCT_DESC);
-      oprot.a(STATUS_FIELD_DESC);
-      oprot.a(struct.status);
-      oprot.v();
+      oprot.writeStructBegin(STRUCT_DESC);
+      oprot.writeFieldBegin(STATUS_FIELD_DESC);
+      oprot.writeI32(struct.status);
+      oprot.writeFieldEnd();
       if (struct.url != null) {
         if (struct.isSetUrl()) {
-          oprot.a(URL_FIELD_DESC);
-          oprot.a(struct.url);
-          oprot.v();
+          oprot.writeFieldBegin(URL_FIELD_DESC);
+          oprot.writeString(struct.url);
+          oprot.writeFieldEnd();
         }
       }
       if (struct.headers != null) {
         if (struct.isSetHeaders()) {
-          oprot.a(HEADERS_FIELD_DESC);
+          oprot.writeFieldBegin(HEADERS_FIELD_DESC);
           {
             // The map header records the key type, the value type (both string) and the size. The
             // entries that follow must match that size exactly.
-            oprot.a(new m.a.a.g.d_2((byte)11, (byte)11, struct.headers.size()));
+            oprot.writeMapBegin(new TMap((byte)11, (byte)11, struct.headers.size()));
             for (Map.Entry<String, String> entry : struct.headers.entrySet())
             {
-              oprot.a(entry.getKey());
-              oprot.a(entry.getValue());
+              oprot.writeString(entry.getKey());
+              oprot.writeString(entry.getValue());
             }
-            oprot.y();
+            oprot.writeMapEnd();
           }
-          oprot.v();
+          oprot.writeFieldEnd();
         }
       }
       if (struct.body != null) {
-        oprot.a(BODY_FIELD_DESC);
-        oprot.a(struct.body);
-        oprot.v();
+        oprot.writeFieldBegin(BODY_FIELD_DESC);
+        oprot.writeString(struct.body);
+        oprot.writeFieldEnd();
       }
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class HttpResponseDataTupleSchemeFactory implements m.a.a.h.b {
+  public static class HttpResponseDataTupleSchemeFactory implements SchemeFactory {
     @Override
-    public m.a.a.h.a a() {
+    public IScheme getScheme() {
       return new HttpResponseDataTupleScheme();
     }
   }
 
-  public static class HttpResponseDataTupleScheme extends m.a.a.h.d_2 {
+  public static class HttpResponseDataTupleScheme extends TupleScheme {
 
     @Override
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       HttpResponseData struct = (HttpResponseData) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       // Bit positions 0 to 3 follow field ids 1 to 4. Reader and writer must use the same order
       // and the same width of 4.
       BitSet optionals = new BitSet();
@@ -489,58 +508,58 @@ public class HttpResponseData implements TBase, Serializable, Cloneable, Compara
       }
       // The tuple form marks every field, required ones included, in the bitset. Only the fields
       // whose bit is set get written, in field order.
-      oprot.a(optionals, 4);
+      oprot.writeBitSet(optionals, 4);
       if (struct.isSetStatus()) {
-        oprot.a(struct.status);
+        oprot.writeI32(struct.status);
       }
       if (struct.isSetUrl()) {
-        oprot.a(struct.url);
+        oprot.writeString(struct.url);
       }
       if (struct.isSetHeaders()) {
         // In the tuple form the headers have only a bare count, with no type bytes, so the reader
         // must already know both types are string.
-        oprot.a(struct.headers.size());
+        oprot.writeI32(struct.headers.size());
         for (Map.Entry<String, String> entry : struct.headers.entrySet())
         {
-          oprot.a(entry.getKey());
-          oprot.a(entry.getValue());
+          oprot.writeString(entry.getKey());
+          oprot.writeString(entry.getValue());
         }
       }
       if (struct.isSetBody()) {
-        oprot.a(struct.body);
+        oprot.writeString(struct.body);
       }
     }
 
     @Override
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       HttpResponseData struct = (HttpResponseData) base;
-      j_2 iprot = (j_2) prot;
+      TTupleProtocol iprot = (TTupleProtocol) prot;
       // Fields whose bit is clear are left untouched, so reading into a reused struct keeps its
       // old values for those fields.
-      BitSet incoming = iprot.e(4);
+      BitSet incoming = iprot.readBitSet(4);
       if (incoming.get(0)) {
-        struct.status = iprot.i();
+        struct.status = iprot.readI32();
         struct.setStatusIsSet(true);
       }
       if (incoming.get(1)) {
-        struct.url = iprot.s();
+        struct.url = iprot.readString();
       }
       if (incoming.get(2)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           struct.headers = new HashMap<String,String>(2*size);
           for (int i = 0; i < size; ++i)
           {
             String key;
             String value;
-            key = iprot.s();
-            value = iprot.s();
+            key = iprot.readString();
+            value = iprot.readString();
             struct.headers.put(key, value);
           }
         }
       }
       if (incoming.get(3)) {
-        struct.body = iprot.s();
+        struct.body = iprot.readString();
       }
     }
   }

@@ -10,38 +10,46 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m.a.a.g.f_2;
-import m.a.a.g.g_2;
-import m.a.a.g.i_2;
-import m.a.a.g.j_2;
-import m.a.a.h.a;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.scheme.IScheme;
 
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.ListMetaData;
 import org.apache.thrift.meta_data.StructMetaData;
+import org.apache.thrift.scheme.SchemeFactory;
+import org.apache.thrift.scheme.StandardScheme;
+import org.apache.thrift.protocol.TCompactProtocol;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TList;
+import org.apache.thrift.scheme.TupleScheme;
 
 /**
  * Thrift struct that holds a single required list of WaterfallEntryData. The list counts as set
  * when it is non-null.
  */
-public class WaterfallData implements TBase, Serializable, Cloneable, Comparable {
-  public static final i_2 STRUCT_DESC = new i_2("WaterfallData");
+public class WaterfallData extends StructBase implements TBase, Serializable, Cloneable, Comparable {
+  public static final TStruct STRUCT_DESC = new TStruct("WaterfallData");
 
   /**
    * Type 15 is the Thrift list code.
    */
-  public static final m.a.a.g.b WATERFALL_ENTRIES_FIELD_DESC = new m.a.a.g.b("waterfallEntries", (byte)15, (short)1);
+  public static final TField WATERFALL_ENTRIES_FIELD_DESC = new TField("waterfallEntries", (byte)15, (short)1);
 
-  public static final m.a.a.h.b STANDARD_SCHEME_FACTORY = new WaterfallDataStandardSchemeFactory();
-  public static final m.a.a.h.b TUPLE_SCHEME_FACTORY = new WaterfallDataTupleSchemeFactory();
+  public static final SchemeFactory STANDARD_SCHEME_FACTORY = new WaterfallDataStandardSchemeFactory();
+  public static final SchemeFactory TUPLE_SCHEME_FACTORY = new WaterfallDataTupleSchemeFactory();
 
   public List<WaterfallEntryData> waterfallEntries;
 
   /** The set of fields this struct contains. */
-  public enum _Fields {
+  public enum _Fields implements TFieldIdEnum {
     WATERFALL_ENTRIES((short)1, "waterfallEntries");
 
     public static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
@@ -56,7 +64,18 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
 
     _Fields(short thriftId, String fieldName) {
       _fieldName = fieldName;
+      _thriftId = thriftId;
     }
+    public final short _thriftId;
+
+    public short getThriftFieldId() {
+        return _thriftId;
+    }
+
+    public String getFieldName() {
+        return _fieldName;
+    }
+
   }
 
   public static final Map<_Fields, FieldMetaData> metaDataMap;
@@ -72,8 +91,8 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
   }
 
   // Picks the standard or the tuple scheme depending on the protocol.
-  public static <S extends a> S getScheme(f_2 proto) {
-    return (m.a.a.h.c_2.class.equals(proto.a()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).a();
+  public static <S extends IScheme> S getScheme(TProtocol proto) {
+    return (StandardScheme.class.equals(proto.getScheme()) ? STANDARD_SCHEME_FACTORY : TUPLE_SCHEME_FACTORY).getScheme();
   }
 
   /** Returns true if field waterfallEntries is set (has been assigned a value) and false otherwise */
@@ -147,13 +166,13 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
   }
 
   @Override
-  public void read(f_2 iprot) throws TException {
-    getScheme(iprot).b(iprot, this);
+  public void read(TProtocol iprot) throws TException {
+    getScheme(iprot).read(iprot, this);
   }
 
   @Override
-  public void write(f_2 oprot) throws TException {
-    getScheme(oprot).a(oprot, this);
+  public void write(TProtocol oprot) throws TException {
+    getScheme(oprot).write(oprot, this);
   }
 
   @Override
@@ -172,7 +191,7 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
 
   private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
     try {
-      write(new m.a.a.g.a(new m.a.a.j.a(out)));
+      write(new TCompactProtocol(new TIOStreamTransport(out)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
@@ -181,60 +200,60 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
   private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
     try {
       // There is no isset bitfield here, so no reset is needed before reading.
-      read(new m.a.a.g.a(new m.a.a.j.a(in)));
+      read(new TCompactProtocol(new TIOStreamTransport(in)));
     } catch (TException te) {
       throw new java.io.IOException(te);
     }
   }
 
-  public static class WaterfallDataStandardSchemeFactory implements m.a.a.h.b {
+  public static class WaterfallDataStandardSchemeFactory implements SchemeFactory {
     @Override
-    public a a() {
+    public IScheme getScheme() {
       return new WaterfallDataStandardScheme();
     }
   }
 
-  public static class WaterfallDataStandardScheme extends m.a.a.h.c_2 {
+  public static class WaterfallDataStandardScheme extends StandardScheme {
 
     @Override
-    public void b(f_2 iprot, TBase base) throws TException {
+    public void read(TProtocol iprot, TBase base) throws TException {
       WaterfallData struct = (WaterfallData) base;
-      m.a.a.g.b schemeField;
-      iprot.t();
+      TField schemeField;
+      iprot.readStructBegin();
       while (true)
       {
-        schemeField = iprot.f();
-        if (schemeField.b == 0) { 
+        schemeField = iprot.readFieldBegin();
+        if (schemeField.type == 0) { 
           break;
         }
-        switch (schemeField.c) {
+        switch (schemeField.id) {
           case 1: // WATERFALL_ENTRIES
-            if (schemeField.b == 15) {
+            if (schemeField.type == 15) {
               // The list header gives the element count, and the ArrayList is pre-sized to it.
               // Each element is read as a nested struct through its own scheme.
-              m.a.a.g.c_2 list = iprot.k();
-              struct.waterfallEntries = new ArrayList<WaterfallEntryData>(list.b);
+              TList list = iprot.readListBegin();
+              struct.waterfallEntries = new ArrayList<WaterfallEntryData>(list.size);
               WaterfallEntryData element;
-              for (int i = 0; i < list.b; ++i)
+              for (int i = 0; i < list.size; ++i)
               {
                 element = new WaterfallEntryData();
                 element.read(iprot);
                 // Entries keep their wire order. Nothing here rejects duplicates or null elements.
                 struct.waterfallEntries.add(element);
               }
-              iprot.l();
+              iprot.readListEnd();
             } else { 
-              g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+              TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
             }
             break;
           default:
-            g_2.a(iprot, schemeField.b, Integer.MAX_VALUE);
+            TProtocolUtil.skip(iprot, schemeField.type, Integer.MAX_VALUE);
         }
         // Skipped and unknown fields still finish with the field-end call, keeping the stream
         // aligned.
-        iprot.g();
+        iprot.readFieldEnd();
       }
-      iprot.u();
+      iprot.readStructEnd();
       // Missing required fields are not checked, so a struct read without the list keeps it null.
       if (struct == null) {
         throw null;
@@ -242,60 +261,60 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
     }
 
     @Override
-    public void a(f_2 oprot, TBase base) throws TException {
+    public void write(TProtocol oprot, TBase base) throws TException {
       WaterfallData struct = (WaterfallData) base;
       if (struct == null) {
         throw null;
       }
-      oprot.a(STRUCT_DESC);
+      oprot.writeStructBegin(STRUCT_DESC);
       // A null list is left out entirely, even though the field is required, and the struct is
       // still written.
       if (struct.waterfallEntries != null) {
-        oprot.a(WATERFALL_ENTRIES_FIELD_DESC);
+        oprot.writeFieldBegin(WATERFALL_ENTRIES_FIELD_DESC);
         {
           // The element type is 12 (struct). The size comes from the list, so the list must not
           // change while it is being written.
-          oprot.a(new m.a.a.g.c_2((byte)12, struct.waterfallEntries.size()));
+          oprot.writeListBegin(new TList((byte)12, struct.waterfallEntries.size()));
           for (WaterfallEntryData entry : struct.waterfallEntries)
           {
             // Each element is written with the outer protocol, so its own scheme choice matches
             // the list's.
             entry.write(oprot);
           }
-          oprot.x();
+          oprot.writeListEnd();
         }
-        oprot.v();
+        oprot.writeFieldEnd();
       }
-      oprot.w();
-      oprot.A();
+      oprot.writeFieldStop();
+      oprot.writeStructEnd();
     }
 
   }
 
-  public static class WaterfallDataTupleSchemeFactory implements m.a.a.h.b {
+  public static class WaterfallDataTupleSchemeFactory implements SchemeFactory {
     @Override
-    public a a() {
+    public IScheme getScheme() {
       return new WaterfallDataTupleScheme();
     }
   }
 
-  public static class WaterfallDataTupleScheme extends m.a.a.h.d_2 {
+  public static class WaterfallDataTupleScheme extends TupleScheme {
 
     @Override
-    public void a(f_2 prot, TBase base) throws TException {
+    public void write(TProtocol prot, TBase base) throws TException {
       WaterfallData struct = (WaterfallData) base;
-      j_2 oprot = (j_2) prot;
+      TTupleProtocol oprot = (TTupleProtocol) prot;
       BitSet optionals = new BitSet();
       if (struct.isSetWaterfallEntries()) {
         optionals.set(0);
       }
       // A single-bit bitset records whether the list is present. The reader must ask for the same
       // width of 1.
-      oprot.a(optionals, 1);
+      oprot.writeBitSet(optionals, 1);
       if (struct.isSetWaterfallEntries()) {
         // A count followed by the elements, with no element type byte. A null element would throw
         // here.
-        oprot.a(struct.waterfallEntries.size());
+        oprot.writeI32(struct.waterfallEntries.size());
         for (WaterfallEntryData entry : struct.waterfallEntries)
         {
           entry.write(oprot);
@@ -304,13 +323,13 @@ public class WaterfallData implements TBase, Serializable, Cloneable, Comparable
     }
 
     @Override
-    public void b(f_2 prot, TBase base) throws TException {
+    public void read(TProtocol prot, TBase base) throws TException {
       WaterfallData struct = (WaterfallData) base;
-      j_2 iprot = (j_2) prot;
-      BitSet incoming = iprot.e(1);
+      TTupleProtocol iprot = (TTupleProtocol) prot;
+      BitSet incoming = iprot.readBitSet(1);
       if (incoming.get(0)) {
         {
-          int size = iprot.i();
+          int size = iprot.readI32();
           // The size comes from the stream and is used directly as the initial capacity. A
           // negative size makes ArrayList throw IllegalArgumentException.
           struct.waterfallEntries = new ArrayList<WaterfallEntryData>(size);

@@ -52,7 +52,7 @@ public class LoadProgressView extends LinearLayout {
         progressWheel.setLayoutParams(params);
         progressWheel.setBarColor(progressColor);
         if (progressIndeterminate) {
-            progressWheel.d();
+            progressWheel.spin();
         }
         addView(progressWheel);
 
@@ -97,12 +97,9 @@ public class LoadProgressView extends LinearLayout {
      */
     public void setProgressIndeterminate(boolean progressIndeterminate) {
         // Stop the wheel and reset its progress
-        progressWheel.u = false;
-        progressWheel.s = 0.0F;
-        progressWheel.t = 0.0F;
-        progressWheel.invalidate();
+        progressWheel.stopSpinning();
         if (progressIndeterminate) {
-            progressWheel.d();
+            progressWheel.spin();
         }
     }
 

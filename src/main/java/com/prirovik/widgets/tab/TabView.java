@@ -8,12 +8,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.res.Ids;
 import app.common.res.Layouts;
-import app.common.res.tab.duration;
 
 public class TabView extends LinearLayout {
     public TabPagerIndicator indicator;
     public ViewPager pager;
-    public duration tag;
+    public Object tag;
 
     public TabView(Context context) {
         super(context);

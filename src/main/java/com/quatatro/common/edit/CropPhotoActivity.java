@@ -20,8 +20,8 @@ import app.edit.photo.CropErrorIgnorer;
 import app.edit.photo.CropModeListener;
 import app.support.PhotoRepository;
 import app.media.support.crop.LoadImageTask;
-import app.settings.store.data.mode.AppUtils;
-import tracking.events.EventTracker;
+import app.storage2.AppUtils;
+import app.ads.promo.Analytics;
 
 import java.io.File;
 
@@ -51,9 +51,9 @@ public class CropPhotoActivity extends PermissionActivity {
 		} else {
 			super.onBackPressed();
 			if (AppUtils.CollectionUtils.isPveMode()) {
-				EventTracker.logEvent("pve_edit_crop_back");
+				Analytics.logEvent("pve_edit_crop_back");
 			} else {
-				EventTracker.logEvent("slideshow_edit_crop_back");
+				Analytics.logEvent("slideshow_edit_crop_back");
 			}
 		}
 	}
@@ -70,10 +70,10 @@ public class CropPhotoActivity extends PermissionActivity {
 				finish();
 				return;
 			}
-			EventTracker.logEvent("pve_edit_crop_visit");
+			Analytics.logEvent("pve_edit_crop_visit");
 			photo = PhotoRepository.getInstance().photos.get(pos);
 		} else {
-			EventTracker.logEvent("slideshow_edit_crop_visit");
+			Analytics.logEvent("slideshow_edit_crop_visit");
 			photo = getIntent().getParcelableExtra("CropPhotoActivity");
 			if (photo == null) {
 				finish();
@@ -117,7 +117,7 @@ public class CropPhotoActivity extends PermissionActivity {
 		cropSizeView.setOnCheckedListener(new CropModeListener(this));
 		findViewById(R.id.iv_close).setOnClickListener(new CropCancelClickListener(this));
 		findViewById(R.id.iv_close2).setOnClickListener(view -> {
-			EventTracker.logEvent("slideshow_edit_crop_cancel");
+			Analytics.logEvent("slideshow_edit_crop_cancel");
 			finish();
 		});
 		CropConfirmClickListener listener = new CropConfirmClickListener(this);
@@ -147,7 +147,7 @@ public class CropPhotoActivity extends PermissionActivity {
 	 * "slideshow_edit_crop_youtube".
 	 */
 	public static void trackCropDone(CropPhotoActivity activity) {
-		EventTracker.logEvent(AppUtils.CollectionUtils.isPveMode() ?
+		Analytics.logEvent(AppUtils.CollectionUtils.isPveMode() ?
 		  "pve_edit_crop_done" : "slideshow_edit_crop_done");
 
 		String toolName = AppUtils.CollectionUtils.isPveMode() ? "custom" : "free";
@@ -174,6 +174,6 @@ public class CropPhotoActivity extends PermissionActivity {
 				toolName = "threetwo";
 				break;
 		}
-		EventTracker.logEvent((AppUtils.CollectionUtils.isPveMode() ? "pve_edit_crop_" : "slideshow_edit_crop_") + toolName);
+		Analytics.logEvent((AppUtils.CollectionUtils.isPveMode() ? "pve_edit_crop_" : "slideshow_edit_crop_") + toolName);
 	}
 }

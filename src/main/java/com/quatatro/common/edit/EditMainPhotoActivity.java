@@ -26,9 +26,11 @@ import app.edit.photo.PhotoDragHelper;
 import app.edit.photo.PhotoItemDecoration;
 import video.image.BitmapLoader;
 import app.support.PhotoRepository;
-import app.settings.store.data.mode.AppUtils;
+import app.storage2.AppUtils;
 import app.ui.statusbar.StatusBarUtils;
-import tracking.events.EventTracker;
+import app.ads.promo.Analytics;
+import app.support.ToastUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,7 +71,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 						photos.add(position, photo);
 						EditPhotoAdapter adapter1 = this.adapter;
 						adapter1.photos = photos;
-						adapter1.a_4.b();
+						adapter1.notifyDataSetChanged();
 						renderPhoto(photo);
 					}
 				}
@@ -114,10 +116,10 @@ public class EditMainPhotoActivity extends PermissionActivity {
 		cropView.setOnClickListener(v -> {
 			int pos = adapter.selectedPosition;
 			if (AppUtils.CollectionUtils.isPveMode()) {
-				EventTracker.logEvent("pve_edit_single_crop");
+				Analytics.logEvent("pve_edit_single_crop");
 				CropPhotoActivity.startCropAt(EditMainPhotoActivity.this, pos);
 			} else {
-				EventTracker.logEvent("slideshow_edit_single_crop");
+				Analytics.logEvent("slideshow_edit_single_crop");
 				List<Photo> photos = adapter.photos;
 				if (photos != null && pos >= 0 && pos < photos.size()) {
 					Photo selectedPhoto = photos.get(pos);
@@ -131,7 +133,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 
 		rotateLayout.setOnClickListener(v -> {
 			if (adapter != null && adapter.getSelectedPhoto() != null) {
-				EventTracker.logEvent(getString(R.string.event_edit_single_rotate));
+				Analytics.logEvent(getString(R.string.event_edit_single_rotate));
 				Photo photo = adapter.getSelectedPhoto();
 				// Cycles 0, 90, 180, 270, then back to 0.
 				int rotation = (photo.rotation + 90) % 360;
@@ -143,7 +145,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 		// 镜像
 		flipLayout.setOnClickListener(v -> {
 			if (adapter != null && adapter.getSelectedPhoto() != null) {
-				EventTracker.logEvent(getString(R.string.event_edit_single_mirror));
+				Analytics.logEvent(getString(R.string.event_edit_single_mirror));
 				Photo photo = adapter.getSelectedPhoto();
 				boolean mirror = !photo.mirror;
 				photo.mirror = mirror;
@@ -152,18 +154,18 @@ public class EditMainPhotoActivity extends PermissionActivity {
 		});
 		removeLayout.setOnClickListener(new DebouncedClickListener(v -> {
 			if (adapter != null) {
-				EventTracker.logEvent(getString(R.string.event_edit_single_remove));
+				Analytics.logEvent(getString(R.string.event_edit_single_remove));
 				// The list may not shrink below 2 photos in slideshow mode, or below 1 otherwise.
 				// At that size a toast is shown instead of removing.
 				if (adapter.getItemCount() == (slideshowMode ? 2 : 1)) {
 					if (slideshowMode) {
-						EventTracker.showToast(R.string.slideshow_individual_atleasttwo);
+						ToastUtils.showToast(R.string.slideshow_individual_atleasttwo);
 					} else {
-						EventTracker.showToast(R.string.slideshow_individual_atleastone);
+						ToastUtils.showToast(R.string.slideshow_individual_atleastone);
 					}
 				} else {
 					EditPhotoAdapter photoAdapter = adapter;
-					EditPhotoAdapter.OnRemoveListener removeListener = () -> {
+					EditPhotoAdapter.SelectionListener removeListener = () -> {
 						removed = true;
 						Photo selectedPhoto = adapter.getSelectedPhoto();
 						if (selectedPhoto != null) {
@@ -189,19 +191,19 @@ public class EditMainPhotoActivity extends PermissionActivity {
 						// Selection moves to the previous item. Removing index 3 selects 2, and
 						// removing index 0 leaves -1.
 						photoAdapter.selectedPosition--;
-						photoAdapter.a_4.c(position, 1);
+						photoAdapter.notifyItemRangeRemoved(position, 1);
 						int newPosition = photoAdapter.selectedPosition;
 						if (position != newPosition) {
-							photoAdapter.refreshItem(newPosition);
+							photoAdapter.notifyItemChanged(newPosition);
 						}
-						removeListener.onRemoved();
+						removeListener.onSelectionChanged();
 					}
 				}
 			}
 		}));
 		copyLayout.setOnClickListener(v -> {
 			if (adapter != null) {
-				EventTracker.logEvent(getString(R.string.event_edit_single_copy));
+				Analytics.logEvent(getString(R.string.event_edit_single_copy));
 				EditPhotoAdapter photoAdapter = adapter;
 				Photo photo = photoAdapter.getSelectedPhoto();
 				int position;
@@ -216,8 +218,8 @@ public class EditMainPhotoActivity extends PermissionActivity {
 					}
 					long currentTimeMillis = System.currentTimeMillis();
 					String sourcePath = photo.resolvePath(true);
-					copy.copyTime = currentTimeMillis;
-					copy.copySourcePath = sourcePath;
+					copy.timestamp = currentTimeMillis;
+					copy.croppedPath = sourcePath;
 					// The copy is registered under its path, creating the per-path list on first
 					// use.
 					ArrayList<Photo> samePathPhotos = PhotoRepository.getInstance().photosByPath.get(copy.getPath());
@@ -227,7 +229,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 					}
 					samePathPhotos.add(copy);
 					photoAdapter.selectedPosition++;
-					photoAdapter.a_4.b();
+					photoAdapter.notifyDataSetChanged();
 					position = photoAdapter.selectedPosition;
 				} else {
 					position = -1;
@@ -240,10 +242,10 @@ public class EditMainPhotoActivity extends PermissionActivity {
 
 		photoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		if (photoList.getItemAnimator() != null) {
-			photoList.getItemAnimator().d = 0L;
-			photoList.getItemAnimator().f = 0L;
-			photoList.getItemAnimator().c = 0L;
-			photoList.getItemAnimator().e_4 = 0L;
+			photoList.getItemAnimator().setRemoveDuration(0L);
+			photoList.getItemAnimator().setChangeDuration(0L);
+			photoList.getItemAnimator().setAddDuration(0L);
+			photoList.getItemAnimator().setMoveDuration(0L);
 			photoList.addItemDecoration(new PhotoItemDecoration());
 		}
 		adapter = new EditPhotoAdapter();
@@ -256,7 +258,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 		findViewById(R.id.main_layout).setOnClickListener(v -> onBackPressed());
 
 		findViewById(R.id.submit_iv).setOnClickListener(v -> {
-			EventTracker.logEvent(getString(R.string.event_edit_single_done));
+			Analytics.logEvent(getString(R.string.event_edit_single_done));
 			onBackPressed();
 		});
 
@@ -271,7 +273,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 			}
 
 			adapter.photos = photos;
-			adapter.a_4.b();
+			adapter.notifyDataSetChanged();
 
 			// 初始化和其他
 			int position = intent.getIntExtra("position", -1);
@@ -290,7 +292,7 @@ public class EditMainPhotoActivity extends PermissionActivity {
 			intent.getFloatExtra("no_frame", -1.0f);
 		}
 
-		int color = c.a.b.a.a.a(getResources(), R.color.bg, getTheme());
+		int color = ResourcesCompat.getColor(getResources(), R.color.bg, getTheme());
 		StatusBarUtils.setColor(this, color);
 	}
 

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.prirovik.zenutilis.Photo;
 
-import app.base.log.ErrorLogger;
+import app.logging.ErrorLogger;
 import app.data.list.ObservableList;
-import app.util.common.config.flags.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;

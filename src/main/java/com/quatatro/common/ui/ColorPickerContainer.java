@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.display.ScreenUtils;
+import app.storage2.AppUtils.ScreenUtils;
 import app.ids.Id;
 import app.ids.LayoutRes;
 import app.ids.listener.TextViewHelper;

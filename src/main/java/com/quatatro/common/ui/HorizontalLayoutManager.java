@@ -41,7 +41,7 @@ public class HorizontalLayoutManager extends LinearLayoutManager {
             super(context);
         }
         @Override
-        public int b() {
+        protected int getHorizontalSnapPreference() {
             return SNAP_TO_START;
         }
     }

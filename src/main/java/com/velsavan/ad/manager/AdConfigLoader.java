@@ -88,6 +88,21 @@ public class AdConfigLoader {
             this.context = context;
         }
 
+        public RequestBuilder setChannel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public RequestBuilder setAdjustId(String adjustId) {
+            this.adjustId = adjustId;
+            return this;
+        }
+
+        public RequestBuilder setAdvertiseId(String advertisingId) {
+            this.advertisingId = advertisingId;
+            return this;
+        }
+
         /**
          * Builds the device and app request body; everything but the "data" sub-object sits at the
          * top level.

@@ -23,13 +23,13 @@ import com.velsavan.ad.model.po.AdPlacement;
 import com.velsavan.ad.model.po.Adunit;
 
 import app.consent.ui.AdLogger;
-import com.ad.core.storage.mmkv.MmkvHelper;
-import com.ad.crypto.EncryptManager;
-import com.ad.init.tracking.ActivityTrackingProvider;
-import com.ad.init.tracking.TrackEventTask;
-import com.ad.init.tracking.TrackingProvider;
-import com.ad.init.tracking.TrackingRegistry;
-import com.device.id.advertising.client.AppUtils;
+import consent.flag.ConsentFlag;
+import app.crypto.EncryptManager;
+import app.analytics.ActivityTrackingProvider;
+import app.analytics.TrackEventTask;
+import app.analytics.TrackingProvider;
+import app.analytics.TrackingRegistry;
+import app.storage2.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class AdConfigManager {
                 // The asset is only decrypted when it has all three of content, key and crc.
                 // Otherwise the raw text is used as JSON as is.
                 if (encryptParams.has("content") && encryptParams.has("key") && encryptParams.has("crc")) {
-                    assetAdConfig = EncryptManager.instance.decrypt(encryptParams);
+                    assetAdConfig = EncryptManager.instance.decryptJsonObject(encryptParams);
                 } else {
                     LogTool.e("ZAD:AdConfigManager ->", "ad_config.json is not encrypted, should use encrypted version before online.");
                     assetAdConfig = fileContent;
@@ -397,7 +397,7 @@ public class AdConfigManager {
         } catch (
                 IOException e) {
             e.printStackTrace();
-            AdLogger.logError("zencore", "Read config file failed.");
+            AdLogger.e("zencore", "Read config file failed.");
         } finally
 
         {
@@ -406,7 +406,7 @@ public class AdConfigManager {
                     in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    AdLogger.logError("zencore", "Read config file close stream failed.");
+                    AdLogger.e("zencore", "Read config file close stream failed.");
                 }
             }
         }
@@ -434,7 +434,7 @@ public class AdConfigManager {
                 // built and sent from the handler's thread. On failure the id is sent as "".
                 String adid = "";
                 try {
-                    adid = AppUtils.CollectionUtils.getAdvertisingIdInfo(context).id;
+                    adid = AppUtils.CollectionUtils.getAdIdInfo(context).id;
                 } catch (Exception e) {
                     LogTool.e("ZAD:AdConfigManager ->",
                             "Get advertisingId exception : " + e.getLocalizedMessage());
@@ -452,7 +452,7 @@ public class AdConfigManager {
                         AdConfigLoader loader = new AdConfigLoader(getAdConfigApiUrl());
                         loader.loadConfig(requestContext, new AdConfigLoader.LoadCallback() {
                             @Override
-                            public void onLoaded(JsonObject response, boolean isValid, String reason) {
+                            public void onResult(JsonObject response, boolean isValid, String reason) {
                                 try {
                                     JsonObject eventParams = new JsonObject();
                                     eventParams.addProperty("isValid", isValid);
@@ -466,7 +466,7 @@ public class AdConfigManager {
                                         }catch (Exception e){
                                             LogTool.e("ZAD:", e.getMessage());
                                         }
-                                        TrackingProvider provider = TrackingRegistry.trackingProvider;
+                                        TrackingProvider provider = TrackingRegistry.sender;
                                         if (provider != null) {
                                             new Thread(new TrackEventTask((ActivityTrackingProvider) provider,
                                                     "ad_config_loaded", eventParams)).start();
@@ -484,7 +484,7 @@ public class AdConfigManager {
                                     storeAdConfig(context, response.toString());
                                     JsonObject adPartnerInfo = buildPartnerInfo(partners);
                                     eventParams.add("partners", adPartnerInfo);
-                                    TrackingProvider provider = TrackingRegistry.trackingProvider;
+                                    TrackingProvider provider = TrackingRegistry.sender;
                                     if (provider != null) {
                                         new Thread(new TrackEventTask((ActivityTrackingProvider) provider,
                                                 "ad_config_loaded", eventParams)).start();
@@ -591,9 +591,9 @@ public class AdConfigManager {
     public SharedPreferences getAdPreferences() {
         Activity activity = AdManager.getInstance().getActivity();
         // MMKV must be initialized once before the local settings store is opened
-        if (!MmkvHelper.initialized) {
+        if (!ConsentFlag.initialized) {
             MMKV.initialize(activity);
-            MmkvHelper.initialized = true;
+            ConsentFlag.initialized = true;
         }
         return MMKV.mmkvWithID("zad_local_setting", 1);
     }

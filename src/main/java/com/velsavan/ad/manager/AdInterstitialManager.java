@@ -1,11 +1,11 @@
 package com.velsavan.ad.manager;
 
-import com.ad.init.manager.BaseAdManager;
+import app.ad.placement.AdTypeManager;
 
 /**
  * 插页广告管理类
  */
-public class AdInterstitialManager extends BaseAdManager {
+public class AdInterstitialManager extends AdTypeManager {
     
     /**
      * Single shared instance for interstitial placements.

@@ -16,10 +16,10 @@ import com.velsavan.ad.model.bo.Partner;
 import com.velsavan.ad.model.po.AdPartner;
 import com.velsavan.ad.partner.AdInstanceCreator;
 
-import app.ad.init.core.BannerRegistry;
-import app.ad.init.core.PartnerDebugSwitch;
-import app.ad.init.tracking.TrackingProvider;
-import app.ad.init.tracking.TrackingRegistry;
+import app.ad.placement.BannerRegistry;
+import app.ad.placement.ApbStorage;
+import app.analytics.TrackingProvider;
+import app.analytics.TrackingRegistry;
 import app.consent.ui.AdLogger;
 
 import java.util.Collections;
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Owns one Partner instance per configured partner name and starts their SDKs in priority order;
@@ -38,7 +38,7 @@ import m.b.a.c_2;
  */
 public class AdPartnerManager {
     public static final String TAG = "ZAD:AdPartnerManager ->";
-    public PartnerDebugSwitch adPartnerDebugSwitch;
+    public ApbStorage adPartnerDebugSwitch;
     public AgePolicyManager agePolicyManager;
     public boolean isInitialized = false;
     public AdManagerCustomizer customizer = null;
@@ -82,14 +82,14 @@ public class AdPartnerManager {
      */
     public AgePolicyManager getAgePolicyManager() {
         if (this.agePolicyManager == null)
-            this.agePolicyManager = this.customizer.getAgePolicyManager(
+            this.agePolicyManager = this.customizer.createAgePolicy(
                 AdConfigManager.getInstance().getAdPreferences());
         return this.agePolicyManager;
     }
 
-    public PartnerDebugSwitch getPartnerDebugSwitch() {
+    public ApbStorage getPartnerDebugSwitch() {
         if (this.adPartnerDebugSwitch == null)
-            this.adPartnerDebugSwitch = new PartnerDebugSwitch(
+            this.adPartnerDebugSwitch = new ApbStorage(
                 AdConfigManager.getInstance().getAdPreferences());
         return this.adPartnerDebugSwitch;
     }
@@ -180,7 +180,7 @@ public class AdPartnerManager {
                 BannerRegistry.instance.init(AdConfigManager.getInstance());
 
                 // Version entries that are null or empty are left out of the tracking event.
-                c_2.b().b(new RefreshDebugViewMessage());
+                EventBus.getDefault().post(new RefreshDebugViewMessage());
                 JsonObject maParams = new JsonObject();
                 for (Map.Entry<String, String> partnerVersionItem : getPartnerInfo().entrySet()) {
                     String partnerName = partnerVersionItem.getKey();
@@ -193,9 +193,9 @@ public class AdPartnerManager {
                             LogTool.e("ZAD:", e.getMessage());
                         }
                 }
-                TrackingProvider trackingProvider = TrackingRegistry.provider;
+                TrackingProvider trackingProvider = TrackingRegistry.sender;
                 if (trackingProvider != null)
-                    trackingProvider.track("partner_initialized", maParams);
+                    trackingProvider.sendEvent("partner_initialized", maParams);
 
                 // Fetched only after local partners are started, so startup runs on the cached
                 // config.
@@ -224,9 +224,9 @@ public class AdPartnerManager {
      * isPartnerEnabled and init.
      */
     public boolean isPartnerEnabledByConfig(String partnerName) {
-        PartnerDebugSwitch debugSwitch = getPartnerDebugSwitch();
+        ApbStorage debugSwitch = getPartnerDebugSwitch();
         // The debug switch only applies outside production builds.
-        if (!AdManager.isProduction() && !debugSwitch.isEnabled(partnerName)) {
+        if (!AdManager.isProduction() && !debugSwitch.isApbEnabled(partnerName)) {
             LogTool.e(TAG, "isPartnerEnabled, partner not enabled due to debug switch:" + partnerName);
             return false;
         }
@@ -297,7 +297,7 @@ public class AdPartnerManager {
                 public void onInitialized(boolean isSuccess) {
                     final long currentTime = System.currentTimeMillis() -
                         startTime;
-                    AdLogger.info(TAG,
+                    AdLogger.i(TAG,
                         "launchInitializePartners, partner: %s"
                             + " init with result: %s, %f seconds used.",
                         partner.getPartnerName(),
@@ -313,7 +313,7 @@ public class AdPartnerManager {
                 public void onInitialized(boolean isSuccess) {
                     final long currentTime = System.currentTimeMillis() -
                         startTime;
-                    AdLogger.info(TAG,
+                    AdLogger.i(TAG,
                         "launchInitializePartners, partner: %s"
                             + " init with result: %s, %f seconds used.",
                         partner.getPartnerName(),

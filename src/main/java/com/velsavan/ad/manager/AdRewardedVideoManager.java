@@ -1,11 +1,11 @@
 package com.velsavan.ad.manager;
 
-import app.ad.init.core.BaseAdManager;
+import app.ad.placement.AdTypeManager;
 
 /**
  * Rewarded-video placements are configured through the shared BaseAdManager logic.
  */
-public class AdRewardedVideoManager extends BaseAdManager
+public class AdRewardedVideoManager extends AdTypeManager
 {
     public static final AdRewardedVideoManager instance = new AdRewardedVideoManager();
 

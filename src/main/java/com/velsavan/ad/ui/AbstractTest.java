@@ -4,13 +4,13 @@ import com.velsavan.ad.ui.event.TestEvent;
 
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public abstract class AbstractTest {
     public Callback listener;
     public void reportStarted(String name) {
         TestEvent event = new TestEvent(TestEvent.EventType.TestStarted, name);
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -19,7 +19,7 @@ public abstract class AbstractTest {
      */
     public void reportFinished(String name, boolean succeed, String message) {
         TestEvent event = new TestEvent(TestEvent.EventType.TestFinished, name, succeed, message);
-        c_2.b().b(event);
+        EventBus.getDefault().post(event);
         if (listener != null) {
             listener.onComplete(this);
         }

@@ -5,8 +5,8 @@ import com.velsavan.ad.manager.AdConfigLoader;
 import com.velsavan.ad.manager.AdConfigManager;
 import com.velsavan.ad.ui.AbstractTest;
 
-import e.n.d.f_2;
-import e.n.d.k_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class AdmobDisableTest extends AbstractTest {
     @Override
@@ -16,26 +16,26 @@ public class AdmobDisableTest extends AbstractTest {
         AdConfigLoader.RequestBuilder builder = new AdConfigLoader.RequestBuilder(AdManager.getInstance().getActivity());
         builder.adjustId = AdManager.getInstance().getAdjustId();
         builder.channel = AdManager.getInstance().getChannel();
-        k_2 request = builder.buildRequest();
+        JsonObject request = builder.buildRequest();
         // The device model is replaced with "testrule-1-device" before sending.
-        request.a("deviceModel", "testrule-1-device");
+        request.addProperty("deviceModel", "testrule-1-device");
         loader.loadConfig(request, new AdConfigLoader.LoadCallback() {
             @Override
-            public void onLoadComplete(k_2 response, boolean succeed, String errorMsg) {
+            public void onResult(JsonObject response, boolean succeed, String errorMsg) {
                 try {
-                    f_2 partnerArray = response.b("partners");
+                    JsonArray partnerArray = response.getAsJsonArray("partners");
                     for (int i = 0; i < partnerArray.size(); ++i) {
-                        k_2 partner = partnerArray.get(i).f();
-                        if ("admob".equals(partner.a("name").i())) {
-                            if (partner.d("banned")) {
-                                if (partner.a("banned").b()) {
+                        JsonObject partner = partnerArray.get(i).getAsJsonObject();
+                        if ("admob".equals(partner.get("name").getAsString())) {
+                            if (partner.has("banned")) {
+                                if (partner.get("banned").getAsBoolean()) {
                                     reportFinished("admob disable rule", true, "admob is banned");
                                     return;
                                 }
                             }
                         } else {
-                            if (partner.d("banned")) {
-                                reportFinished("admob disable rule", false, String.format("Unexpected partner %s is banned", partner.a("name").i()));
+                            if (partner.has("banned")) {
+                                reportFinished("admob disable rule", false, String.format("Unexpected partner %s is banned", partner.get("name").getAsString()));
                                 return;
                             }
                         }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.velsavan.ad.AdManager;
 import com.velsavan.ad.model.po.AdPartner;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ad.init.IdResources;
 import app.ad.init.LayoutResources;
@@ -17,7 +17,7 @@ import app.ad.placement.ApbStorage;
 /**
  * Debug screen listing partners. Tapping a row flips that partner's debug switch.
  */
-public class BlockPartnerActivity extends f_2 {
+public class BlockPartnerActivity extends AppCompatActivity {
 
   public ListView partnerListView;
   public PartnerListAdapter adapter;

@@ -5,8 +5,8 @@ import com.velsavan.ad.manager.AdConfigLoader;
 import com.velsavan.ad.manager.AdConfigManager;
 import com.velsavan.ad.ui.AbstractTest;
 
-import e.n.d.f_2;
-import e.n.d.k_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 public class FacebookVersionTest extends AbstractTest {
     @Override
@@ -16,30 +16,30 @@ public class FacebookVersionTest extends AbstractTest {
         AdConfigLoader.RequestBuilder builder = new AdConfigLoader.RequestBuilder(AdManager.getInstance().getActivity());
         builder.adjustId = AdManager.getInstance().getAdjustId();
         builder.channel = AdManager.getInstance().getChannel();
-        k_2 request = builder.buildRequest();
+        JsonObject request = builder.buildRequest();
         // Device model "testrule-3-device" is sent, with facebook's version set to 5.4.1, below
         // the 5.5.0 named in the test.
-        request.a("deviceModel", "testrule-3-device");
-        request.a("partnerVersions").f().a("facebook", "5.4.1");
+        request.addProperty("deviceModel", "testrule-3-device");
+        request.get("partnerVersions").getAsJsonObject().addProperty("facebook", "5.4.1");
         loader.loadConfig(request, new AdConfigLoader.LoadCallback() {
             @Override
-            public void onLoadComplete(k_2 response, boolean succeed, String errorMsg) {
+            public void onResult(JsonObject response, boolean succeed, String errorMsg) {
                 try {
-                    f_2 partners = response.b("partners");
+                    JsonArray partners = response.getAsJsonArray("partners");
                     for (int i = 0; i < partners.size(); ++i) {
-                        k_2 partner = partners.get(i).f();
+                        JsonObject partner = partners.get(i).getAsJsonObject();
                         // Passes only when facebook itself is reported banned. Any other banned
                         // partner fails at once, and reaching the end of the list fails.
-                        if ("facebook".equals(partner.a("name").i())) {
-                            if (partner.d("banned")) {
-                                if (partner.a("banned").b()) {
+                        if ("facebook".equals(partner.get("name").getAsString())) {
+                            if (partner.has("banned")) {
+                                if (partner.get("banned").getAsBoolean()) {
                                     reportFinished("facebook < 5.5.0 disable rule", true, "Facebook is banned");
                                     return;
                                 }
                             }
                         } else {
-                            if (partner.d("banned")) {
-                                reportFinished("facebook < 5.5.0 disable rule", false, String.format("Unexpected partner %s is banned, expecting only facebook banned", partner.a("name").i()));
+                            if (partner.has("banned")) {
+                                reportFinished("facebook < 5.5.0 disable rule", false, String.format("Unexpected partner %s is banned, expecting only facebook banned", partner.get("name").getAsString()));
                                 return;
                             }
                         }

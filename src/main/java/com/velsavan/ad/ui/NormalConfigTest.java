@@ -5,7 +5,7 @@ import com.velsavan.ad.manager.AdConfigLoader;
 import com.velsavan.ad.manager.AdConfigManager;
 import com.velsavan.ad.ui.AbstractTest;
 
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 public class NormalConfigTest extends AbstractTest {
     @Override
@@ -15,14 +15,14 @@ public class NormalConfigTest extends AbstractTest {
         AdConfigLoader.RequestBuilder builder = new AdConfigLoader.RequestBuilder(AdManager.getInstance().getActivity());
         builder.adjustId = AdManager.getInstance().getAdjustId();
         builder.channel = AdManager.getInstance().getChannel();
-        k_2 request = builder.buildRequest();
+        JsonObject request = builder.buildRequest();
         // No overrides here: the request is sent as built, unlike the rule tests.
         loader.loadConfig(request, new AdConfigLoader.LoadCallback() {
             @Override
-            public void onLoadComplete(k_2 response, boolean succeed, String errorMsg) {
+            public void onResult(JsonObject response, boolean succeed, String errorMsg) {
                 // The null check comes before the partners check, so a null response fails instead
                 // of throwing. The message is always empty.
-                reportFinished("normal config test", succeed && response != null && response.d("partners"), "");
+                reportFinished("normal config test", succeed && response != null && response.has("partners"), "");
             }
         });
     }

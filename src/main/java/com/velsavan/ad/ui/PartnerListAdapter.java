@@ -17,7 +17,7 @@ import com.velsavan.ad.model.po.AdPartner;
 
 import app.ad.init.DrawableIds;
 import app.ad.init.IdResources;
-import app.ad.init.LayoutIds;
+import app.consent.ui.LayoutIds;
 
 import java.util.List;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class PartnerListAdapter extends BaseAdapter {
             
             holder.nameView.setText(nameText);
             // The checkbox image reflects the partner's debug switch, not its banned state.
-            if (partnerManager.getPartnerDebugSwitch().isEnabled(partner.name)) {
+            if (partnerManager.getPartnerDebugSwitch().isApbEnabled(partner.name)) {
                 holder.checkBox.setImageResource(DrawableIds.ic_partner_check_box_on);
             } else {
                 holder.checkBox.setImageResource(DrawableIds.ic_partner_check_box_normal);

@@ -19,7 +19,7 @@ import app.debug.ui.BirthdayDayListener;
 import app.debug.ui.BirthdayMonthListener;
 import app.debug.ui.BirthdayYearListener;
 
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -64,17 +64,17 @@ public class UserBirthdaySelectorLiteActivity extends Activity {
     // Back and close both report result false and name the button that dismissed the screen.
     super.onBackPressed();
 
-    k_2 params = new k_2();
+    JsonObject params = new JsonObject();
     try {
       // Each string param has its own try, so one failure still lets the other params and the
       // event go out.
-      params.a("uimode", "lite");
+      params.addProperty("uimode", "lite");
     } catch (Exception e) {
       LogTool.e("ZAD:", e.getMessage());
     }
-    params.a("result", false);
+    params.addProperty("result", false);
     try {
-      params.a("clickButton", "back");
+      params.addProperty("clickButton", "back");
     } catch (Exception e) {
       LogTool.e("ZAD:", e.getMessage());
     }
@@ -86,15 +86,15 @@ public class UserBirthdaySelectorLiteActivity extends Activity {
   }
 
   public void onClose(View view) {
-    k_2 params = new k_2();
+    JsonObject params = new JsonObject();
     try {
-      params.a("uimode", "lite");
+      params.addProperty("uimode", "lite");
     } catch (Exception e) {
       LogTool.e("ZAD:", e.getMessage());
     }
-    params.a("result", false);
+    params.addProperty("result", false);
     try {
-      params.a("clickButton", "close");
+      params.addProperty("clickButton", "close");
     } catch (Exception e) {
       LogTool.e("ZAD:", e.getMessage());
     }
@@ -176,7 +176,7 @@ public class UserBirthdaySelectorLiteActivity extends Activity {
       // Unlike back and close, this path builds the event through a TrackingRegistry instance.
       TrackingRegistry r = new TrackingRegistry("set_birthday");
       r.addParam("uimode", "lite");
-      r.params.a("result", true);
+      r.params.addProperty("result", true);
       r.addParam("clickButton", "ok");
       r.addParam("birthday", date_string);
       r.send();

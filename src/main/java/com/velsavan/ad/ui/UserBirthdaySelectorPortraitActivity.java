@@ -18,10 +18,10 @@ import com.velsavan.ad.common.LogTool;
 import app.ad.init.IdResources;
 import app.ad.init.LayoutResources;
 import app.ad.init.StringResources;
-import app.ad.init.tracking.TrackingProvider;
-import app.ad.init.tracking.TrackingRegistry;
+import app.analytics.TrackingProvider;
+import app.analytics.TrackingRegistry;
 
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 import java.text.Format;
 import java.text.SimpleDateFormat;
@@ -47,55 +47,55 @@ public class UserBirthdaySelectorPortraitActivity extends AppCompatActivity {
         super.onBackPressed();
 
         // Back and close build the same event params and differ only in the clickButton value.
-        k_2 p = new k_2();
+        JsonObject p = new JsonObject();
         // only non-empty values are added
         if ("fullscreen".length() > 0)
             try {
-                p.a("uimode", "fullscreen");
+                p.addProperty("uimode", "fullscreen");
             } catch (Exception ex) {
                 LogTool.e("ZAD:", ex.getMessage());
             }
 
-        p.a("isLandscape", isLandscape);
-        p.a("result", false);
+        p.addProperty("isLandscape", isLandscape);
+        p.addProperty("result", false);
 
         if ("back".length() > 0) {
             try {
-                p.a("clickButton", "back");
+                p.addProperty("clickButton", "back");
             } catch (Exception ex) {
                 LogTool.e("ZAD:", ex.getMessage());
             }
         }
 
         // The registry may hold no provider, in which case the event is silently dropped.
-        TrackingProvider t = TrackingRegistry.getInstance();
+        TrackingProvider t = TrackingRegistry.sender;
         if (t!=null)
-            t.trackEventAsync("set_birthday", p);
+            t.sendEvent("set_birthday", p);
     }
 
     public void onClose(View view) {
-        k_2 p = new k_2();
+        JsonObject p = new JsonObject();
         if ("fullscreen".length() > 0)
             try {
-                p.a("uimode", "fullscreen");
+                p.addProperty("uimode", "fullscreen");
             } catch (Exception ex) {
                 LogTool.e("ZAD:", ex.getMessage());
             }
 
-        p.a("isLandscape", isLandscape);
-        p.a("result", false);
+        p.addProperty("isLandscape", isLandscape);
+        p.addProperty("result", false);
 
         if ("close".length() > 0) {
             try {
-                p.a("clickButton", "close");
+                p.addProperty("clickButton", "close");
             } catch (Exception ex) {
                 LogTool.e("ZAD:", ex.getMessage());
             }
         }
 
-        TrackingProvider t = TrackingRegistry.getInstance();
+        TrackingProvider t = TrackingRegistry.sender;
         if (t!=null)
-            t.trackEventAsync("set_birthday", p);
+            t.sendEvent("set_birthday", p);
 
         finish();
     }
@@ -150,8 +150,8 @@ public class UserBirthdaySelectorPortraitActivity extends AppCompatActivity {
 
             TrackingRegistry r = new TrackingRegistry("set_birthday");
             r.addParam("uimode", "fullscreen");
-            r.params.a("isLandscape", isLandscape);
-            r.params.a("result", true);
+            r.params.addProperty("isLandscape", isLandscape);
+            r.params.addProperty("result", true);
             r.addParam("clickButton", "ok");
             r.addParam("birthday", birthday.toString());
             r.send();

@@ -14,10 +14,10 @@ import com.velsavan.ad.model.po.AdunitGroup;
 
 import app.ad.init.IdResources;
 import app.ad.init.LayoutResources;
-import app.ad.init.debug.items.AdunitGroupItem;
-import app.ad.init.debug.items.AdunitItem;
-import app.ad.ui.list.ItemAdapter;
-import app.ad.ui.list.entries.ListItem;
+import ui.adconfig.listitem.AdunitGroupItem;
+import ui.adconfig.listitem.AdunitItem;
+import consent.core.ItemAdapter;
+import consent.items.ListItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,18 +10,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.ad.init.IdResources;
 import app.ad.init.LayoutResources;
-import app.ad.init.debug.NavigationListener;
-import app.ad.init.debug.SecondFragment;
 import app.ad.init.debug.ThirdFragment;
-import app.ad.init.debug.HomeFragment;
+import app.debug.ui.AutoTestFragment;
+import app.debug.ui.ConfigFragment;
+import app.debug.ui.DebugNavListener;
 
 /**
  * Debug screen with three tabs. Fragments are hidden and shown rather than replaced, so each keeps
  * its state.
  */
 public class ZenAdDebugActivity extends AppCompatActivity {
-    public HomeFragment homeFragment;
-    public SecondFragment secondFragment;
+    public ConfigFragment homeFragment;
+    public AutoTestFragment secondFragment;
     public ThirdFragment thirdFragment;
     public Fragment[] fragments;
     public BottomNavigationView bottomNavigation;
@@ -48,13 +48,13 @@ public class ZenAdDebugActivity extends AppCompatActivity {
 
         setContentView(LayoutResources.activity_zen_ad_debug);
 
-        homeFragment = new HomeFragment();
-        secondFragment = new SecondFragment();
+        homeFragment = new ConfigFragment();
+        secondFragment = new AutoTestFragment();
         thirdFragment =new ThirdFragment();
 
         fragments = new Fragment[]{homeFragment, secondFragment, thirdFragment};
         bottomNavigation = findViewById(IdResources.bottom_navigation_view);
-        bottomNavigation.setOnNavigationItemSelectedListener(new NavigationListener(this));
+        bottomNavigation.setOnNavigationItemSelectedListener(new DebugNavListener(this));
 
         // Home is placed first, which matches currentIndex 0.
         getSupportFragmentManager().beginTransaction().replace(IdResources.main_frame,homeFragment).commit();

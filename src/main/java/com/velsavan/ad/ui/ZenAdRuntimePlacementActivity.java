@@ -18,14 +18,14 @@ import com.velsavan.ad.model.bo.Placement;
 
 import app.ad.init.IdResources;
 import app.ad.init.LayoutResources;
-import app.ad.init.banner.BannerRegistry;
-import app.ad.init.banner.view.BannerView;
-import app.ad.init.debug.items.AdInstanceItem;
-import app.ad.init.debug.items.ActionItem;
-import app.ad.init.debug.items.SwitchItem;
-import app.ad.ui.list.ItemAdapter;
-import app.ad.ui.list.entries.ListItem;
-import app.ad.ui.list.entries.TitleItem;
+import ad.banner.BannerView;
+import app.ad.placement.BannerRegistry;
+import ui.adconfig.listitem.AdInstanceItem;
+import ui.adconfig.listitem.ShowButtonItem;
+import ui.adconfig.listitem.SwitchItem;
+import consent.core.ItemAdapter;
+import consent.items.ListItem;
+import consent.items.SectionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ZenAdRuntimePlacementActivity extends Activity implements AdListene
         // adSlot.
         switch (adType){
             case "banner":
-                placement = BannerRegistry.getInstance().getPlacement();
+                placement = BannerRegistry.instance.getBannerPlacement();
                 break;
             case "interstitial":
                 placement = AdInterstitialManager.getInstance().getPlacement(adSlot);
@@ -90,20 +90,20 @@ public class ZenAdRuntimePlacementActivity extends Activity implements AdListene
         items.clear();
 
         if(placement.getAdType().equals("banner")) {
-            BannerView bv = BannerRegistry.getInstance().bannerView;
+            BannerView bv = BannerRegistry.instance.bannerView;
             // The switch starts at the banner's current visibility, and toggling it shows or hides
             // the banner.
-            items.add(new SwitchItem(bv!=null&&bv.isShowing(), new CompoundButton.OnCheckedChangeListener() {
+            items.add(new SwitchItem(bv!=null&&bv.isShown2(), new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton btn, boolean isOn) {
                     if (isOn)
-                        BannerRegistry.getInstance().show(ZenAdRuntimePlacementActivity.this);
+                        AdManager.getInstance().showBanner(0, ZenAdRuntimePlacementActivity.this);
                     else
-                        BannerRegistry.getInstance().hide();
+                        AdManager.getInstance().hideBanner();
                 }
             }));
         } else{
-            items.add(new ActionItem(new View.OnClickListener() {
+            items.add(new ShowButtonItem(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The "banner" case does nothing here, because banners take the switch branch
@@ -122,7 +122,7 @@ public class ZenAdRuntimePlacementActivity extends Activity implements AdListene
             }));
         }
 
-        items.add(new TitleItem("cached instances:"));
+        items.add(new SectionItem("cached instances:"));
 
         AdInstance[] instances = placement.getAdInstanceArray();
         for(AdInstance instance : instances) {

@@ -11,12 +11,12 @@ import com.velsavan.core.ZenModule;
 import app.consent.ui.LayoutIds;
 import app.consent.ui.ModuleRegistry;
 import app.consent.ui.ViewIds;
-import app.consent.ui.debug.DebugListAdapter;
-import app.consent.ui.debug.OpenUserConsentListener;
-import app.consent.ui.debug.item.ActionItem;
-import app.consent.ui.debug.item.DebugItem;
-import app.consent.ui.debug.item.ModuleItem;
-import app.consent.ui.debug.item.SectionHeaderItem;
+import consent.core.DebugConsentClickListener;
+import consent.core.ItemAdapter;
+import consent.items.ButtonItem;
+import consent.items.ListItem;
+import consent.items.ModuleItem;
+import consent.items.SectionItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ import java.util.List;
 public class ZenCoreDebugActivity extends Activity {
 
     public ListView moduleList;
-    public List<DebugItem> items;
-    public DebugListAdapter adapter;
+    public List<ListItem> items;
+    public ItemAdapter adapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -33,10 +33,10 @@ public class ZenCoreDebugActivity extends Activity {
         setContentView(LayoutIds.activity_zen_core_debug);
         // The list is built once. Clicks map a list position straight to this list, so the adapter
         // and the listener must share the same items.
-        List<DebugItem> items = new ArrayList<DebugItem>();
-        items.add(new SectionHeaderItem("Operations"));
-        items.add(new ActionItem("UserConsent", new OpenUserConsentListener(this)));
-        items.add(new SectionHeaderItem("Modules"));
+        List<ListItem> items = new ArrayList<ListItem>();
+        items.add(new SectionItem("Operations"));
+        items.add(new ButtonItem("UserConsent", new DebugConsentClickListener(this)));
+        items.add(new SectionItem("Modules"));
 
         ModuleRegistry moduleRegistry = ModuleRegistry.Holder.instance;
         // Copied so the loop does not walk the registry's live view while iterating. The order
@@ -45,7 +45,7 @@ public class ZenCoreDebugActivity extends Activity {
             items.add(new ModuleItem(module));
         }
         this.items = items;
-        this.adapter = new DebugListAdapter(this.items, this);
+        this.adapter = new ItemAdapter(this.items, this);
         this.moduleList = (ListView)findViewById(ViewIds.module_list);
         this.moduleList.setAdapter(this.adapter);
         this.moduleList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -53,7 +53,7 @@ public class ZenCoreDebugActivity extends Activity {
             public void onItemClick(AdapterView<?> parent,View v, int position, long id){
                 // The position indexes into items, which holds headers and actions alike; each
                 // item handles its own click.
-                ZenCoreDebugActivity.this.items.get(position).onClick(ZenCoreDebugActivity.this, v);
+                ZenCoreDebugActivity.this.items.get(position).onAttach(ZenCoreDebugActivity.this, v);
             }
         });
     }

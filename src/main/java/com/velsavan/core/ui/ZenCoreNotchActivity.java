@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import android.view.DisplayCutout;
 import android.widget.TextView;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.consent.ui.LayoutIds;
 import app.consent.ui.ViewIds;
@@ -17,7 +17,7 @@ import e.p.a.ScreenInfo;
 
 import java.lang.reflect.Method;
 
-public class ZenCoreNotchActivity extends f_2{
+public class ZenCoreNotchActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

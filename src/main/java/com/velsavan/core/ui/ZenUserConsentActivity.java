@@ -6,25 +6,28 @@ import android.widget.ListView;
 import com.velsavan.core.ZenUserConsent;
 import com.velsavan.core.ui.listview.BasicInfoItem;
 
-import d.b.k.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.consent.ui.ConsentCheckAction;
 import app.consent.ui.ConsentManager;
 import app.consent.ui.LayoutIds;
 import app.consent.ui.LocationDialogAction;
-import app.consent.ui.PromptConsentAction;
+import app.consent.ui.ConsentChangedEvent;
+import app.consent.ui.ConsentPromptTask;
 import app.consent.ui.ResetConsentAction;
 import app.consent.ui.ViewIds;
-import app.consent.ui.debug.DebugListAdapter;
 import app.consent.ui.debug.InfoValue;
-import app.consent.ui.debug.item.ActionItem;
-import app.consent.ui.debug.item.DebugItem;
-import m.b.a.c_2;
+import consent.core.ItemAdapter;
+import consent.items.ButtonItem;
+import consent.items.ListItem;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZenUserConsentActivity extends f_2 {
+public class ZenUserConsentActivity extends AppCompatActivity {
 
     public ListView consentList;
 
@@ -48,25 +51,33 @@ public class ZenUserConsentActivity extends f_2 {
             consentInfos.add(new InfoValue("hasGotUserConsent", "" + consent.hasUserConsent, "Clear", new ResetConsentAction(consent)));
             consentInfos.add(new InfoValue("consentedPrivacyPolicyUrl", consent.consentedPrivacyPolicyUrl));
             consentInfos.add(new InfoValue("privacyPolicyUrl", consent.privacyPolicyUrl));
-            consentInfos.add(new InfoValue("promptUserConsent", "ask for user consent on GDPR or CCPA.", "Prompt", new PromptConsentAction(consent)));
+            consentInfos.add(new InfoValue("promptUserConsent", "ask for user consent on GDPR or CCPA.", "Prompt", new ConsentPromptTask(consent)));
         }
 
-        List<DebugItem> items = new ArrayList<DebugItem>();
+        List<ListItem> items = new ArrayList<ListItem>();
 
         for (InfoValue info : consentInfos) {
             // Entries with a listener become buttons. The rest are shown as plain title and
             // subtitle rows.
             if (info.listener != null)
-                items.add(new ActionItem(info.title, info.subtitle, info.buttonText, info.listener, this));
+                items.add(new ButtonItem(info.title, info.subtitle, info.buttonText, info.listener, this));
             else
                 items.add(new BasicInfoItem(info.title, info.subtitle, BasicInfoItem.BasicInfoStyle.SubTitle));
         }
 
-        consentList.setAdapter(new DebugListAdapter(items, this));
+        consentList.setAdapter(new ItemAdapter(items, this));
         // Registers only if not already registered, so calling onCreate again does not add a
         // second registration.
-        if (!c_2.b().a(this)) {
-            c_2.b().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
+    }
+
+    /**
+     * A consent or location change rebuilds the screen with the new values.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onConsentChanged(ConsentChangedEvent event) {
+        recreate();
     }
 }

@@ -12,7 +12,7 @@ import app.util.text.format.LogMessageBuilder;
  * Exposed to page scripts as "CP" so a page can open links outside the WebView.
  */
 public class JsLinkBridge {
-    public static final String logTag = LogMessageBuilder.builder("ZAD:").append(JsLinkBridge.class.getSimpleName()).toString();
+    public static final String logTag = LogMessageBuilder.newBuilderWith("ZAD:").append(JsLinkBridge.class.getSimpleName()).toString();
 
     public Context context;
 

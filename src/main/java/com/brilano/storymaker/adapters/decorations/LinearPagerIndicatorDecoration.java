@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.b.a.a;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.brilano.storymaker.R;
 
-import app.utils.common.platform.tools.AppUtils;
+import app.storage2.AppUtils;
 
 /**
  * A {@link RecyclerView.ItemDecoration} which draws page indicator dots
@@ -39,8 +39,8 @@ public class LinearPagerIndicatorDecoration extends RecyclerView.ItemDecoration 
 
         Resources resources = context.getResources();
 
-        activeColor = a.a(resources, R.color.dark, null);
-        inactiveColor = a.a(resources,R.color.gray, null);
+        activeColor = ResourcesCompat.getColor(resources, R.color.dark, null);
+        inactiveColor = ResourcesCompat.getColor(resources,R.color.gray, null);
         bottomMargin = AppUtils.CollectionUtils.dpToPx(context,8);
         dotSpacing = AppUtils.CollectionUtils.dpToPx(context,8);
         dotSize = AppUtils.CollectionUtils.dpToPx(context,6);
@@ -49,7 +49,7 @@ public class LinearPagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         indicatorSize = bottomMargin;
     }
 
-    @Override public void b(
+    @Override public void onDrawOver(
             Canvas canvas, RecyclerView parent, RecyclerView.State state
     ) {
         RecyclerView.Adapter adapter = parent.getAdapter();
@@ -60,7 +60,7 @@ public class LinearPagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         int itemCount = adapter.getItemCount();
         int width = parent.getWidth();
 
-        int pos = layoutManager.t();
+        int pos = layoutManager.findFirstVisibleItemPosition();
         // Dots are drawn inside the bottom margin that getItemOffsets reserves under every item.
         float y = parent.getHeight() - bottomMargin;
         int dotWithSpacing = dotSize + dotSpacing;
@@ -90,7 +90,7 @@ public class LinearPagerIndicatorDecoration extends RecyclerView.ItemDecoration 
     @Override public void getItemOffsets(Rect outRect, View view,
                                          RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
         // Every item gets the same bottom gap, which is where the indicator is drawn.
         outRect.bottom = bottomMargin;

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.shared.core.db.DatabaseHelper;
-import app.utils.common.platform.tools.AppUtils;
+import app.storage2.AppUtils;
+import storage.StoryDatabaseHelper;
 
 /**
  * Read-only access to the HISTORY table through the shared database.
  */
 public class HistoryDao {
-    public SQLiteDatabase mSQLiteDatabase;
+    public SQLiteDatabase database;
 
     public HistoryDao(Context context) {
-        mSQLiteDatabase = DatabaseHelper.getDatabase(context);
+        database = StoryDatabaseHelper.getDatabase(context);
     }
 
     /**
@@ -23,11 +23,11 @@ public class HistoryDao {
     public int getHistoryCount(){
         int historyCount = 0;
         Cursor cursor = null;
-        if (mSQLiteDatabase != null) {
+        if (database != null) {
             try {
                 String sql = "select * from HISTORY";
                 // Loads every row only to count it, so the cost grows with the size of the table.
-                cursor = mSQLiteDatabase.rawQuery(sql,null);
+                cursor = database.rawQuery(sql,null);
                 if(cursor == null) {
                     return 0;
                 }

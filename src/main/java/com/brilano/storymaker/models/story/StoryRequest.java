@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.brilano.storymaker.base.image.process.NormalImageDecode;
 
-import common.app.base.util.core.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.File;
 
@@ -152,7 +152,7 @@ public class StoryRequest {
             return false;
         }
 
-        return AppUtils.CollectionUtils.isVideo(mImagePath);
+        return AppUtils.CollectionUtils.isVideoPath(mImagePath);
     }
 
     /**
@@ -165,7 +165,7 @@ public class StoryRequest {
             if (TextUtils.isEmpty(mImagePath)) {
                 return null;
             }
-            if (AppUtils.CollectionUtils.isVideo(mImagePath)) {
+            if (AppUtils.CollectionUtils.isVideoPath(mImagePath)) {
                 return null;
             }
 

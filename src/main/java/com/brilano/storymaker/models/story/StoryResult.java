@@ -2,7 +2,7 @@ package com.brilano.storymaker.models.story;
 
 import android.graphics.Matrix;
 
-import common.app.base.util.core.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.Serializable;
 

@@ -10,7 +10,7 @@ import com.brilano.storymaker.widgets.sticker.TextSticker;
 import widget.sticker.base.view.core.BitmapSticker;
 import widget.sticker.base.view.core.DiskBitmapSticker;
 import widget.sticker.base.view.core.Sticker2;
-import common.app.base.util.core.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.Serializable;
 
@@ -77,7 +77,7 @@ public class StorySticker implements Serializable {
                 isBitmap = false;
                 mDiskPath = null;
                 // The editor bean is shared with the live sticker, not copied.
-                mTextEditorBean = ((TextSticker) sticker).textEditorBean;
+                mTextEditorBean = ((TextSticker) sticker).editorBean;
                 mIsPremium = false;
             }
             mMatrixValues = AppUtils.CollectionUtils.matrixToString(sticker.matrix);

@@ -17,7 +17,7 @@ import com.brilano.storymaker.views.home.HomeActivity;
 import com.brilano.storymaker.views.pro.ProActivity;
 import com.brilano.storymaker.views.settings.SettingsActivity;
 import com.brilano.storymaker.views.story.StoryActivity;
-import com.brilano.storymaker.widgets.BottomSheetDialogFx;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.brilano.storymaker.widgets.dialog.CustomDialog;
 
 import app.storage2.AppUtils.CollectionUtils;
@@ -83,7 +83,7 @@ public class HistoryActivity extends BaseActivity
         // before the presenter removes the entry.
         adapter.onItemLongClickListener = (v, position) -> {
             History history = adapter.histories.get(position);
-            BottomSheetDialogFx sheet = new BottomSheetDialogFx(HistoryActivity.this);
+            BottomSheetDialog sheet = new BottomSheetDialog(HistoryActivity.this);
             sheet.setOwnerActivity(HistoryActivity.this);
             sheet.setContentView(R.layout.sheet_history);
 
@@ -124,7 +124,7 @@ public class HistoryActivity extends BaseActivity
 
         tipsView = (TextView) findViewById(R.id.tips);
         // Made visible here, then overridden at once by the "history_key" check below.
-        CollectionUtils.setViewVisibility(tipsView, View.VISIBLE);
+        CollectionUtils.setVisibility(tipsView, View.VISIBLE);
         // "history_key" defaults to true, so the tip shows on the first visit only. It is cleared
         // here and again on every onResume.
         if (CollectionUtils.getBoolean(HistoryActivity.this, "history_key", true)) {

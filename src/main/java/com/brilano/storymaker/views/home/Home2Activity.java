@@ -28,7 +28,7 @@ public class Home2Activity extends HomeActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(0, R.anim.exit_from_top);
     }
 

@@ -249,10 +249,10 @@ public class HomeActivity extends BaseActivity
             }
 
             if (menuAdapter != null) {
-                menuAdapter.a_4.b();
+                menuAdapter.notifyDataSetChanged();
             }
             if (templateAdapter != null) {
-                templateAdapter.a_4.b();
+                templateAdapter.notifyDataSetChanged();
             }
         } else if (requestCode == 4368) {
             // Request 4368 reruns the update check, then the interstitial. Request 4113 tries the
@@ -359,10 +359,10 @@ public class HomeActivity extends BaseActivity
     @Override
     public void refreshRedDot() {
         if (templateAdapter != null)
-            templateAdapter.a_4.b();
+            templateAdapter.notifyDataSetChanged();
 
         if (menuAdapter != null)
-            menuAdapter.a_4.b();
+            menuAdapter.notifyDataSetChanged();
     }
 
     @Override

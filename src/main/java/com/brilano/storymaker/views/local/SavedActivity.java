@@ -25,14 +25,14 @@ import com.brilano.storymaker.widgets.NativeAdView;
 import com.brilano.storymaker.widgets.RewardCommonView;
 import com.brilano.storymaker.widgets.dialog.CustomDialog;
 
-import app.story.core.adapter.ShareAdapter;
-import app.story.core.base.BaseActivity;
-import app.story.core.tracking.Analytics;
-import app.story.core.util.ClickListener;
-import app.common.shared.base.util.AppUtils;
+import app.ui.adapter.ShareAdapter;
+import ads.BaseActivity;
+import app.ads.promo.Analytics;
+import app.ui.touch.ClickListener;
+import app.storage2.AppUtils;
 import app.premium.BillingManager;
 import app.story.BitmapCache;
-import app.story.core.feature.edit.share.AppShare;
+import app.share.ShareLauncher;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class SavedActivity extends BaseActivity {
             Analytics.logEvent("story_saveshare_preview");
             // Videos go to the video preview. Images are decoded into the shared BitmapCache
             // first, because PreviewActivity.start receives no path.
-            if (AppUtils.CollectionUtils.isVideo(bitmapPath)) {
+            if (AppUtils.CollectionUtils.isVideoPath(bitmapPath)) {
                 PreviewVideoActivity.start(SavedActivity.this, bitmapPath);
             } else {
                 BitmapCache.getInstance().bitmap = BitmapFactory.decodeFile(bitmapPath);
@@ -83,9 +83,9 @@ public class SavedActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         findViewById(R.id.done_tv).setOnClickListener(new ClickListener(v -> {
             Analytics.logEvent("story_saveshare_done");
-            // Done returns to history only while HistoryActivity.fromHistory is set. Otherwise it
+            // Done returns to history only while HistoryActivity.historyVisible is set. Otherwise it
             // opens home.
-            if (HistoryActivity.fromHistory) {
+            if (HistoryActivity.historyVisible) {
                 startActivity(new Intent(this, HistoryActivity.class));
             } else {
                 startActivity(new Intent(this, HomeActivity.class));
@@ -237,22 +237,22 @@ public class SavedActivity extends BaseActivity {
                 null));
         shares.add(new Share(R.drawable.ic_instagram,
                 R.string.share_ins,
-                new AppShare(this, "com.instagram.android", R.string.share_ins)));
+                new ShareLauncher(this, "com.instagram.android", R.string.share_ins)));
         shares.add(new Share(R.drawable.ic_snapchat,
                 R.string.share_snapchat,
-                new AppShare(this, "com.snapchat.android", R.string.share_snapchat)));
+                new ShareLauncher(this, "com.snapchat.android", R.string.share_snapchat)));
         shares.add(new Share(R.drawable.ic_facebook,
                 R.string.share_fb,
-                new AppShare(this, "com.facebook.katana", R.string.share_fb)));
+                new ShareLauncher(this, "com.facebook.katana", R.string.share_fb)));
         shares.add(new Share(R.drawable.ic_whatsapp,
                 R.string.share_whatsapp,
-                new AppShare(this, "com.whatsapp", R.string.share_whatsapp)));
+                new ShareLauncher(this, "com.whatsapp", R.string.share_whatsapp)));
         shares.add(new Share(R.drawable.ic_messenger,
                 R.string.share_messenger,
-                new AppShare(this, "com.facebook.orca", R.string.share_messenger)));
+                new ShareLauncher(this, "com.facebook.orca", R.string.share_messenger)));
         shares.add(new Share(R.drawable.line,
                 R.string.share_line,
-                new AppShare(this, "jp.naver.line.android", R.string.share_line)));
+                new ShareLauncher(this, "jp.naver.line.android", R.string.share_line)));
         if (!BillingManager.getInstance().isPremium()) {
             shares.add(new Share(R.drawable.gift, R.string.surprise, null));
         }

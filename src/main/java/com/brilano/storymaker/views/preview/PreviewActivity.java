@@ -14,11 +14,11 @@ import com.brilano.storymaker.widgets.RewardSeqView;
 
 import modules.media.recorder.core.bitmap.BitmapRecorder;
 import modules.media.recorder.core.compose.VideoComposer;
-import modules.story.app.base.BaseActivity;
-import modules.story.app.util.Analytics;
+import ads.BaseActivity;
+import app.ads.promo.Analytics;
 import app.premium.BillingManager;
 import app.story.BitmapCache;
-import modules.common.base.ui.utils.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -11,10 +11,10 @@ import com.brilano.storymaker.R;
 import modules.media.player.PlayController;
 import modules.media.player.PlayerEventHandler;
 import modules.media.player.VideoPlayer;
-import modules.story.app.base.BaseActivity;
-import modules.story.app.util.Analytics;
+import ads.BaseActivity;
+import app.ads.promo.Analytics;
 import modules.story.app.feature.preview.PlayerListener;
-import modules.common.base.ui.utils.AppUtils;
+import app.storage2.AppUtils;
 
 import java.io.File;
 import java.util.Timer;

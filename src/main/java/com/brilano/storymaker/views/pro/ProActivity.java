@@ -26,19 +26,19 @@ import com.brilano.storymaker.models.PurchaseOriginal;
 import com.brilano.storymaker.views.web.WebActivity;
 import com.brilano.storymaker.widgets.dialog.CustomDialog;
 
-import modules.story.app.AppActivity;
+import ads.BaseActivity;
 import modules.story.app.adapter.PremiumAdapter;
-import modules.story.app.base.BasePresenter;
-import modules.story.app.util.Analytics;
-import modules.story.app.util.TextFormatter;
-import modules.story.app.widget.ClickListener;
+import ads.BasePresenter;
+import app.ads.promo.Analytics;
+import app.ads.promo.PromoDialogs;
+import app.ui.touch.ClickListener;
 import app.premium.BillingManager;
-import modules.story.app.feature.premium.PremiumContract;
+import app.premium.ProView;
 import app.premium.PremiumPresenter;
 import app.premium.PremiumView;
-import modules.story.app.feature.premium.PurchaseTypeToken;
-import modules.story.app.feature.premium.VerifyCallback;
-import modules.common.base.ui.utils.AppUtils;
+import app.premium.PurchaseOriginalToken;
+import app.premium.ProResponseCallback;
+import app.storage2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ import okhttp3.RequestBody;
  * the layout rows and in the presenter's selection.
  */
 @SuppressLint({"StringFormatInvalid", "StringFormatMatches"})
-public class ProActivity extends AppActivity implements PremiumContract {
+public class ProActivity extends BaseActivity implements ProView {
     public final PremiumAdapter adapter = new PremiumAdapter();
 
     public RelativeLayout layout1;
@@ -89,7 +89,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Turned off before super.onCreate so the base class skips its own setup for this screen.
-        baseSetupEnabled = false;
+        immersive = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pro);
 
@@ -181,11 +181,11 @@ public class ProActivity extends AppActivity implements PremiumContract {
             DialogInterface.OnClickListener listener = (dialog, which) -> dialog.dismiss();
             builder.positiveText = "Ok";
             builder.positiveListener = listener;
-            builder.create().show();
+            builder.build().show();
         });
 
         if (presenter != null) {
-            ((PremiumView) presenter).attachView(this);
+            ((PremiumView) presenter).initialize(this);
         }
 
         Analytics.logEvent("story_premium_visit");
@@ -269,7 +269,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
                 View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_premium, null);
                 builder.contentView = dialogView;
 
-                CustomDialog dialog = builder.create();
+                CustomDialog dialog = builder.build();
                 dialogView.findViewById(R.id.dialog_pro_month_tv).setOnClickListener(currentView -> {
                     dialog.dismiss();
                     purchase(PurchaseType.MONTHLY);
@@ -288,7 +288,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
                 });
 
                 TextView textView = (TextView) dialogView.findViewById(R.id.pro_dialog_tv);
-                textView.setText(TextFormatter.format(getResources().getString(R.string.premium_upgradeandsave)));
+                textView.setText(PromoDialogs.highlightText(getResources().getString(R.string.premium_upgradeandsave)));
                 dialog.show();
             } else if (select == 1) {
                 Analytics.logEvent("story_premium_yearly_conti");
@@ -320,7 +320,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
         // subscriptions. The type must match the product id or the SKU query returns nothing.
         java.lang.String productName = type == PurchaseType.ONETIME ? BillingClient.SkuType.INAPP : BillingClient.SkuType.SUBS;
         final BillingManager manager = BillingManager.getInstance();
-        BillingManager.Callback callback = new BillingManager.Callback() {
+        BillingManager.PurchaseListener callback = new BillingManager.PurchaseListener() {
             @Override
             public void onFailed() {
                 trackEvent(ProActivity.this, "story_premium_failed");
@@ -334,7 +334,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
                     DialogInterface.OnClickListener listener = ProActivity::dismissDialog;
                     builder.positiveText = "Ok";
                     builder.positiveListener = listener;
-                    builder.create().show();
+                    builder.build().show();
                 }
             }
         };
@@ -346,7 +346,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
         }
         // The callback is stored on the shared manager, so a later purchase replaces the callback
         // of any earlier one.
-        manager.purchaseCallback = callback;
+        manager.listener = callback;
         List<String> list = new ArrayList<>();
         list.add(productId);
         SkuDetailsParams params = SkuDetailsParams.newBuilder()
@@ -356,7 +356,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
         // Purchase flow goes on in the manager once SKU details arrive; this activity is passed so
         // the flow can be launched from it.
         manager.billingClient.querySkuDetailsAsync(params,
-                (billingResult, skuDetailsList) -> manager.onSkuDetailsLoaded(this, billingResult, skuDetailsList));
+                (billingResult, skuDetailsList) -> manager.launchBillingFlow(this, billingResult, skuDetailsList));
     }
 
     private static final String TAG = "ProActivity";
@@ -369,7 +369,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
             OkHttpClient client = builder.build();
             BillingManager manager = BillingManager.getInstance();
             PurchaseOriginal original = new Gson().fromJson(purchase.getOriginalJson(),
-                    new PurchaseTypeToken(manager).getType());
+                    new PurchaseOriginalToken(manager).getType());
             String ph;
             // When the original JSON cannot be parsed, the request is still sent, with an empty
             // body.
@@ -402,7 +402,7 @@ public class ProActivity extends AppActivity implements PremiumContract {
             builder2.method("POST", body);
 
             Call call = client.newCall(builder2.build());
-            call.enqueue(new VerifyCallback(activity));
+            call.enqueue(new ProResponseCallback(activity));
         }
     }
 

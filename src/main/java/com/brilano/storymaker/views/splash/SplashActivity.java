@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
             RequestBuilder<Drawable> requestBuilder = Glide
                     .with(this)
                     .load(R.drawable.storymaker)
-                    .a(true)
+                    .skipMemoryCache(true)
                     .listener(new SplashImageListener(this));
             requestBuilder.into(mAnimView);
 

@@ -26,7 +26,7 @@ import com.brilano.storymaker.views.pro.ProActivity;
 import d.x.e.y;
 
 import app.storage2.AppUtils;
-import app.story.core.PresenterActivity;
+import ads.BaseActivity;
 import app.ads.promo.Analytics;
 import ads.BasePresenter;
 import app.ui.decoration.EdgeSpacingDecoration;
@@ -46,7 +46,7 @@ import java.util.List;
  * Sticker picker. It returns the chosen covers to the caller as an activity result under the extra
  * "sticker".
  */
-public class StickerActivity extends PresenterActivity implements StickerPageView {
+public class StickerActivity extends BaseActivity implements StickerPageView {
 
     public TextView titleTv;
     public TextView clearTv;

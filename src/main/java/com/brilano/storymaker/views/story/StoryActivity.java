@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
-import androidx.percentlayout.widget.PercentFrameLayout;
-import androidx.percentlayout.widget.PercentLayoutHelper;
+import android.support.percent.PercentFrameLayout;
+import android.support.percent.PercentLayoutHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,7 +53,7 @@ import com.brilano.storymaker.views.sticker.StickerActivity;
 import com.brilano.storymaker.views.story.share.BitmapShareManager;
 import com.brilano.storymaker.views.story.sticker.TextStickerDialog;
 import com.brilano.storymaker.views.story.trim.TrimActivity;
-import com.brilano.storymaker.widgets.BottomSheetDialogFx;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.brilano.storymaker.widgets.CustomToolbar;
 import com.brilano.storymaker.widgets.RewardSeqView;
 import com.brilano.storymaker.widgets.StoryBgView;
@@ -74,13 +74,13 @@ import com.brilano.storymaker.widgets.story.StoryLayout;
 import com.brilano.storymaker.widgets.story.StoryRadiusImageView;
 
 import app.common.io.file.FileUtils;
-import app.storymaker.core.AppActivity;
+import ads.BaseActivity;
 import app.storymaker.core.adapter.decoration.SpacingDecoration;
 import app.storymaker.core.adapter.refresh.RefreshHeader;
 import app.story.adapter.StoryBackgroundAdapter;
 import app.story.adapter.TemplateAdapter;
 import app.story.adapter.TemplateMenuAdapter;
-import app.storymaker.core.mvp.BasePresenter;
+import ads.BasePresenter;
 import app.storymaker.core.mvp.permission.request.PermissionRequester;
 import app.premium.BillingManager;
 import app.story.BitmapCache;
@@ -94,15 +94,15 @@ import app.story.StoryScrollAction;
 import app.story.StoryStickerListener;
 import app.story.VideoLoader;
 import app.story.edit.background.BackgroundDialog;
-import app.storymaker.core.util.Analytics;
+import app.ads.promo.Analytics;
 import app.storymaker.core.util.RewardCounter;
-import app.storymaker.core.widget.ClickListener;
+import app.ui.touch.ClickListener;
 import app.storymaker.core.widget.sticker.CoverSticker;
-import app.storymaker.core.widget.sticker.ImageSticker;
-import app.storymaker.core.widget.sticker.Sticker2;
-import app.storymaker.core.widget.sticker.StickerManager;
+import sticker.model.ImageSticker;
+import sticker.model.Sticker2;
+import sticker.model.StickerManager;
 import app.support.ToastUtils;
-import app.utils.android.helper.common.AppUtils.CollectionUtils;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -111,7 +111,7 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressLint("InflateParams")
-public class StoryActivity extends AppActivity implements StoryEditorView, StoryImageView.SizeChangedListener, RewardSeqView.OnInterceptedListener, StoryLayout.OnVideoListener {
+public class StoryActivity extends BaseActivity implements StoryEditorView, StoryImageView.SizeChangedListener, RewardSeqView.OnInterceptedListener, StoryLayout.OnVideoListener {
 
     public final TemplateMenuAdapter templateMenuAdapter = new TemplateMenuAdapter();
     public final TemplateAdapter templateAdapter = new TemplateAdapter();
@@ -143,7 +143,7 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
     public TextStickerDialog textDialog;
     public float stickerOffset;
     public BackgroundDialog backgroundDialog;
-    public BottomSheetDialogFx backDialog;
+    public BottomSheetDialog backDialog;
     public int storyId;
     public String savedPath;
     public boolean premiumUser, templateChanged, bgInitialized;
@@ -269,29 +269,29 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
             String path = data.getStringExtra("photo_path");
             if (backgroundDialog != null) {
                 if (!TextUtils.isEmpty(path) && FileUtils.isValidFile(path)) {
-                    backgroundDialog.bgBean.setBlur(true);
-                    backgroundDialog.bgBean.setBlurPath(path);
-                    backgroundDialog.bgBean.setBlurRadius(50);
-                    backgroundDialog.bgBean.setColor(0);
-                    backgroundDialog.bgBean.setTopProgress(50);
-                    backgroundDialog.bgBean.setBottomProgress(0);
-                    backgroundDialog.bgBean.setSavePath("");
-                    StoryBackgroundAdapter adapter = backgroundDialog.adapter;
+                    backgroundDialog.background.setBlur(true);
+                    backgroundDialog.background.setBlurPath(path);
+                    backgroundDialog.background.setBlurRadius(50);
+                    backgroundDialog.background.setColor(0);
+                    backgroundDialog.background.setTopProgress(50);
+                    backgroundDialog.background.setBottomProgress(0);
+                    backgroundDialog.background.setSavePath("");
+                    StoryBackgroundAdapter adapter = backgroundDialog.tabAdapter;
                     if (adapter != null) {
-                        adapter.selectedPath = path;
+                        adapter.currentImagePath = path;
                         adapter.notifyDataSetChanged();
                         // Selecting adapter item 0 while setting selectedIndex to -1 leaves no
                         // color selected, so the blur panel is shown instead of the color panel.
-                        backgroundDialog.adapter.setSelected(0);
-                        backgroundDialog.blurLayout.setVisibility(View.VISIBLE);
-                        backgroundDialog.colorLayout.setVisibility(View.GONE);
+                        backgroundDialog.tabAdapter.setSelectedPosition(0);
+                        backgroundDialog.blurSeekBar.setVisibility(View.VISIBLE);
+                        backgroundDialog.bgArrayRecycler.setVisibility(View.GONE);
                         backgroundDialog.selectedIndex = -1;
                     }
                     // The listener applies the background and refreshes the premium state, the
                     // same as a change made inside the dialog.
-                    BackgroundDialog.OnBgChangeListener listener = backgroundDialog.changeListener;
+                    BackgroundDialog.BgChangeListener listener = backgroundDialog.changeListener;
                     if (listener != null) {
-                        listener.onBgChanged(backgroundDialog.bgBean);
+                        listener.onBackgroundChanged(backgroundDialog.background);
                     }
                 }
             }
@@ -344,7 +344,7 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
                         if (shareDialog == null) {
                             CustomDialog.Builder builder = new CustomDialog.Builder(this);
                             View view = LayoutInflater.from(this).inflate(R.layout.dialog_share, null);
-                            builder.customView = view;
+                            builder.contentView = view;
                             shareDialog = builder.build();
                             Analytics.logEvent("story_savelist_visit");
 
@@ -1009,8 +1009,8 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
 
             if (backgroundDialog != null && backgroundDialog.isShowing()) {
                 if (BillingManager.getInstance().isPremium()) {
-                    backgroundDialog.premiumView.setVisibility(View.GONE);
-                    backgroundDialog.refreshPremium();
+                    backgroundDialog.proLayout.setVisibility(View.GONE);
+                    backgroundDialog.tabAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -1201,7 +1201,7 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
         }
 
         if (backDialog == null) {
-            backDialog = new BottomSheetDialogFx(this);
+            backDialog = new BottomSheetDialog(this);
         }
         backDialog.setOwnerActivity(this);
 
@@ -1523,7 +1523,7 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
                 }
             }
 
-            int keyboardHeight = StoryApp.dataStore.keyboardHeight;
+            int keyboardHeight = StoryApp.dataStore.position;
             // A keyboard height of 0 means none has been recorded yet, so 310dp is assumed for the
             // calculation.
             if (keyboardHeight == 0) {
@@ -1570,16 +1570,16 @@ public class StoryActivity extends AppActivity implements StoryEditorView, Story
                 textDialog.dismiss();
                 TextEditorBean b = new TextEditorBean(bean);
                 sticker.state = TextSticker.State.NORMAL;
-                sticker.update(b);
+                sticker.updateEditorBean(b);
                 sl.postInvalidate();
             };
 
             // Live edits put the sticker in EDIT state and redraw it while the dialog is still
             // open. Confirming or dismissing the dialog returns it to NORMAL.
-            textDialog.editListener = bean -> {
+            textDialog.changeListener = bean -> {
                 TextEditorBean b = new TextEditorBean(bean);
                 sticker.state = TextSticker.State.EDIT;
-                sticker.update(b);
+                sticker.updateEditorBean(b);
                 sl.postInvalidate();
             };
 

@@ -158,7 +158,7 @@ public class WebActivity extends BaseActivity {
     /**
      * Title and address both come from string resources.
      */
-    public static void openPolicy(Activity activity) {
+    public static void openPrivacy(Activity activity) {
         launch(activity,
             activity.getString(R.string.premium_policy),
             activity.getString(R.string.url_policy)

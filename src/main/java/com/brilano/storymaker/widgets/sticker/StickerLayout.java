@@ -16,11 +16,11 @@ import com.brilano.storymaker.models.story.StorySticker;
 import com.brilano.storymaker.views.story.StoryActivity;
 
 import app.story.StoryStickerListener;
-import app.story.core.widget.sticker.ActionSticker;
-import app.story.core.widget.sticker.EditableSticker;
-import app.story.core.widget.sticker.Sticker2;
-import app.story.core.widget.sticker.StickerManager;
-import app.util.common.view.tools.AppUtils.CollectionUtils;
+import sticker.model.BaseSticker;
+import sticker.model.ImageSticker;
+import sticker.model.Sticker2;
+import sticker.model.StickerManager;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class StickerLayout extends View {
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent event) {
-                Sticker2 sticker = StickerManager.getInstance().findSticker(event.getX(), event.getY());
+                Sticker2 sticker = StickerManager.getInstance().findStickerAt(event.getX(), event.getY());
                 if (sticker != null && !sticker.locked) {
                     if (doubleClickListener != null) {
                         doubleClickListener.onStickerDoubleClick(sticker);
@@ -84,19 +84,19 @@ public class StickerLayout extends View {
                     if (!candidate.getBounds().contains(localX, localY)) {
                         continue;
                     }
-                    if (candidate instanceof EditableSticker) {
-                        EditableSticker editable = (EditableSticker) candidate;
-                        if (editable.getDeleteRect() != null && editable.getDeleteRect().contains(localX, localY)) {
+                    if (candidate instanceof BaseSticker) {
+                        BaseSticker editable = (BaseSticker) candidate;
+                        if (editable.getTopLeftIconBounds() != null && editable.getTopLeftIconBounds().contains(localX, localY)) {
                             // A tap on the delete, scale, edit or action area stops the search
                             // without picking a sticker, so those taps never reach tapListener.
                             break;
                         }
-                        editable.getScaleRect();
-                        if (editable.getScaleRect().contains(localX, localY)
+                        editable.getBottomRightIconBounds();
+                        if (editable.getBottomRightIconBounds().contains(localX, localY)
                                 || TextUtils.equals(editable.context.getPackageName(), "com.prirovik.slideshow")
-                                || editable.getEditRect() != null && editable.getEditRect().contains(localX, localY)
-                                || editable instanceof ActionSticker && editable.getActionRect() != null
-                                && editable.getActionRect().contains(localX, localY)) {
+                                || editable.getTopRightIconBounds() != null && editable.getTopRightIconBounds().contains(localX, localY)
+                                || editable instanceof ImageSticker && editable.getBottomLeftIconBounds() != null
+                                && editable.getBottomLeftIconBounds().contains(localX, localY)) {
                             break;
                         }
                     }
@@ -130,7 +130,7 @@ public class StickerLayout extends View {
     }
 
     public int getStickerWidth() {
-        return getWidth() - StickerManager.getInstance().getReservedWidth();
+        return getWidth() - StickerManager.getInstance().getCloseIconWidth();
     }
 
     public List<Sticker2> getStickersList() {
@@ -153,7 +153,7 @@ public class StickerLayout extends View {
         List<Sticker2> stickers = StickerManager.getInstance().stickers;
         if (stickers != null && !stickers.isEmpty()) {
             for (Sticker2 sticker : stickers) {
-                if (sticker != null && sticker.focused) {
+                if (sticker != null && sticker.selected) {
                     return sticker;
                 }
             }
@@ -163,9 +163,9 @@ public class StickerLayout extends View {
 
     public void setFocusSticker(Sticker2 sticker) {
         if (sticker == null) {
-            StickerManager.getInstance().clearFocus();
+            StickerManager.getInstance().clearSelection();
         } else {
-            StickerManager.getInstance().focusSticker(sticker);
+            StickerManager.getInstance().setSelectedSticker(sticker);
         }
         invalidate();
     }
@@ -184,7 +184,7 @@ public class StickerLayout extends View {
      * yet, so the call retries about once per frame (16 ms) until it has a size.
      */
     public void setStoryStickers(final List<StorySticker> stickers) {
-        StickerManager.getInstance().removeAll();
+        StickerManager.getInstance().removeAllStickers();
         if (getWidth() == 0 || getHeight() == 0) {
             postDelayed(() -> setStoryStickers(stickers), 16);
             return;
@@ -223,7 +223,7 @@ public class StickerLayout extends View {
             }
             list.add(sticker);
         }
-        StickerManager.getInstance().removeAll();
+        StickerManager.getInstance().removeAllStickers();
         if (!CollectionUtils.isEmpty(list)) {
             for (Sticker2 sticker : list) {
                 StickerManager.getInstance().addSticker(sticker);
@@ -235,7 +235,7 @@ public class StickerLayout extends View {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        StickerManager.getInstance().removeAll();
+        StickerManager.getInstance().removeAllStickers();
     }
 
     @Override
@@ -273,12 +273,12 @@ public class StickerLayout extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        StickerManager.getInstance().width = w;
-        StickerManager.getInstance().height = h;
-        // Every sticker is cast to EditableSticker, so any other Sticker2 in the manager throws
+        StickerManager.getInstance().screenWidth = w;
+        StickerManager.getInstance().screenHeight = h;
+        // Every sticker is cast to BaseSticker, so any other Sticker2 in the manager throws
         // here.
         for (Sticker2 sticker : StickerManager.getInstance().stickers) {
-            EditableSticker editable = (EditableSticker) sticker;
+            BaseSticker editable = (BaseSticker) sticker;
             // Scaling only runs between two non-zero sizes, which keeps the ratio off a division
             // by zero, e.g. 1080 to 540 halves x.
             if (oldw != 0 && oldh != 0 && w != 0 && h != 0) {
@@ -309,16 +309,16 @@ public class StickerLayout extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
                 touching = true;
-                touchedSticker = StickerManager.getInstance().findSticker(event.getX(), event.getY());
+                touchedSticker = StickerManager.getInstance().findStickerAt(event.getX(), event.getY());
                 if (touchedSticker == null) {
                     // When the first pointer hits nothing and a second finger is down, the second
                     // pointer's position is tried and that sticker gets focus.
                     if (event.getPointerCount() == 2) {
-                        touchedSticker = StickerManager.getInstance().findSticker(event.getX(1), event.getY(1));
+                        touchedSticker = StickerManager.getInstance().findStickerAt(event.getX(1), event.getY(1));
                         if (touchedSticker != null) {
-                            StickerManager.getInstance().focusSticker(touchedSticker);
+                            StickerManager.getInstance().setSelectedSticker(touchedSticker);
                             if (stickerListener != null) {
-                                ((StoryStickerListener) stickerListener).onFocusChanged();
+                                ((StoryStickerListener) stickerListener).onStickerDeselected();
                             }
                         } else {
                             touching = false;
@@ -335,14 +335,14 @@ public class StickerLayout extends View {
         // This runs after every event with no sticker under the touch, so touching empty space
         // clears focus.
         if (touchedSticker == null) {
-            StickerManager.getInstance().focusSticker(null);
+            StickerManager.getInstance().setSelectedSticker(null);
             if (stickerListener != null) {
-                ((StoryStickerListener) stickerListener).onFocusChanged();
+                ((StoryStickerListener) stickerListener).onStickerDeselected();
             }
         }
 
         if (touchedSticker != null && !touchedSticker.locked) {
-            final EditableSticker sticker = (EditableSticker) touchedSticker;
+            final BaseSticker sticker = (BaseSticker) touchedSticker;
             int stickerAction = event.getAction() & event.getActionMasked();
             switch (stickerAction) {
                 case MotionEvent.ACTION_DOWN: {
@@ -352,40 +352,40 @@ public class StickerLayout extends View {
                     float x = event.getX();
                     float y = event.getY();
                     // The delete area counts only on a focused sticker. Removal goes straight to
-                    // the list rather than through the manager, and an ActionSticker also notifies
+                    // the list rather than through the manager, and an ImageSticker also notifies
                     // the activity.
-                    if (sticker.focused && sticker.getDeleteRect() != null && sticker.getDeleteRect().contains(x, y)) {
+                    if (sticker.selected && sticker.getTopLeftIconBounds() != null && sticker.getTopLeftIconBounds().contains(x, y)) {
                         StickerManager manager = StickerManager.getInstance();
                         if (manager.stickers.contains(sticker)) {
                             manager.stickers.remove(sticker);
                             if (manager.listener != null) {
                                 StoryStickerListener listener = (StoryStickerListener) manager.listener;
-                                if (sticker instanceof ActionSticker) {
+                                if (sticker instanceof ImageSticker) {
                                     StoryActivity.onActionStickerRemoved(listener.activity);
                                 }
                             }
                         }
-                    } else if (sticker.hitsToggleIcon(event.getX(), event.getY())) {
-                        sticker.togglePressed = true;
-                        sticker.togglePressTime = System.currentTimeMillis();
+                    } else if (sticker.containsPoint(event.getX(), event.getY())) {
+                        sticker.dragging = true;
+                        sticker.lastTouchTime = System.currentTimeMillis();
                     } else {
                         // Modes: 1 is one-finger rotate and scale from the handle, 2 is drag, 3 is
                         // two-finger pinch, and 0 is idle.
                         boolean inScaleRect;
-                        if (!sticker.focused) {
+                        if (!sticker.selected) {
                             inScaleRect = false;
                         } else {
-                            sticker.getScaleRect();
-                            inScaleRect = sticker.getScaleRect().contains(x, y);
+                            sticker.getBottomRightIconBounds();
+                            inScaleRect = sticker.getBottomRightIconBounds().contains(x, y);
                         }
                         if (inScaleRect) {
                             // rotate and scale around the sticker's center
-                            sticker.mode = 1;
+                            sticker.touchMode = 1;
                             PointF center = sticker.getCenter();
                             sticker.lastPoint.set(event.getX(), event.getY());
-                            sticker.lastDistance = sticker.distance(sticker.lastPoint, center);
-                            sticker.previousVector.set(sticker.lastPoint.x - center.x, sticker.lastPoint.y - center.y);
-                        } else if (sticker.focused && sticker.getEditRect() != null && sticker.getEditRect().contains(x, y)) {
+                            sticker.startDistance = sticker.distanceBetween(sticker.lastPoint, center);
+                            sticker.prevPoint.set(sticker.lastPoint.x - center.x, sticker.lastPoint.y - center.y);
+                        } else if (sticker.selected && sticker.getTopRightIconBounds() != null && sticker.getTopRightIconBounds().contains(x, y)) {
                             StickerManager manager = StickerManager.getInstance();
                             if (manager.stickers.contains(sticker) && manager.listener != null) {
                                 StoryActivity activity = ((StoryStickerListener) manager.listener).activity;
@@ -395,7 +395,7 @@ public class StickerLayout extends View {
                             }
                         } else {
                             // drag
-                            sticker.mode = 2;
+                            sticker.touchMode = 2;
                             sticker.downX = event.getX();
                             sticker.downY = event.getY();
                             sticker.lastPoint.set(sticker.downX, sticker.downY);
@@ -405,54 +405,54 @@ public class StickerLayout extends View {
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
-                    if (sticker.mode == 2) {
+                    if (sticker.touchMode == 2) {
                         long now = System.currentTimeMillis();
                         float dx = event.getX() - sticker.downX;
                         float dy = event.getY() - sticker.downY;
                         float distance = (float) Math.sqrt(dy * dy + dx * dx);
                         // a short tap toggles the focus
                         if (now - sticker.downTime <= 300L && distance <= sticker.touchSlop) {
-                            if (sticker.focused) {
-                                StickerManager.getInstance().changeFocus(null, true);
+                            if (sticker.selected) {
+                                StickerManager.getInstance().selectSticker(null, true);
                             } else {
                                 StickerManager manager = StickerManager.getInstance();
-                                manager.focusSticker(sticker);
+                                manager.setSelectedSticker(sticker);
                                 if (manager.listener != null) {
-                                    ((StoryStickerListener) manager.listener).onFocusChanged();
+                                    ((StoryStickerListener) manager.listener).onStickerDeselected();
                                 }
                             }
                         }
                     }
                     // The toggle flips only if it was pressed less than 300 ms ago and the finger
                     // lifts still over the icon.
-                    if (System.currentTimeMillis() - sticker.togglePressTime <= 300L && sticker.togglePressed
-                            && sticker.hitsToggleIcon(event.getX(), event.getY())) {
-                        sticker.toggled = !sticker.toggled;
+                    if (System.currentTimeMillis() - sticker.lastTouchTime <= 300L && sticker.dragging
+                            && sticker.containsPoint(event.getX(), event.getY())) {
+                        sticker.flipped = !sticker.flipped;
                     }
-                    sticker.mode = 0;
-                    sticker.finishTouch();
-                    sticker.togglePressed = false;
-                    StickerManager.getInstance().showGuides(false, false);
+                    sticker.touchMode = 0;
+                    sticker.resetTouchState();
+                    sticker.dragging = false;
+                    StickerManager.getInstance().updateLayoutFlags(false, false);
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
-                    if (sticker.mode == 1) {
+                    if (sticker.touchMode == 1) {
                         PointF center = sticker.getCenter();
                         sticker.lastPoint.set(event.getX(), event.getY());
-                        float distance = sticker.distance(sticker.lastPoint, center);
+                        float distance = sticker.distanceBetween(sticker.lastPoint, center);
                         // The scale is the ratio of the new to the old distance from the center,
                         // e.g. 120 over 100 gives 1.2. lastDistance and the vector move on only
                         // when canScale accepts it, so a refused step is measured again from the
                         // old point.
-                        float scale = distance / sticker.lastDistance;
-                        if (sticker.canScale(scale)) {
+                        float scale = distance / sticker.startDistance;
+                        if (sticker.isScaleInRange(scale)) {
                             sticker.scale(scale, scale);
-                            sticker.currentVector.set(sticker.lastPoint.x - center.x, sticker.lastPoint.y - center.y);
-                            sticker.rotate(sticker.angleBetween(sticker.previousVector, sticker.currentVector));
-                            sticker.lastDistance = distance;
-                            sticker.previousVector.set(sticker.currentVector.x, sticker.currentVector.y);
+                            sticker.currentPoint.set(sticker.lastPoint.x - center.x, sticker.lastPoint.y - center.y);
+                            sticker.rotate(sticker.angleBetween(sticker.prevPoint, sticker.currentPoint));
+                            sticker.startDistance = distance;
+                            sticker.prevPoint.set(sticker.currentPoint.x, sticker.currentPoint.y);
                         }
-                    } else if (sticker.mode == 2) {
+                    } else if (sticker.touchMode == 2) {
                         float x = event.getX();
                         float y = event.getY();
                         float dx = x - sticker.lastPoint.x;
@@ -463,20 +463,20 @@ public class StickerLayout extends View {
                         float newX = mappedCenter[0] + dx;
                         float newY = mappedCenter[1] + dy;
                         // the sticker's center must stay inside the layout
-                        if (newX >= 0.0F && newX <= StickerManager.getInstance().width
-                                && newY >= 0.0F && newY <= StickerManager.getInstance().height) {
+                        if (newX >= 0.0F && newX <= StickerManager.getInstance().screenWidth
+                                && newY >= 0.0F && newY <= StickerManager.getInstance().screenHeight) {
                             sticker.matrix.postTranslate(x - sticker.lastPoint.x, y - sticker.lastPoint.y);
                             sticker.lastPoint.set(x, y);
                             // A drag on an unfocused sticker gives it focus only once the finger
                             // has moved at least touchSlop from the down point.
-                            if (!sticker.focused) {
+                            if (!sticker.selected) {
                                 float movedX = x - sticker.downX;
                                 float movedY = y - sticker.downY;
                                 if ((float) Math.sqrt(movedY * movedY + movedX * movedX) >= sticker.touchSlop) {
                                     StickerManager manager = StickerManager.getInstance();
-                                    manager.focusSticker(sticker);
+                                    manager.setSelectedSticker(sticker);
                                     if (manager.listener != null) {
-                                        ((StoryStickerListener) manager.listener).onFocusChanged();
+                                        ((StoryStickerListener) manager.listener).onStickerDeselected();
                                     }
                                 }
                             }
@@ -486,32 +486,32 @@ public class StickerLayout extends View {
                                 float[] textCenter = {sticker.width / 2.0F, sticker.height / 2.0F};
                                 float[] mappedTextCenter = new float[2];
                                 sticker.matrix.mapPoints(mappedTextCenter, textCenter);
-                                float halfWidth = StickerManager.getInstance().width / 2.0F;
-                                float halfHeight = StickerManager.getInstance().height / 2.0F;
+                                float halfWidth = StickerManager.getInstance().screenWidth / 2.0F;
+                                float halfHeight = StickerManager.getInstance().screenHeight / 2.0F;
                                 boolean nearCenterX = Math.abs(halfWidth - mappedTextCenter[0])
                                         <= CollectionUtils.dp2px(sticker.context, 10.0F);
                                 boolean nearCenterY = Math.abs(halfHeight - mappedTextCenter[1])
                                         <= CollectionUtils.dp2px(sticker.context, 10.0F);
-                                StickerManager.getInstance().showGuides(nearCenterY, nearCenterX);
+                                StickerManager.getInstance().updateLayoutFlags(nearCenterY, nearCenterX);
                             }
                         }
-                    } else if (sticker.mode == 3 && event.getPointerCount() == 2) {
-                        sticker.firstPoint.set(event.getX(0), event.getY(0));
-                        sticker.secondPoint.set(event.getX(1), event.getY(1));
-                        float distance = sticker.distance(sticker.firstPoint, sticker.secondPoint);
-                        float scale = distance / sticker.lastDistance;
-                        if (sticker.canScale(scale)) {
+                    } else if (sticker.touchMode == 3 && event.getPointerCount() == 2) {
+                        sticker.startPoint.set(event.getX(0), event.getY(0));
+                        sticker.midPoint.set(event.getX(1), event.getY(1));
+                        float distance = sticker.distanceBetween(sticker.startPoint, sticker.midPoint);
+                        float scale = distance / sticker.startDistance;
+                        if (sticker.isScaleInRange(scale)) {
                             sticker.scale(scale, scale);
-                            sticker.lastDistance = distance;
-                            sticker.currentVector.set(sticker.firstPoint.x - sticker.secondPoint.x,
-                                    sticker.firstPoint.y - sticker.secondPoint.y);
-                            sticker.rotate(sticker.angleBetween(sticker.previousVector, sticker.currentVector));
-                            sticker.previousVector.set(sticker.currentVector.x, sticker.currentVector.y);
-                            if (!sticker.focused) {
+                            sticker.startDistance = distance;
+                            sticker.currentPoint.set(sticker.startPoint.x - sticker.midPoint.x,
+                                    sticker.startPoint.y - sticker.midPoint.y);
+                            sticker.rotate(sticker.angleBetween(sticker.prevPoint, sticker.currentPoint));
+                            sticker.prevPoint.set(sticker.currentPoint.x, sticker.currentPoint.y);
+                            if (!sticker.selected) {
                                 StickerManager manager = StickerManager.getInstance();
-                                manager.focusSticker(sticker);
+                                manager.setSelectedSticker(sticker);
                                 if (manager.listener != null) {
-                                    ((StoryStickerListener) manager.listener).onFocusChanged();
+                                    ((StoryStickerListener) manager.listener).onStickerDeselected();
                                 }
                             }
                         }
@@ -523,23 +523,23 @@ public class StickerLayout extends View {
                     // the mode unchanged.
                     if (event.getPointerCount() == 2) {
                         // two-finger scale and rotate
-                        sticker.mode = 3;
-                        sticker.firstPoint.set(event.getX(0), event.getY(0));
-                        sticker.secondPoint.set(event.getX(1), event.getY(1));
-                        sticker.previousVector.set(sticker.firstPoint.x - sticker.secondPoint.x,
-                                sticker.firstPoint.y - sticker.secondPoint.y);
-                        sticker.lastDistance = sticker.distance(sticker.firstPoint, sticker.secondPoint);
-                        sticker.lastDistance = sticker.distance(sticker.firstPoint, sticker.secondPoint);
+                        sticker.touchMode = 3;
+                        sticker.startPoint.set(event.getX(0), event.getY(0));
+                        sticker.midPoint.set(event.getX(1), event.getY(1));
+                        sticker.prevPoint.set(sticker.startPoint.x - sticker.midPoint.x,
+                                sticker.startPoint.y - sticker.midPoint.y);
+                        sticker.startDistance = sticker.distanceBetween(sticker.startPoint, sticker.midPoint);
+                        sticker.startDistance = sticker.distanceBetween(sticker.startPoint, sticker.midPoint);
                     }
                     break;
                 }
                 case MotionEvent.ACTION_POINTER_UP: {
                     // Lifting any one finger ends the gesture, so the remaining finger does
                     // nothing until a new down.
-                    sticker.mode = 0;
-                    sticker.finishTouch();
-                    sticker.togglePressed = false;
-                    StickerManager.getInstance().showGuides(false, false);
+                    sticker.touchMode = 0;
+                    sticker.resetTouchState();
+                    sticker.dragging = false;
+                    StickerManager.getInstance().updateLayoutFlags(false, false);
                     break;
                 }
             }
@@ -548,7 +548,7 @@ public class StickerLayout extends View {
         } else {
             // An event with no unlocked sticker under the touch clears focus and returns false, so
             // later events of the gesture go elsewhere.
-            StickerManager.getInstance().clearFocus();
+            StickerManager.getInstance().clearSelection();
             invalidate();
             return false;
         }

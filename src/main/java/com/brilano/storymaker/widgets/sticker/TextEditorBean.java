@@ -37,9 +37,9 @@ public class TextEditorBean implements Serializable {
         this.shadowWidth = 0;
         this.backgroundColor = Color.WHITE;
         this.padding = 0;
-        // Font size is in pixels, e.g. 16 at scaledDensity 3 gives 48. This needs StoryApp.context
+        // Font size is in pixels, e.g. 16 at scaledDensity 3 gives 48. This needs StoryApp.instance
         // to be set before any bean is built.
-        this.fontSize = StoryApp.context.getResources().getDisplayMetrics().scaledDensity * 16.0F;
+        this.fontSize = StoryApp.instance.getResources().getDisplayMetrics().scaledDensity * 16.0F;
         this.enabled = false;
         this.bold = false;
     }

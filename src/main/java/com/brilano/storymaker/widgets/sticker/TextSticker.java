@@ -90,8 +90,8 @@ public class TextSticker extends BaseSticker {
                 matrix.postTranslate(-moveAway / 2, moveAway / 2);
             }
         } else {
-            // Non-native text starts 6dp below StoryApp.dataStore.duration.
-            int top = StoryApp.dataStore.duration + AppUtils.TextViewHelper
+            // Non-native text starts 6dp below StoryApp.dataStore.count.
+            int top = StoryApp.dataStore.count + AppUtils.TextViewHelper
                     .dpToPx(this.context, 6.0F);
             if (textPaint.getTextAlign() == Paint.Align.CENTER) {
                 // Centered, e.g. (1080 - 400) >> 1 = 340.

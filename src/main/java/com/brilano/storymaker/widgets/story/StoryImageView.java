@@ -35,7 +35,7 @@ import com.brilano.storymaker.models.story.StoryResult;
 
 import lib.data.io.file.FileUtils;
 import app.support.ToastUtils;
-import lib.media.util.cache.BitmapCache;
+import app.story.BitmapCache;
 import lib.media.video.listener.ProgressListener;
 import lib.media.video.recording.Recorder;
 import lib.media.video.recording.RecordingSink;

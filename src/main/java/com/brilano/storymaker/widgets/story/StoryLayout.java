@@ -14,14 +14,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.percentlayout.widget.PercentFrameLayout;
+import android.support.percent.PercentFrameLayout;
 
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.models.story.StoryRequest;
 import com.brilano.storymaker.models.story.StoryResult;
 import com.brilano.storymaker.widgets.dialog.CustomDialog;
 
-import common.app.core.data.util.AppUtils.CollectionUtils;
+import app.storage2.AppUtils.CollectionUtils;
 import app.support.ToastUtils;
 import app.story.StoryImageFrame;
 
@@ -662,11 +662,11 @@ public class StoryLayout extends PercentFrameLayout implements StoryImageView.Vi
                 // The dialog is shown only when the context is a live Activity.
                 if (context instanceof Activity && !((Activity) context).isDestroyed()) {
                     CustomDialog.Builder builder = new CustomDialog.Builder(context);
-                    builder.b = "Could not load some assets from your camera roll";
+                    builder.message = "Could not load some assets from your camera roll";
                     DialogInterface.OnClickListener listener = (dialog, which) -> dialog.dismiss();
-                    builder.c = "OK";
-                    builder.e = listener;
-                    builder.a().show();
+                    builder.positiveText = "OK";
+                    builder.positiveListener = listener;
+                    builder.build().show();
                 }
             }
         }, 100);

@@ -12,12 +12,12 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.prirovik.zenutilis.crop.CropImageView;
 
-import app.support.AppContext;
+import app.core.AppGlobals;
 import app.support.ColorRes;
 import app.support.DrawableResources;
 import app.support.IdResources;
-import app.support.LayoutRes;
-import app.ids.crop.CropModeListener;
+import app.ids.LayoutRes;
+import app.edit.photo.CropModeListener;
 
 public class CropSizeView extends HorizontalScrollView {
     public LinearLayout originLayout;
@@ -308,28 +308,28 @@ public class CropSizeView extends HorizontalScrollView {
             // constructor and both switches above.
             switch (position) {
                 case 0:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.FREE);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 case 1:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case 2:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.RECTANGLE);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.RECTANGLE);
                     break;
                 case 3:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.STORY);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.STORY);
                     break;
                 case 4:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case 5:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case 6:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case 7:
-                    listener.host.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_2);
+                    listener.activity.cropImageView.setCropMode(CropImageView.CropMode.RATIO_3_2);
                     break;
             }
         }
@@ -387,7 +387,7 @@ public class CropSizeView extends HorizontalScrollView {
                 // Colors are resolved through the application-wide context rather than the view's
                 // own context, with a null theme.
                 if (text != null)
-                    text.setTextColor(ResourcesCompat.getColor(AppContext.context.getResources(), ColorRes.size_selected, null));
+                    text.setTextColor(ResourcesCompat.getColor(AppGlobals.application.getResources(), ColorRes.size_selected, null));
                 if (icon != null && selectedIconRes != 0) {
                     icon.setImageResource(selectedIconRes);
                 }
@@ -397,7 +397,7 @@ public class CropSizeView extends HorizontalScrollView {
             } else {
                 if (layout != null) layout.setBackgroundResource(DrawableResources.ic_size_bg_unselected);
                 if (text != null)
-                    text.setTextColor(ResourcesCompat.getColor(AppContext.context.getResources(), ColorRes.size_unselected, null));
+                    text.setTextColor(ResourcesCompat.getColor(AppGlobals.application.getResources(), ColorRes.size_unselected, null));
                 if (icon != null && unselectedIconRes != 0) {
                     icon.setImageResource(unselectedIconRes);
                 }

@@ -14,7 +14,7 @@ import com.velsavan.ad.model.AdInstanceListener;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import app.ad.init.tracking.TrackingRegistry;
+import app.analytics.TrackingRegistry;
 import app.consent.ui.AdLogger;
 
 import java.util.Calendar;
@@ -110,8 +110,8 @@ public abstract class AdInstance implements Comparable<AdInstance> {
                 isShowing = false;
 
                 TrackingRegistry tracker = new TrackingRegistry(getAdType() + "_open_failed_exception");
-                tracker.add("message", exception.getLocalizedMessage());
-                tracker.add(adunit);
+                tracker.addParam("message", exception.getLocalizedMessage());
+                tracker.addAdUnit(adunit);
                 tracker.send();
             }
         }

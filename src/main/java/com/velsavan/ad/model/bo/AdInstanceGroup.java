@@ -19,7 +19,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the non-bidding ad instances of one adunit group for a placement; bidding adunits are
@@ -249,26 +249,26 @@ public class AdInstanceGroup implements AdInstanceListener {
     @Override
     public void onAdOpenFailed(AdInstance adInstance) {
         AdLogger.i(TAG, getPlacement().getAdType() + " onAdOpenFailed : " + adInstance);
-        c_2.b().b(new AdOpenFailedEvent(adInstance, this));
+        EventBus.getDefault().post(new AdOpenFailedEvent(adInstance, this));
         getPlacement().removeInstance(adInstance);
     }
 
     @Override
     public void onAdRewarded(AdInstance adInstance) {
         AdLogger.i(TAG, getPlacement().getAdType() + " onAdRewarded : " + adInstance);
-        c_2.b().b(new AdRewardedEvent(adInstance, this));
+        EventBus.getDefault().post(new AdRewardedEvent(adInstance, this));
     }
 
     @Override
     public void onAdOpened(AdInstance adInstance) {
         AdLogger.i(TAG, getPlacement().getAdType() + " onAdOpened : " + adInstance);
-        c_2.b().b(new AdOpenedEvent(adInstance, this));
+        EventBus.getDefault().post(new AdOpenedEvent(adInstance, this));
     }
 
     @Override
     public void onAdClicked(AdInstance adInstance) {
         AdLogger.i(TAG, getPlacement().getAdType() + " onAdClicked : " + adInstance);
-        c_2.b().b(new AdClickedEvent(adInstance, this));
+        EventBus.getDefault().post(new AdClickedEvent(adInstance, this));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class AdInstanceGroup implements AdInstanceListener {
         // Status is reset before the closed event is posted, and a reload is requested right after
         // without waiting for the load interval.
         adInstance.resetAdStatus();
-        c_2.b().b(new AdClosedEvent(adInstance, this));
+        EventBus.getDefault().post(new AdClosedEvent(adInstance, this));
         //cache
         getPlacement().cacheWithoutLoadInterval();
     }

@@ -13,7 +13,7 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.model.AdInstanceListener;
 import com.velsavan.ad.model.po.Adunit;
 
-import app.ad.init.core.BannerRegistry;
+import app.ad.placement.BannerRegistry;
 
 /**
  * Banner shown by adding its view to the activity's content view, bottom aligned; currentActivity
@@ -130,7 +130,7 @@ public abstract class BannerInstanceV2 extends BannerInstance {
         float density = currentActivity.getResources().getDisplayMetrics().density;
         // Offset minus banner height in pixels; e.g. offset 200, height 50 dp, density 2 gives 200
         // - 100 = 100 px. Negative results are possible.
-        int showOffsetPx = (int) (showOffset - BannerRegistry.bannerSize.getHeightDp() * density);
+        int showOffsetPx = (int) (showOffset - BannerRegistry.instance.getBannerHeight() * density);
         if (parentView instanceof FrameLayout) {
             FrameLayout.LayoutParams frameLayoutParams =
                     new FrameLayout.LayoutParams(

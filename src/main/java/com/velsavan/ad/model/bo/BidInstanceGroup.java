@@ -6,7 +6,7 @@ import com.velsavan.ad.AdManager;
 import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import app.ad.init.core.BiddingManager;
+import app.ad.placement.BiddingManager;
 
 import app.ad.init.bidding.auction.AuctionTimeoutTask;
 
@@ -35,7 +35,7 @@ public class BidInstanceGroup extends AdInstanceGroup {
         Placement bidPlacement = getPlacement();
         // Registering under "adType:slot" means a later group for the same placement replaces this
         // one in the map.
-        BiddingManager.instance.bidGroups.put(bidPlacement.getAdType() + ":" + bidPlacement.getSlot(), this);
+        BiddingManager.instance.groups.put(bidPlacement.getAdType() + ":" + bidPlacement.getSlot(), this);
     }
 
     public static BidInstanceGroup create(Placement placement) {

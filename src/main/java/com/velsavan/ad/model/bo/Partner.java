@@ -8,7 +8,7 @@ import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.message.PartnerIsReadyMessage;
 import com.velsavan.ad.model.po.AdPartner;
 
-import app.ad.init.device.BadDeviceManager;
+import app.ad.placement.SettingsHolder;
 import app.consent.ui.AdLogger;
 import app.util.text.format.LogMessageBuilder;
 
@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 
-import bus.event.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for one ad network SDK. isInitialized marks that an init attempt was started, isInitSucceed
@@ -78,20 +78,20 @@ public abstract class Partner {
      */
     public boolean getIsBanned() {
         //For debug use
-        if (!AdManager.getInstance().isProduction() && !BadDeviceManager.INSTANCE.enabled) {
+        if (!AdManager.getInstance().isProduction() && !SettingsHolder.INSTANCE.flag) {
             return false;
         }
         if (!isBanned) {
             // A partner not banned by configuration can still be blocked by the device and OS
             // check.
-            return isBadDevice(BadDeviceManager.INSTANCE, partner.name);
+            return isBadDevice(SettingsHolder.INSTANCE, partner.name);
         }
         return true;
     }
 
     // Known devices and OS versions on which the partner SDK must not be initialized
-    private static boolean isBadDevice(BadDeviceManager badDeviceManager, String name) {
-        if (!AdManager.isProduction() && !badDeviceManager.enabled) {
+    private static boolean isBadDevice(SettingsHolder badDeviceManager, String name) {
+        if (!AdManager.isProduction() && !badDeviceManager.flag) {
             return false;
         }
         // Each list applies only to its own SDK_INT range, so a device can be blocked on one OS
@@ -178,16 +178,16 @@ public abstract class Partner {
                 }
                 Partner.this.isInitSucceed = success;
                 // Whole seconds
-                Partner.this.usedTime = (LogMessageBuilder.currentTimeMillis() - initStartTime.getTime()) / 1000L;
+                Partner.this.usedTime = (LogMessageBuilder.nowMillis() - initStartTime.getTime()) / 1000L;
 
                 // Only a successful init announces the partner as ready on the bus.
-                if (success) MessageBus.getDefault().post(new PartnerIsReadyMessage(Partner.this));
+                if (success) EventBus.getDefault().post(new PartnerIsReadyMessage(Partner.this));
 
                 AdLogger.i("ZAD:", "Partner: " + getAdPartner().name + " initialized with result: " + isInitSucceed + ", initialization used time: " + usedTime);
                 invokeCompleteCallback(listener, isInitSucceed);
             }
         })) {
-            this.usedTime = (LogMessageBuilder.currentTimeMillis() - initStartTime.getTime()) / 1000L;
+            this.usedTime = (LogMessageBuilder.nowMillis() - initStartTime.getTime()) / 1000L;
             this.isInitSucceed = false;
             AdLogger.i("ZAD:", "Partner: " + getAdPartner().name + " initialized failed.");
             invokeCompleteCallback(listener, false);

@@ -9,7 +9,7 @@ import com.velsavan.ad.message.RefreshDebugViewMessage;
 import com.velsavan.ad.model.po.AdPlacement;
 import com.velsavan.ad.model.po.AdunitGroup;
 
-import app.ad.init.tracking.TrackingRegistry;
+import app.analytics.TrackingRegistry;
 import app.consent.ui.AdLogger;
 import app.util.text.format.LogMessageBuilder;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-import bus.event.core.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the cached ad instances for one ad type and slot, kept sorted in adInstanceSet; the first
@@ -76,7 +76,7 @@ public class Placement {
                 for (Placement.Listener listener : mListeners) {
                     listener.onAdInstanceRemoved(this);
                 }
-                MessageBus.getDefault().post(new RefreshDebugViewMessage());
+                EventBus.getDefault().post(new RefreshDebugViewMessage());
                 AdLogger.d(TAG, "Removed expired ad :" + adInstance);
             }
         }
@@ -104,10 +104,10 @@ public class Placement {
             }
         }
 
-        MessageBus.getDefault().post(new RefreshDebugViewMessage());
+        EventBus.getDefault().post(new RefreshDebugViewMessage());
 
         TrackingRegistry enqueueTracker = getPlacementAdTracker("adinstance_enqueue");
-        enqueueTracker.putAdunit(adInstance.adunit);
+        enqueueTracker.addAdUnit(adInstance.adunit);
         enqueueTracker.send();
     }
 
@@ -231,7 +231,7 @@ public class Placement {
             listener.onAdInstanceRemoved(this);
         }
 
-        MessageBus.getDefault().post(new RefreshDebugViewMessage());
+        EventBus.getDefault().post(new RefreshDebugViewMessage());
     }
 
     /**
@@ -248,7 +248,7 @@ public class Placement {
     }
 
     public String getAdInfo() {
-        StringBuilder sb = LogMessageBuilder.builderOf("\n   ------------------------------------------------------------------", "\n");
+        StringBuilder sb = LogMessageBuilder.concatToBuilder("\n   ------------------------------------------------------------------", "\n");
         sb.append(adType);
         sb.append(" - ");
         sb.append(slot);
@@ -301,19 +301,19 @@ public class Placement {
 
     private TrackingRegistry getPlacementAdTracker(String event) {
         TrackingRegistry placementAdTracker = new TrackingRegistry(event);
-        placementAdTracker.putString("slot", slot);
-        placementAdTracker.putString("adType", adType);
-        placementAdTracker.properties.put("maxCacheCount", maxCacheCount);
+        placementAdTracker.addParam("slot", slot);
+        placementAdTracker.addParam("adType", adType);
+        placementAdTracker.params.addProperty("maxCacheCount", maxCacheCount);
 
         int count = adInstanceSet.size();
-        placementAdTracker.properties.put("currentCacheCount", count);
+        placementAdTracker.params.addProperty("currentCacheCount", count);
 
         boolean isEnable = isEnabled();
-        placementAdTracker.properties.put("isEnabled", isEnable);
+        placementAdTracker.params.addProperty("isEnabled", isEnable);
 
         AdInstance[] adInstances = new AdInstance[adInstanceSet.size()];
         adInstances = adInstanceSet.toArray(adInstances);
-        placementAdTracker.putArray("adInstanceSet", adInstances);
+        placementAdTracker.addInstances("adInstanceSet", adInstances);
 
         return placementAdTracker;
     }
@@ -350,7 +350,7 @@ public class Placement {
             listener.onAdInstanceRemoved(this);
         }
 
-        MessageBus.getDefault().post(new RefreshDebugViewMessage());
+        EventBus.getDefault().post(new RefreshDebugViewMessage());
     }
 
     public void removeListener(Listener listener) {

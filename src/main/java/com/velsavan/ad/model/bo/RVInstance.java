@@ -54,7 +54,7 @@ abstract public class RVInstance extends AdInstance {
         if (adunit.autoRewardAfterSeconds > 0) {
             // Covers networks that close without a reward callback. The displayed time must exceed
             // the threshold strictly.
-            int timeToShow = getSecondsToLastShow();
+            long timeToShow = getSecondsToLastShow();
             if (timeToShow > adunit.autoRewardAfterSeconds) {
                 onAdRewarded();
             }

@@ -3,15 +3,15 @@ package com.velsavan.core.ui.listview;
 import android.view.View;
 import android.widget.TextView;
 
-import app.sdk.ui.LayoutIds;
+import app.consent.ui.LayoutIds;
 import app.consent.ui.ViewIds;
-import app.sdk.ui.list.item.BaseListItem;
+import consent.items.ListItem;
 
 /**
  * List row showing a title and subtitle; the style picks which of two layouts is inflated, and
  * both layouts must contain the title and subtitle views.
  */
-public class BasicInfoItem extends BaseListItem {
+public class BasicInfoItem extends ListItem {
 
     public enum BasicInfoStyle {
         ListColumn,

@@ -20,22 +20,21 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
 
-import app.story.core.AppActivity;
+import ads.BaseActivity;
 import app.story.core.adapter.AlbumAdapter;
 import app.story.core.adapter.AlbumPagerAdapter;
-import app.story.core.base.BasePresenter;
-import app.story.core.base.model.album.Album;
-import app.story.core.tracking.Analytics;
-import app.story.core.tracking.BannerAd;
-import app.story.core.feature.album.AlbumPage;
-import app.story.core.feature.album.AlbumPresenter;
-import app.story.core.feature.album.picker.DefaultPhotoAlbumPresenter;
-import app.story.core.feature.album.picker.IndicatorPageListener;
-import app.story.core.feature.album.picker.PhotoAlbumPresenter;
-import app.story.core.feature.album.picker.PhotoAlbumView;
-import app.story.core.util.ClickListener;
+import ads.BasePresenter;
+import picker.Album;
+import app.ads.promo.Analytics;
+import app.ads.promo.BannerAdLoader;
+import app.photo.picker.PickerFragment;
+import app.story.album.AlbumTabListener;
+import app.story.album.PhotoSelection;
+import app.story.album.PhotoSelectionPresenter;
+import app.story.album.SelectionCallback;
+import app.ui.touch.ClickListener;
 import app.premium.BillingManager;
-import app.common.shared.base.util.AppUtils;
+import app.storage2.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ import java.util.List;
  * Photo and video picker. It returns the selected paths to the caller with RESULT_OK under the
  * "photo_path" extra.
  */
-public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
+public class PhotoAlbumActivity extends BaseActivity implements SelectionCallback {
 
     public static final String TAG = PhotoAlbumActivity.class.getSimpleName();
 
@@ -72,7 +71,7 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(0, R.anim.exit_from_top);
     }
 
@@ -109,7 +108,7 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
         clearButton.setOnClickListener(v -> {
             Analytics.logEvent("story_album_clear");
             if (presenter != null) {
-                ((PhotoAlbumPresenter)presenter).clearSelection();
+                ((PhotoSelection)presenter).clearAll();
             }
         });
         okLayout = findViewById(R.id.album_ok_layout);
@@ -123,12 +122,12 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
         viewPager = findViewById(R.id.view_pager);
         // The presenter must already be set at this point. It is cast here, and again below,
         // without a null check.
-        pagerAdapter = new AlbumPagerAdapter(this, (AlbumPresenter) presenter);
+        pagerAdapter = new AlbumPagerAdapter(this, (PhotoSelection) presenter);
         viewPager.setAdapter(pagerAdapter);
 
-        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.a(tabTitles[position]));
+        TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(tabTitles[position]));
         mediator.attach();
-        viewPager.registerOnPageChangeCallback(new IndicatorPageListener(this, indicator1, indicator2));
+        viewPager.registerOnPageChangeCallback(new AlbumTabListener(this, indicator1, indicator2));
 
 
         albumLayout = findViewById(R.id.album_layout);
@@ -139,8 +138,8 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
             Analytics.logEvent("story_album_done");
             // Finishing with an empty selection is refused with a toast, so callers never get
             // RESULT_OK with an empty list.
-            if (!((PhotoAlbumPresenter)presenter).isEmpty()) {
-                ArrayList<String> photos =  ((PhotoAlbumPresenter)presenter).getSelectedPaths();
+            if (!((PhotoSelection)presenter).isEmpty()) {
+                ArrayList<String> photos =  ((PhotoSelection)presenter).getSelected();
                 Intent intent = new Intent();
                 intent.putStringArrayListExtra("photo_path", photos);
                 setResult(RESULT_OK, intent);
@@ -153,7 +152,7 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
         // A missing extra gives a max count of 0. Callers should go through start(), which always
         // sets it.
         maxCount = getIntent().getIntExtra(TAG, 0);
-        ((PhotoAlbumPresenter) presenter).setMaxCount(maxCount);
+        ((PhotoSelection) presenter).setLimit(maxCount);
 
         Analytics.logEvent("story_album_visit");
         if (!BillingManager.getInstance().isPremium()) {
@@ -161,17 +160,17 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
             // checked once, at creation.
             MobileAds.initialize(this, initializationStatus -> {
             });
-            new BannerAd().show(findViewById(R.id.ad_banner_container), 0);
+            new BannerAdLoader().loadBanner(findViewById(R.id.ad_banner_container), 0);
         }
     }
 
     @Override
     public void setPresenter(BasePresenter presenter) {
-        // A null presenter is replaced with the default one, so later casts to PhotoAlbumPresenter
+        // A null presenter is replaced with the default one, so later casts to PhotoSelection
         // get a non-null value.
-        this.presenter = (PhotoAlbumPresenter) presenter;
+        this.presenter = (PhotoSelection) presenter;
         if (this.presenter == null) {
-            this.presenter = new DefaultPhotoAlbumPresenter(this);
+            this.presenter = new PhotoSelectionPresenter(this);
         }
     }
 
@@ -189,20 +188,20 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
                 Analytics.logEvent("story_album_album_name");
                 Analytics.logEvent("story_album_add_albumswitch");
                 if (presenter != null) {
-                     ((PhotoAlbumPresenter)presenter).selectAlbum(position);
+                     ((PhotoSelection)presenter).setSelectedIndex(position);
                 }
             };
             albumList.setAdapter(adapter);
             adapter.setData(albums);
 
-            ((PhotoAlbumPresenter) presenter).attachView(this);
-            albumName.setText(((PhotoAlbumPresenter) presenter).getAlbumName());
-            refreshState();
+            ((PhotoSelection) presenter).initialize(this);
+            albumName.setText(((PhotoSelection) presenter).getTitle());
+            showLoading();
         });
     }
 
     @Override
-    public void updatePhotos(List<Photo> photos) {
+    public void showPhotos(List<Photo> photos) {
         runOnUiThread(() -> {
             if (isDestroyed()) {
                 return;
@@ -210,25 +209,25 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
 
             // The current page may not be created yet. In that case the update is retried every 50
             // ms until it exists or the activity is destroyed.
-            AlbumPage page = pagerAdapter.pages.get(viewPager.getCurrentItem());
+            PickerFragment page = pagerAdapter.pages.get(viewPager.getCurrentItem());
             if (page == null) {
                 viewPager.postDelayed(() -> {
-                    updatePhotos(photos);
+                    showPhotos(photos);
                 }, 50);
             } else {
-                page.setPhotos(photos);
+                page.updatePhotos(photos);
             }
         });
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void refreshState() {
+    public void showLoading() {
         runOnUiThread(() -> {
             int maxSize = maxCount;
             // With no selection, close is shown in place of clear and the ok button looks
             // deselected.
-            boolean isEmpty = ((PhotoAlbumPresenter) presenter).isEmpty();
+            boolean isEmpty = ((PhotoSelection) presenter).isEmpty();
             closeButton.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             clearButton.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
@@ -236,12 +235,12 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
             okLayout.setSelected(!isEmpty);
             divider.setSelected(!isEmpty);
 
-            int size = ((PhotoAlbumPresenter) presenter).getSelectedCount();
+            int size = ((PhotoSelection) presenter).size();
             // Shown as selected/max, for example "3/10".
             numText.setText(size + "/" + maxSize);
             // Redraw both tab pages that have been created
             for (int i = 0; i < 2; i++) {
-                AlbumPage page = pagerAdapter.pages.get(i);
+                PickerFragment page = pagerAdapter.pages.get(i);
                 if (page != null) {
                     RecyclerView.Adapter pageAdapter = page.adapter;
                     if (pageAdapter != null) {
@@ -253,16 +252,16 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
     }
 
     @Override
-    public void onAlbumChanged() {
+    public void refresh() {
         runOnUiThread(() -> {
             hideAlbumList();
-            albumName.setText(((PhotoAlbumPresenter) presenter).getAlbumName());
-            ((PhotoAlbumPresenter) presenter).attachView(this);
+            albumName.setText(((PhotoSelection) presenter).getTitle());
+            ((PhotoSelection) presenter).initialize(this);
         });
     }
 
     @Override
-    public void showUpToNumberToast() {
+    public void onSelectionLimitReached() {
         runOnUiThread(() -> {
             AppUtils.CollectionUtils.showToast(getResources().getString(R.string.album_toast_uptonumber, maxCount));
         });
@@ -286,7 +285,7 @@ public class PhotoAlbumActivity extends AppActivity implements PhotoAlbumView {
         albumDirection.setSelected(false);
 
         okLayout.setVisibility(View.VISIBLE);
-        boolean isEmpty =  ((PhotoAlbumPresenter)presenter).isEmpty();
+        boolean isEmpty =  ((PhotoSelection)presenter).isEmpty();
         clearButton.setVisibility(isEmpty? View.GONE : View.VISIBLE);
         closeButton.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
 

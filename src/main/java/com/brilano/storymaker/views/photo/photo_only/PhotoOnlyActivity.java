@@ -16,11 +16,11 @@ import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
 
 import app.common.lib.util.ui.AppUtils;
-import app.story.core.BaseActivity;
+import ads.BaseActivity;
 import app.story.core.adapter.AlbumAdapter;
 import app.story.core.adapter.BaseAdapter;
 import app.story.core.adapter.PhotoAdapter;
-import app.story.core.mvp.BasePresenter;
+import ads.BasePresenter;
 import app.story.core.mvp.model.album.Album;
 import app.story.core.service.Analytics;
 import app.story.core.ui.photo.picker.PhotoPickerPresenter;
@@ -151,14 +151,14 @@ public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
     }
 
     private PhotoPickerPresenter getPresenter() {
-        return (PhotoPickerPresenter) mPresenter;
+        return (PhotoPickerPresenter) presenter;
     }
 
     @Override
     public void setPresenter(BasePresenter presenter) {
         // A null presenter is replaced by a default PhotoPickerPresenterImpl, so getPresenter() is
         // non-null after this call.
-        mPresenter = presenter != null ? (PhotoPickerPresenter) presenter : new PhotoPickerPresenterImpl(this);
+        this.presenter = presenter != null ? (PhotoPickerPresenter) presenter : new PhotoPickerPresenterImpl(this);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
             adapter.onItemClickListener = (view, position) -> {
                 Analytics.logEvent("story_album_album_name");
                 Analytics.logEvent("story_album_add_albumswitch");
-                if (mPresenter != null) {
+                if (presenter != null) {
                     getPresenter().selectAlbum(position);
                 }
             };

@@ -22,11 +22,11 @@ import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
 
 import app.common.lib.util.ui.AppUtils;
-import app.story.core.BaseActivity;
+import ads.BaseActivity;
 import app.story.core.adapter.AlbumAdapter;
 import app.story.core.adapter.BaseAdapter;
 import app.story.core.adapter.PhotoPagerAdapter;
-import app.story.core.mvp.BasePresenter;
+import ads.BasePresenter;
 import app.story.core.mvp.model.album.Album;
 import app.story.core.service.Analytics;
 import app.story.core.service.BannerAdHelper;
@@ -177,13 +177,13 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
     }
 
     private PhotoPickerPresenter getPresenter() {
-        return (PhotoPickerPresenter) mPresenter;
+        return (PhotoPickerPresenter) presenter;
     }
 
 
     @Override
     public void setPresenter(BasePresenter presenter) {
-        mPresenter = presenter != null ? (PhotoPickerPresenter) presenter : new PhotoPickerPresenterImpl(this);
+        this.presenter = presenter != null ? (PhotoPickerPresenter) presenter : new PhotoPickerPresenterImpl(this);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
             adapter.onItemClickListener = (view, position) -> {
                 Analytics.logEvent("story_album_album_name");
                 Analytics.logEvent("story_album_add_albumswitch");
-                if (mPresenter != null) {
+                if (presenter != null) {
                     getPresenter().selectAlbum(position);
                 }
             };

@@ -36,7 +36,7 @@ import app.sticker.edit.StickerBorderSeekListener;
 import app.sticker.edit.StickerColorSeekListener;
 import app.sticker.edit.StickerTextWatcher;
 
-import d.x.e.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Bottom-anchored dialog for editing one text sticker. All edits go to editorBean, built with new
@@ -119,7 +119,7 @@ public class TextStickerDialog extends Dialog {
 
     public final int normalize(int alpha) {
         float value = alpha;
-        return (int) (100F / value * value);
+        return (int) (value * 100F / 255F);
     }
 
     /**
@@ -131,24 +131,24 @@ public class TextStickerDialog extends Dialog {
         switch (currentMenu) {
             case TEXT:
                 int textColor = editorBean.textColor;
-                int textAlpha = normalize(editorBean.textAlpha);
+                int textAlpha = normalize(editorBean.alpha);
 
                 int textSelection = AppUtils.CollectionUtils.getColorIndex(textColor);
-                colorAdapter.setSelectedColor(textSelection);
-                colorAdapter.setNoneVisible(false);
+                colorAdapter.setSelectedPosition(textSelection);
+                colorAdapter.setExpanded(false);
                 AppUtils.CollectionUtils.scrollToPage(colorRecycler, textSelection / 7);
                 alphaSeekBar.setProgress(textAlpha);
                 applySeekBarColors(false);
                 break;
 
             case BACKGROUND:
-                if (editorBean.hasBackground) {
-                    int bgColor = editorBean.backgroundColor;
-                    int bgAlpha = normalize(editorBean.backgroundAlpha);
+                if (editorBean.hidden) {
+                    int bgColor = editorBean.strokeColor;
+                    int bgAlpha = normalize(editorBean.shadowWidth);
 
                     int bgSelection = AppUtils.CollectionUtils.getColorIndex(bgColor);
-                    colorAdapter.setSelectedColor(bgSelection);
-                    colorAdapter.setNoneVisible(true);
+                    colorAdapter.setSelectedPosition(bgSelection);
+                    colorAdapter.setExpanded(true);
                     alphaSeekBar.setProgress(bgAlpha);
                     AppUtils.CollectionUtils.scrollToPage(colorRecycler, bgSelection / 7);
 
@@ -157,8 +157,8 @@ public class TextStickerDialog extends Dialog {
                     // No background: nothing is selected, the list goes to page 0, and the alpha
                     // bar is parked at 100 and greyed. These are the same values the "none" click
                     // sets.
-                    colorAdapter.setSelectedColor(-1);
-                    colorAdapter.setNoneVisible(true);
+                    colorAdapter.setSelectedPosition(-1);
+                    colorAdapter.setExpanded(true);
                     alphaSeekBar.setProgress(100F);
                     AppUtils.CollectionUtils.scrollToPage(colorRecycler, 0);
                     applySeekBarColors(true);
@@ -166,16 +166,16 @@ public class TextStickerDialog extends Dialog {
                 break;
 
             case SHADOW:
-                if (editorBean.hasShadow) {
-                    int shadowColor = editorBean.shadowColor;
-                    int shadowAlpha = normalize(editorBean.shadowAlpha);
+                if (editorBean.locked) {
+                    int shadowColor = editorBean.backgroundColor;
+                    int shadowAlpha = normalize(editorBean.padding);
                     // The blur bar holds the radius times ten, rounded, so a radius of 2.46 shows
                     // as 25.
-                    int shadowBlur = (int) (editorBean.shadowRadius * 10 + 0.5);
+                    int shadowBlur = (int) (editorBean.rotation * 10 + 0.5);
 
                     int shadowSelection = AppUtils.CollectionUtils.getColorIndex(shadowColor);
-                    colorAdapter.setSelectedColor(shadowSelection);
-                    colorAdapter.setNoneVisible(true);
+                    colorAdapter.setSelectedPosition(shadowSelection);
+                    colorAdapter.setExpanded(true);
                     alphaSeekBar.setProgress(shadowAlpha);
                     shadowSeekBar.setProgress(shadowBlur);
                     AppUtils.CollectionUtils.scrollToPage(colorRecycler, shadowSelection / 7);
@@ -184,8 +184,8 @@ public class TextStickerDialog extends Dialog {
                 } else {
                     // No shadow: alpha is parked at 100 and blur at 50, matching the "none" click
                     // handler.
-                    colorAdapter.setSelectedColor(-1);
-                    colorAdapter.setNoneVisible(true);
+                    colorAdapter.setSelectedPosition(-1);
+                    colorAdapter.setExpanded(true);
                     alphaSeekBar.setProgress(100F);
                     shadowSeekBar.setProgress(50F);
                     AppUtils.CollectionUtils.scrollToPage(colorRecycler, 0);
@@ -247,19 +247,19 @@ public class TextStickerDialog extends Dialog {
             selectChild(gravityLayout, 0);
             // Gravity codes 0, 1 and 2 match the child order of gravityLayout and the mapping in
             // refreshViews.
-            editorBean.gravity = 0;
+            editorBean.alignment = 0;
             refreshViews(true);
         });
         findViewById(R.id.gravity_center_iv).setOnClickListener(v -> {
             logEvent(this, "story_edit_text_mid");
             selectChild(gravityLayout, 1);
-            editorBean.gravity = 1;
+            editorBean.alignment = 1;
             refreshViews(true);
         });
         findViewById(R.id.gravity_right_iv).setOnClickListener(v -> {
             logEvent(this, "story_edit_text_right");
             selectChild(gravityLayout, 2);
-            editorBean.gravity = 2;
+            editorBean.alignment = 2;
             refreshViews(true);
         });
 
@@ -330,7 +330,7 @@ public class TextStickerDialog extends Dialog {
             selectChild(menuLayout, 3);
             showChild(workContainer, 2);
             // The font list selection is re-read from editorBean each time the tab opens.
-            int position = TextTypefaceManager.getIndexByTypefaceName(editorBean.typefaceName);
+            int position = TextTypefaceManager.getIndexByTypefaceName(editorBean.name);
             typefaceAdapter.setSelectedPosition(position);
             hideKeyboard();
         });
@@ -372,11 +372,11 @@ public class TextStickerDialog extends Dialog {
 
         colorRecycler.addItemDecoration(new LinearPagerIndicatorDecoration(getContext()));
         colorAdapter = new ColorAdapter();
-        new y().a(colorRecycler);
+        new PagerSnapHelper().attachToRecyclerView(colorRecycler);
         colorRecycler.setAdapter(colorAdapter);
         // Index -1 is the "none" entry. TEXT indexes colors directly and relies on applyMenuState
         // hiding "none" for that menu. Picking a colour leaves the matching alpha field unchanged.
-        colorAdapter.clickListener = (view, index) -> {
+        colorAdapter.itemClickListener = (view, index) -> {
             int color = 0x0;
 
             switch (currentMenu) {
@@ -391,7 +391,7 @@ public class TextStickerDialog extends Dialog {
                 case BACKGROUND:
                     logEvent(this, "story_edit_text_bg_color");
                     if (index == -1) {
-                        editorBean.hasBackground = false;
+                        editorBean.hidden = false;
                         refreshViews(true);
 
                         alphaSeekBar.setProgress(100F);
@@ -399,8 +399,8 @@ public class TextStickerDialog extends Dialog {
                     } else {
                         color = colorAdapter.colors[index];
 
-                        editorBean.hasBackground = true;
-                        editorBean.backgroundColor = color;
+                        editorBean.hidden = true;
+                        editorBean.strokeColor = color;
                         refreshViews(true);
 
                         applySeekBarColors(false);
@@ -409,7 +409,7 @@ public class TextStickerDialog extends Dialog {
                 case SHADOW:
                     logEvent(this, "story_edit_text_shadow_color");
                     if (index == -1) {
-                        editorBean.hasShadow = false;
+                        editorBean.locked = false;
                         alphaSeekBar.setProgress(100F);
                         shadowSeekBar.setProgress(50F);
 
@@ -418,8 +418,8 @@ public class TextStickerDialog extends Dialog {
                     } else {
                         color = colorAdapter.colors[index];
 
-                        editorBean.hasShadow = true;
-                        editorBean.shadowColor = color;
+                        editorBean.locked = true;
+                        editorBean.backgroundColor = color;
                         refreshViews(true);
 
                         applySeekBarColors(false);
@@ -438,20 +438,20 @@ public class TextStickerDialog extends Dialog {
 
         typefaceAdapter = new TypefaceAdapter();
         typefaceRecycler.setAdapter(typefaceAdapter);
-        typefaceAdapter.setTypefaces(TextTypefaceManager.getAllTypefaces());
-        typefaceAdapter.clickListener = (v, index) -> {
+        typefaceAdapter.setData(TextTypefaceManager.getAllTypefaces());
+        typefaceAdapter.itemClickListener = (v, index) -> {
             logEvent(this, "story_edit_text_font_total");
-            TextTypeface targetFont = typefaceAdapter.typefaces.get(index);
+            TextTypeface targetFont = typefaceAdapter.items.get(index);
             // The font's path is stored as typefaceName. getIndexByTypefaceName and
             // getTypefaceByName look it up by that string.
-            editorBean.typefaceName = targetFont.getPath();
+            editorBean.name = targetFont.getPath();
             refreshViews(true);
         };
 
         navigationBar = findViewById(R.id.navigation_bar);
-        // The spacer is shown only when dataStore.selected is set and the reported navigation bar
+        // The spacer is shown only when dataStore.hasSpace is set and the reported navigation bar
         // height is above 0. The keyboard listener subtracts the same height.
-        if (!StoryApp.dataStore.selected) {
+        if (!StoryApp.dataStore.hasSpace) {
             navigationBar.setVisibility(View.GONE);
         } else {
             int navigationBarHeight = AppUtils.CollectionUtils.getNavigationBarHeight(getContext());
@@ -465,7 +465,7 @@ public class TextStickerDialog extends Dialog {
             }
         }
         {
-            int targetAlignment = editorBean.gravity;
+            int targetAlignment = editorBean.alignment;
             selectChild(gravityLayout, targetAlignment);
 
             // The initial sync passes false so that changeListener is not called during setup.
@@ -510,7 +510,7 @@ public class TextStickerDialog extends Dialog {
     @SuppressLint({"RtlHardcoded"})
     public final void refreshViews(boolean change) {
         EditText editText = this.contentEditText;
-        int color = isNew ? AppUtils.CollectionUtils.colorWithAlpha(editorBean.textAlpha, editorBean.textColor) : 0;
+        int color = isNew ? AppUtils.CollectionUtils.colorWithAlpha(editorBean.alpha, editorBean.textColor) : 0;
 
         editText.setTextColor(color);
         this.contentEditText.setCursorVisible(isNew);
@@ -521,7 +521,7 @@ public class TextStickerDialog extends Dialog {
         this.contentEditText.setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
         this.contentView.setSelected(!isNew);
         {
-            int targetAlignment = editorBean.gravity;
+            int targetAlignment = editorBean.alignment;
             // 0 is left and 2 is right. Any other value centres the text both vertically and
             // horizontally.
             if (targetAlignment == 0) {
@@ -533,18 +533,18 @@ public class TextStickerDialog extends Dialog {
             }
         }
 
-        if (editorBean.hasBackground) {
-            int bgColor = isNew ? AppUtils.CollectionUtils.colorWithAlpha(editorBean.backgroundAlpha, editorBean.backgroundColor) : Color.TRANSPARENT;
+        if (editorBean.hidden) {
+            int bgColor = isNew ? AppUtils.CollectionUtils.colorWithAlpha(editorBean.shadowWidth, editorBean.strokeColor) : Color.TRANSPARENT;
             this.contentEditText.setBackgroundColor(bgColor);
         } else {
             this.contentEditText.setBackgroundColor(Color.TRANSPARENT);
         }
-        if (isNew && editorBean.hasShadow) {
-            this.contentEditText.setShadowLayer(editorBean.shadowRadius, 1f, 1f, AppUtils.CollectionUtils.colorWithAlpha(editorBean.shadowAlpha, editorBean.shadowColor));
+        if (isNew && editorBean.locked) {
+            this.contentEditText.setShadowLayer(editorBean.rotation, 1f, 1f, AppUtils.CollectionUtils.colorWithAlpha(editorBean.padding, editorBean.backgroundColor));
         } else {
             this.contentEditText.setShadowLayer(0f, 1f, 1f, Color.TRANSPARENT);
         }
-        String fontName = editorBean.typefaceName;
+        String fontName = editorBean.name;
         this.contentEditText.setTypeface(TextTypefaceManager.getTypefaceByName(fontName));
 
         // Passing false keeps the listener silent, as in the initial sync in onCreate.
@@ -561,7 +561,7 @@ public class TextStickerDialog extends Dialog {
      * Measures the keyboard as the decor height minus the visible frame height. A gap above a
      * third of the decor counts as open. With decor 2000 and visible 1150 the gap is 850, which is
      * above 666. So 850 is stored in dataStore.position and, minus the navigation bar height when
-     * dataStore.selected is set, becomes the keyboard container's height.
+     * dataStore.hasSpace is set, becomes the keyboard container's height.
      */
     public ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = () -> {
         if (getWindow() == null) {
@@ -581,7 +581,7 @@ public class TextStickerDialog extends Dialog {
             // its current height.
             if (keyboardPosition > 0 && layoutParams.height != keyboardPosition) {
                 layoutParams.height = keyboardPosition
-                        - (!StoryApp.dataStore.selected ? 0 : AppUtils.CollectionUtils.getNavigationBarHeight(getContext()));
+                        - (!StoryApp.dataStore.hasSpace ? 0 : AppUtils.CollectionUtils.getNavigationBarHeight(getContext()));
 
                 keyboardContainer.setLayoutParams(layoutParams);
             }

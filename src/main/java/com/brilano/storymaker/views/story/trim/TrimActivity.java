@@ -28,7 +28,7 @@ import com.brilano.storymaker.widgets.dialog.LoadingDialog;
 import com.brilano.video.medialib.MediaApi;
 import com.brilano.video.medialib.MediaInfo;
 
-import app.common.support.data.util.AppUtils;
+import app.storage2.AppUtils;
 import app.core.player.PlayerController;
 import app.core.player.PlayerCore;
 import app.core.player.PlayerListener;
@@ -37,8 +37,8 @@ import app.core.util.AppContext;
 import app.support.ToastUtils;
 import app.story.main.adapter.BaseAdapter;
 import app.story.main.adapter.ThumbnailAdapter;
-import app.story.main.base.BaseActivity;
-import app.story.main.click.ClickListener;
+import ads.BaseActivity;
+import app.ui.touch.ClickListener;
 import app.video.export.ExportManager;
 import app.story.main.views.edit.extract.PlaybackHandler;
 import app.video.extract.ThumbnailLoader;
@@ -48,7 +48,7 @@ import app.story.main.views.edit.trim.PlayTrackListener;
 import app.story.main.views.edit.trim.PlaybackCallback;
 import app.story.main.views.edit.trim.PlayerProgressListener;
 import app.story.main.views.edit.trim.TrimChangeListener;
-import app.text.format.builder.LogMessageBuilder;
+import app.util.LogMessageBuilder;
 import ui.display.DisplayUtils;
 
 import java.io.File;
@@ -199,7 +199,7 @@ public class TrimActivity extends BaseActivity {
         }
         int remainder = seconds % 60;
         // A zero is padded by hand only when seconds are below 10.
-        String str = remainder < 10 ? str2 + "0" + remainder : LogMessageBuilder.append(str2, remainder);
+        String str = remainder < 10 ? str2 + "0" + remainder : LogMessageBuilder.concatStringInt(str2, remainder);
         this.totalDurationTv.setText(getResources().getString(R.string.main_individual_trim_total) + ": " + str + "." + tenths + "s");
     }
 

@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
 
-import app.core.recorder.bitmap.RecorderContext;
-import app.core.recorder.bitmap.processor.BitmapCanvasProcessor;
+import recording.bitmap.BitmapSource;
+import app.effect.RenderProcessor;
 
-public class DynamicBitmapCanvasProcessor extends BitmapCanvasProcessor {
+public class DynamicBitmapCanvasProcessor extends RenderProcessor {
     public Paint paint;
 
-    public DynamicBitmapCanvasProcessor(RecorderContext context) {
+    public DynamicBitmapCanvasProcessor(BitmapSource context) {
         super(context);
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -29,9 +29,9 @@ public class DynamicBitmapCanvasProcessor extends BitmapCanvasProcessor {
      * 处理帧
      */
     @Override
-    public void processFrame(Canvas canvas, float time) {
+    public void drawFrame(Canvas canvas, float time) {
         // 创建bitmapshader对象，通过它来控制着色效果
-        Shader mBitmapShader = new BitmapShader(getBitmap(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        Shader mBitmapShader = new BitmapShader(obtainBitmap(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         // The shader tiles the bitmap with REPEAT, so each shape shows the bitmap pixels at the
         // same canvas coordinates instead of stretching it into the clipped area.

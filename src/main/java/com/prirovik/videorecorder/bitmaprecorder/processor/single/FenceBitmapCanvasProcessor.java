@@ -5,17 +5,17 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import app.core.recorder.bitmap.RecorderContext;
-import app.core.recorder.bitmap.processor.BitmapCanvasProcessor;
+import recording.bitmap.BitmapSource;
+import app.effect.RenderProcessor;
 
-public class FenceBitmapCanvasProcessor extends BitmapCanvasProcessor {
+public class FenceBitmapCanvasProcessor extends RenderProcessor {
     public Paint paint;
 
     /**
      * count is the number of strips. It must be positive, because each Direction divides the size
      * by it.
      */
-    public FenceBitmapCanvasProcessor(RecorderContext context, int count) {
+    public FenceBitmapCanvasProcessor(BitmapSource context, int count) {
         super(context);
         paint = new Paint();
         this.count = count;
@@ -34,9 +34,9 @@ public class FenceBitmapCanvasProcessor extends BitmapCanvasProcessor {
      * 处理帧
      */
     @Override
-    public void processFrame(Canvas canvas, float time) {
+    public void drawFrame(Canvas canvas, float time) {
         // 创建bitmapshader对象，通过它来控制着色效果
-        Shader mBitmapShader = new BitmapShader(getBitmap(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
+        Shader mBitmapShader = new BitmapShader(obtainBitmap(), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 
         // The REPEAT shader keeps the bitmap aligned to the canvas, so each strip reveals its own
         // slice of the image.

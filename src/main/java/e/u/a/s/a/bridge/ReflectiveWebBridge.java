@@ -11,7 +11,7 @@ import web.jsbridge.WebModule;
 import java.lang.reflect.Method;
 
 /**
- * When the context implements e.u.a.s.a.h.a, the bridge is loaded by class name. Otherwise the web
+ * When the context implements e.u.a.s.a.factory.a, the bridge is loaded by class name. Otherwise the web
  * view's attached object is used if it is a WebBridge.
  */
 public class ReflectiveWebBridge extends WebModule implements WebBridge {
@@ -26,7 +26,7 @@ public class ReflectiveWebBridge extends WebModule implements WebBridge {
     this.webView = webView;
     boolean isProvider;
     try {
-      isProvider = Class.forName("e.u.a.s.a.h.a")
+      isProvider = Class.forName("e.u.a.s.a.factory.a")
           .isInstance(this.context);
     } catch (ClassNotFoundException e) {
       e.printStackTrace();
@@ -38,7 +38,7 @@ public class ReflectiveWebBridge extends WebModule implements WebBridge {
         // Needs a public no-arg constructor and a public initialize(Context, WindVaneWebView). Any
         // reflection failure is swallowed, leaving bridge null or uninitialized.
         Class<?> impl =
-            Class.forName("e.u.a.s.a.d.a");
+            Class.forName("e.u.a.s.a.bridge.a");
         bridge = (WebBridge) impl.newInstance();
         Method init = impl.getMethod("initialize", Context.class, WindVaneWebView.class);
         init.invoke(bridge, context, webView);

@@ -20,8 +20,8 @@ public class SimpleWebBridge extends WebModule {
   @Override public void attach(Context context, WindVaneWebView webView) {
     this.context = context;
     this.webView = webView;
-    if (context instanceof e.u.a.s.a.h.a) {
-      e.u.a.s.a.h.a component = (e.u.a.s.a.h.a) context;
+    if (context instanceof e.u.a.s.a.factory.a) {
+      e.u.a.s.a.factory.a component = (e.u.a.s.a.factory.a) context;
     }
   }
 }

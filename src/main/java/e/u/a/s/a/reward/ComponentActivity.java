@@ -16,11 +16,11 @@ import app.video.tracking.TrackingHelper;
  * Every component getter delegates to componentProvider. Lifecycle events reach the playback
  * controller only once the config is marked ready.
  */
-public abstract class ComponentActivity extends Activity implements e.u.a.s.a.h.a {
+public abstract class ComponentActivity extends Activity implements e.u.a.s.a.factory.a {
   /**
    * Public and replaceable. The default provider creates each component on first use.
    */
-  public e.u.a.s.a.h.a componentProvider = new DefaultComponentProvider();
+  public e.u.a.s.a.factory.a componentProvider = new DefaultComponentProvider();
 
   @Override public ContainerComponent getContainerComponent() {
     return componentProvider.getContainerComponent();

@@ -12,7 +12,7 @@ import com.mintegral.msdk.video.js.a.h_2;
 import com.mintegral.msdk.video.module.MintegralContainerView;
 import com.mintegral.msdk.video.module.MintegralVideoView;
 
-import e.u.a.base.common.ApiConstants;
+import app.sdk.core.base.common.ApiConstants;
 import app.storage2.AppUtils.CollectionUtils;
 import app.storage2.ConfigFlags;
 import app.cache2.WebViewCache;

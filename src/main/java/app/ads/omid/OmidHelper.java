@@ -1,0 +1,24 @@
+package app.ads.omid;
+
+import app.measurement.library.core.api.session.video.AdSession;
+
+/**
+ * Argument and state checks of the measurement session.
+ */
+public final class OmidHelper {
+
+    private OmidHelper() {
+    }
+
+    public static void ensureNotNull3(Object value, String message) {
+        if (value == null) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
+    public static void requireActive(AdSession.State state) {
+        if (!state.active) {
+            throw new IllegalStateException("AdSession is not started");
+        }
+    }
+}

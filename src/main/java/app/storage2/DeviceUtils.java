@@ -1,0 +1,48 @@
+package app.storage2;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+
+/**
+ * Facts about the app and device that the ad SDK sends with its requests and reports.
+ */
+public final class DeviceUtils {
+
+    private DeviceUtils() {
+    }
+
+    private static PackageInfo packageInfo(Context context) throws Exception {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+    }
+
+    /** The active network: "wifi", "mobile", another transport's name, or "none". */
+    public static String getConnectionType(Context context) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        return info.getType() == android.net.ConnectivityManager.TYPE_WIFI ? "wifi"
+                : info.getType() == android.net.ConnectivityManager.TYPE_MOBILE ? "mobile" : info.getTypeName().toLowerCase();
+    }
+
+    /** The app's version code, -1 when the package manager can't tell. */
+    public static int getVersionCode(Context context) {
+        try {
+            return packageInfo(context).versionCode;
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** The app's version name, or the version code as text when there is none. */
+    public static String getVersionName(Context context, int versionCode) {
+        try {
+            String name = packageInfo(context).versionName;
+            if (name != null) {
+                return name;
+            }
+        } catch (Exception e) {
+        }
+        return String.valueOf(versionCode);
+    }
+}

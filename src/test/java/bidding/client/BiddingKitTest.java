@@ -1,0 +1,69 @@
+package bidding.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import ads.bidding.client.BidderClient;
+import bidding.auction.AuctionHolder;
+import bidding.client.log.ApiClient;
+
+import com.facebook.biddingkit.gen.AuctionData;
+import com.facebook.biddingkit.gen.BidderData;
+import com.facebook.biddingkit.gen.Context;
+import com.facebook.biddingkit.gen.FacebookAdBidFormat;
+import com.facebook.biddingkit.gen.WaterfallData;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BiddingKitTest {
+
+    private static BidderData bidderData(String token) {
+        BidderData data = new BidderData();
+        data.appId = "app-1";
+        data.placementId = "placement-1";
+        data.bidToken = token;
+        data.facebookAdBidFormat = FacebookAdBidFormat.INTERSTITIAL;
+        return data;
+    }
+
+    /** init starts both servers and the engine; an auction's bids come through httpPost. */
+    @Test
+    public void initRunsAnAuctionThroughTheEngineAndTheCallbackServer() throws Exception {
+        LoopbackBidder.start(250.0);
+        BidderClient bidder = new BidderClient(bidderData("token-1"), null);
+        BidderClient silent = new BidderClient(bidderData("no-bid"), null);
+        AuctionData auctionData = new AuctionData();
+        auctionData.biddersId = java.util.Arrays.asList(bidder.getId(), silent.getId());
+        AuctionHolder auction = new AuctionHolder(auctionData, null);
+
+        WaterfallData result = ApiClient.getClient().startAuction(auction.awaitAuctionId(), new WaterfallData(), new Context());
+
+        assertEquals(1, result.waterfallEntries.size());
+        assertEquals(250.0, result.waterfallEntries.get(0).price, 0);
+        assertEquals("payload-1", result.waterfallEntries.get(0).bid.payload);
+        assertEquals(2, LoopbackBidder.requests.size());
+        assertTrue(LoopbackBidder.requests.get(0), LoopbackBidder.requests.get(0).contains("\"placement-1\""));
+        assertTrue(String.valueOf(LoopbackBidder.requests), String.join(" ", LoopbackBidder.requests).contains("\"token-1\""));
+    }
+
+    /** An auction that no bidder answers comes back empty, not failed. */
+    @Test
+    public void anAuctionWithoutBidsAnswersAnEmptyWaterfall() throws Exception {
+        LoopbackBidder.start(100.0);
+        AuctionData auctionData = new AuctionData();
+        auctionData.biddersId = Collections.singletonList(new BidderClient(bidderData("no-bid"), null).getId());
+
+        WaterfallData result = ApiClient.getClient().startAuction(new AuctionHolder(auctionData, null).awaitAuctionId(), new WaterfallData(), new Context());
+
+        assertEquals(0, result.waterfallEntries.size());
+    }
+}

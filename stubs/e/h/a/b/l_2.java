@@ -1,0 +1,16 @@
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x TTAdNative (obfuscated name) and its load listeners.
+package e.h.a.b;
+
+public interface l_2 {
+    /** Full-screen video load listener (the tree handles its error only). */
+    interface a {
+        void a(int code, String message);
+    }
+
+    /** Rewarded video load listener: error, loaded. */
+    interface b {
+        void a(int code, String message);
+
+        void a(p ad);
+    }
+}

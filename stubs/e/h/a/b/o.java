@@ -1,0 +1,8 @@
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x TTFullScreenVideoAd (obfuscated name).
+package e.h.a.b;
+
+public interface o {
+    /** Its interaction listener (the tree implements none of its calls). */
+    interface a {
+    }
+}

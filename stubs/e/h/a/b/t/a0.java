@@ -1,0 +1,24 @@
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x TTFullScreenVideoAd implementation (obfuscated name).
+package e.h.a.b.t;
+
+import android.content.Context;
+
+public class a0 implements e.h.a.b.o {
+    public final Context a_4;
+    public final e.h.a.b.t.c.g_2 b_3 = new e.h.a.b.t.c.g_2();
+    public final e.h.a.b.a c;
+    public e.h.a.b.o.a d;
+    /** Show the download bar; the video is cached. */
+    public boolean e_4 = true;
+    public boolean f;
+
+    public a0(Context context, e.h.a.b.a slot) {
+        this.a_4 = context;
+        this.c = slot;
+    }
+
+    /** The video cache key in a cache folder. */
+    public String a(String dir, boolean multiProcess) {
+        return dir + "/" + c.a_4;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x TTAdNative implementation (obfuscated name).
+package e.h.a.b.t;
+
+import android.content.Context;
+
+import e.h.a.b.l_2;
+
+public class x implements l_2 {
+    public final p a = new q();
+    public final Context b_3;
+
+    public x(Context context) {
+        this.b_3 = context;
+    }
+
+    /** Checks a slot before a load. */
+    public void a(e.h.a.b.a slot) {
+        if (slot == null) throw new IllegalArgumentException("adSlot is null");
+    }
+}

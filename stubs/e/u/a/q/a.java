@@ -1,0 +1,14 @@
+// Stand-in for the Mintegral SDK 14.x start task (obfuscated name): reports the app's start; no network here.
+package e.u.a.q;
+
+public class a implements Runnable {
+    public final c_2 sdk;
+
+    public a(c_2 sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void run() {
+    }
+}
