@@ -1,15 +1,15 @@
 package permission;
 
-import d.n.d.o;
-import d.n.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 public class PermissionFragmentProvider
     implements PermissionRequester.FragmentProvider<PermissionFragment> {
   public final PermissionRequester requester;
-  public final o fragmentManager;
+  public final FragmentManager fragmentManager;
   public PermissionFragment fragment;
 
-  public PermissionFragmentProvider(PermissionRequester requester, o fragmentManager) {
+  public PermissionFragmentProvider(PermissionRequester requester, FragmentManager fragmentManager) {
     this.requester = requester;
     this.fragmentManager = fragmentManager;
   }
@@ -20,13 +20,13 @@ public class PermissionFragmentProvider
    */
   public synchronized PermissionFragment getFragment() {
     if (fragment == null) {
-      PermissionFragment found = (PermissionFragment) fragmentManager.b("Permissions");
+      PermissionFragment found = (PermissionFragment) fragmentManager.findFragmentByTag("Permissions");
       if (found == null) {
         // Attach a new headless fragment that receives the permission results.
         found = new PermissionFragment();
-        v transaction = new d.n.d.a(fragmentManager);
-        transaction.a(0, found, "Permissions", 1);
-        transaction.d();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(found, "Permissions");
+        transaction.commitNow();
       }
       fragment = found;
     }

@@ -5,7 +5,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import d.n.d.o;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.storage2.AppUtils;
 
@@ -16,8 +17,8 @@ public class PermissionRequester {
   public FragmentProvider<PermissionFragment> fragmentProvider;
   public List<String> permissions;
 
-  public PermissionRequester(d.n.d.c_2 activity) {
-    o fragmentManager = activity.p();
+  public PermissionRequester(FragmentActivity activity) {
+    FragmentManager fragmentManager = activity.getSupportFragmentManager();
     fragmentProvider = new PermissionFragmentProvider(this, fragmentManager);
     this.permissions = new ArrayList<>();
   }

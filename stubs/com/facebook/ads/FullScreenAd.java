@@ -53,7 +53,7 @@ abstract class FullScreenAd implements Ad {
         return destroyed;
     }
 
-    /** Shows a loaded ad: opened, then closed, on the main thread. */
+    /** Shows a loaded ad on the main thread: its impression, then, in a later message, the rest of its showing. */
     public boolean show() {
         if (!loaded || destroyed) return false;
         loaded = false;
@@ -62,7 +62,12 @@ abstract class FullScreenAd implements Ad {
             public void run() {
                 if (adListener == null) return;
                 adListener.onLoggingImpression(FullScreenAd.this);
-                onShown();
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onShown();
+                    }
+                });
             }
         });
         return true;

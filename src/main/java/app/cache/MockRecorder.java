@@ -29,7 +29,7 @@ public class MockRecorder extends BaseRecorder implements WeakHandler.Listener {
     @Override
     public void drawFrame(int frameNo, int totalFrames) {
         if (frameListener != null) {
-            frameListener.onRecordProgress(frameNo, totalFrames);
+            frameListener.onProgress(frameNo, totalFrames);
         }
     }
 
@@ -39,7 +39,7 @@ public class MockRecorder extends BaseRecorder implements WeakHandler.Listener {
         pausedTotal = 0;
         try {
             if (frameListener != null) {
-                frameListener.onRecordStart();
+                frameListener.onStarted();
             }
             startTime = SystemClock.elapsedRealtime();
             // Renders the current position, which a seek before start may already have set. It is
@@ -87,7 +87,7 @@ public class MockRecorder extends BaseRecorder implements WeakHandler.Listener {
         handler.removeMessages(0);
         if (completed) {
             if (frameListener != null) {
-                frameListener.onRecordStop(true);
+                frameListener.onPlayingChanged(false);
             }
         }
     }
@@ -139,7 +139,7 @@ public class MockRecorder extends BaseRecorder implements WeakHandler.Listener {
                 stopped = true;
                 handler.removeMessages(0);
                 if (frameListener != null) {
-                    frameListener.onRecordStop(false);
+                    frameListener.onPlayingChanged(false);
                 }
                 return;
             }

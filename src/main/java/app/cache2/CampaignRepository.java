@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 
-import app.cache.CacheEntry;
-import app.cache.CacheManager2;
+import app.ads.sdk.config.CacheEntry;
+import app.ads.sdk.config.CacheManager2;
 import app.core.SdkContext;
 import app.database.dao.CampaignDatabase;
 import app.database.dao.ContextHelper;
@@ -60,7 +60,7 @@ public class CampaignRepository {
         List<CampaignEx> filteredList = null;
         try {
             String appId = SdkContext.getInstance().getAppId();
-            CacheEntry cacheEntry = CacheManager2.getInstance().getCacheEntry(appId);
+            CacheEntry cacheEntry = CacheManager2.getInstance().getEntry(appId);
             // The expiry is converted to ms. With no cache entry it is 0, so a campaign without
             // its own n is kept only when elapsed <= 0.
             long configuredExpire = cacheEntry != null ? cacheEntry.expireSeconds * 1000L : 0L;
@@ -121,7 +121,7 @@ public class CampaignRepository {
         List<CampaignEx> filteredList = null;
         try {
             AdSettings settings = AdSettingsManager.getInstance().getSettings();
-            long configuredExpire = settings != null ? settings.getExpireSeconds() : 0L;
+            long configuredExpire = settings != null ? settings.getExpireSeconds() * 1000L : 0L;
             if (!TextUtils.isEmpty(placementId)) {
                 List<CampaignEx> campaigns = database.queryCampaigns(placementId, 0, 0, unitType, isBidCampaign);
                 long now = System.currentTimeMillis();

@@ -1,5 +1,7 @@
 package app.ids2;
 
+import com.brilano.storymaker.R;
+
 public final class LayoutIds {
     /**
      * Each field aliases the R.id view id of the same name.

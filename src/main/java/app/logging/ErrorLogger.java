@@ -14,4 +14,8 @@ public final class ErrorLogger {
     public static void log(Throwable t) {
         Log.e(TAG, "caught", t);
     }
+
+    public static void logException(Throwable t) {
+        log(t);
+    }
 }

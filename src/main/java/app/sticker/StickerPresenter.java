@@ -9,7 +9,7 @@ import com.brilano.storymaker.models.Sticker;
 import com.brilano.storymaker.models.StickerCover;
 
 import app.premium.BillingManager;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import app.storage2.AppUtils;
 
 import io.reactivex.Flowable;
@@ -47,7 +47,7 @@ public class StickerPresenter implements StickerCoverView {
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadData(Context context) {
+    public void initialize(Context context) {
         // Reads and parses the asset off the main thread, then delivers the result on the main
         // thread.
         Flowable.just(context)

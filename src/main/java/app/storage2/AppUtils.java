@@ -39,6 +39,20 @@ public final class AppUtils {
             return context.getResources().getIdentifier(name, type, context.getPackageName());
         }
 
+        /** The string resource of that name, 0 when there is none. */
+        public static int getStringResId(android.content.Context context, String name) {
+            return getIdentifier(context, name, "string");
+        }
+
+        public static android.graphics.Bitmap scaleBitmap(android.content.Context context, android.graphics.Bitmap bitmap, float scale) {
+            return android.graphics.Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                    Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        }
+
+        public static void smoothScrollTo(androidx.recyclerview.widget.RecyclerView recyclerView, int position) {
+            recyclerView.smoothScrollToPosition(position);
+        }
+
         /** The url without its query and fragment, the key of the ad SDK's file caches. */
         public static String normalizeUrl(String url) {
             int end = url.length();
@@ -105,6 +119,32 @@ public final class AppUtils {
         /** Whether the colour picker runs in its compact form (bool compact_mode). */
         public static boolean isCompactMode() {
             return app.core.AppGlobals.application.getResources().getBoolean(com.brilano.storymaker.R.bool.compact_mode);
+        }
+
+        /** The colour shown while a button is pressed: the same hue, 20% darker. */
+        public static int getPressedColor(int color) {
+            return android.graphics.Color.argb(android.graphics.Color.alpha(color), android.graphics.Color.red(color) * 4 / 5,
+                    android.graphics.Color.green(color) * 4 / 5, android.graphics.Color.blue(color) * 4 / 5);
+        }
+
+        /** Rounded backgrounds for the normal, pressed and disabled states; -1 leaves a state out. */
+        public static android.graphics.drawable.Drawable createStateDrawable(int normal, int pressed, int disabled, float corner) {
+            android.graphics.drawable.StateListDrawable drawable = new android.graphics.drawable.StateListDrawable();
+            if (pressed != -1) {
+                drawable.addState(new int[]{android.R.attr.state_pressed}, roundRect(pressed, corner));
+            }
+            if (disabled != -1) {
+                drawable.addState(new int[]{-android.R.attr.state_enabled}, roundRect(disabled, corner));
+            }
+            drawable.addState(new int[]{}, roundRect(normal, corner));
+            return drawable;
+        }
+
+        private static android.graphics.drawable.Drawable roundRect(int color, float corner) {
+            android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+            shape.setColor(color);
+            shape.setCornerRadius(corner);
+            return shape;
         }
 
         /** Width of the screen in pixels. */
@@ -207,6 +247,10 @@ public final class AppUtils {
             return dpToPx(context, dp);
         }
 
+        public static int getScreenWidth(android.content.Context context) {
+            return context.getResources().getDisplayMetrics().widthPixels;
+        }
+
         public static int getScreenHeight(android.content.Context context) {
             return context.getResources().getDisplayMetrics().heightPixels;
         }
@@ -273,6 +317,36 @@ public final class AppUtils {
         /** Today's date as yyyy_MM_dd, the form the once-a-day checks store. */
         public static String todayDate() {
             return new java.text.SimpleDateFormat("yyyy_MM_dd", java.util.Locale.US).format(new java.util.Date());
+        }
+
+        /** Asks for the storage permissions; the callback hears whether all are granted. */
+        public static void checkPermission(androidx.fragment.app.FragmentActivity activity, permission.BooleanResultCallback callback) {
+            new permission.PermissionRequester(activity)
+                    .addPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .addPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .request(callback);
+        }
+
+        /** Hands the permission results to the callback in the form it takes. */
+        public static void notifyResults(java.util.List<permission.Permission> results, permission.BaseCallback callback) {
+            if (callback instanceof permission.BooleanResultCallback) {
+                boolean granted = true;
+                for (permission.Permission result : results) {
+                    granted &= result.granted;
+                }
+                ((permission.BooleanResultCallback) callback).onResult(granted);
+            } else if (callback instanceof permission.PermissionResultCallback) {
+                for (permission.Permission result : results) {
+                    ((permission.PermissionResultCallback) callback).onPermissionResult(result);
+                }
+            } else if (callback instanceof permission.PermissionsResultCallback) {
+                ((permission.PermissionsResultCallback) callback).onPermissionsResult(results);
+            }
+        }
+
+        /** Shows the number in the text view. */
+        public static void updateText(android.widget.TextView textView, int value) {
+            textView.setText(String.valueOf(value));
         }
 
         public static void setVisibility(android.view.View view, int visibility) {
@@ -384,6 +458,13 @@ public final class AppUtils {
             return sb.toString();
         }
 
+        /** Sets the matrix to the values written by matrixToString; an empty text leaves it as it is. */
+        public static void applyMatrix(android.graphics.Matrix matrix, String text) {
+            if (matrix != null && !android.text.TextUtils.isEmpty(text)) {
+                matrix.setValues(parseMatrixValues(text));
+            }
+        }
+
         public static float[] parseMatrixValues(String text) {
             float[] values = new float[9];
             String[] parts = text.split(",");
@@ -391,13 +472,6 @@ public final class AppUtils {
                 values[i] = Float.parseFloat(parts[i].trim());
             }
             return values;
-        }
-
-        /** Sets the matrix to the values written by matrixToString; an empty text leaves it as it is. */
-        public static void applyMatrix(android.graphics.Matrix matrix, String text) {
-            if (matrix != null && !android.text.TextUtils.isEmpty(text)) {
-                matrix.setValues(parseMatrixValues(text));
-            }
         }
 
         /** Shrinks the text size until the text fits the view's width on one line, keeping at least minSize px. */
@@ -652,6 +726,47 @@ public final class AppUtils {
                 window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
                 window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        }
+
+        /** The local file of a sticker cover (see getLocalPath). */
+        public static String decodeCover(String cover) {
+            return getLocalPath(cover);
+        }
+
+        /** Whether this build gives the backgrounds for free (bool bg_free). */
+        public static boolean isBgFree(android.content.Context context) {
+            return context.getResources().getBoolean(com.brilano.storymaker.R.bool.bg_free);
+        }
+
+        /**
+         * Shares the image to the platform's app (Instagram, Facebook, Messenger, Snapchat,
+         * WhatsApp, LINE), or through the system's share sheet for NONE.
+         */
+        public static void shareImage(android.app.Activity activity, String path,
+                                      com.brilano.storymaker.views.story.share.BitmapShareManager$Platform platform) {
+            String pkg;
+            switch (platform) {
+                case INS: pkg = "com.instagram.android"; break;
+                case FACEBOOK: pkg = "com.facebook.katana"; break;
+                case MESSAGE: pkg = "com.facebook.orca"; break;
+                case SNAPCHAT: pkg = "com.snapchat.android"; break;
+                case WHATSAPP: pkg = "com.whatsapp"; break;
+                case LINE: pkg = "jp.naver.line.android"; break;
+                default: pkg = null; break;
+            }
+            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+            intent.setType("image/*");
+            intent.putExtra(android.content.Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(
+                    activity, "com.example.storymaker.FileProvider", new java.io.File(path)));
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            if (pkg != null) {
+                intent.setPackage(pkg);
+            }
+            try {
+                activity.startActivity(pkg != null ? intent : android.content.Intent.createChooser(intent, null));
+            } catch (android.content.ActivityNotFoundException e) {
+                showToast(e.getMessage());
             }
         }
     }

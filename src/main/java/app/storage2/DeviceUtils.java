@@ -25,6 +25,22 @@ public final class DeviceUtils {
                 : info.getType() == android.net.ConnectivityManager.TYPE_MOBILE ? "mobile" : info.getTypeName().toLowerCase();
     }
 
+    /** The active network's ConnectivityManager type, -1 with none. */
+    public static int getNetworkType(Context context) {
+        android.net.NetworkInfo info = ((android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? -1 : info.getType();
+    }
+
+    /** The device's Android id, "" before the SDK has a context. */
+    public static String getDeviceId() {
+        Context context = app.core.SdkContext.getInstance().context;
+        if (context == null) {
+            return "";
+        }
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
     /** The app's version code, -1 when the package manager can't tell. */
     public static int getVersionCode(Context context) {
         try {

@@ -2,7 +2,7 @@ package app.storage2;
 
 import android.widget.TextView;
 
-import ui.TextViewHelper;
+import app.storage2.AppUtils.TextViewHelper;
 
 /**
  * Runnable that shows value plus one in the given TextView, e.g. 4 is shown as 5.

@@ -15,7 +15,7 @@ public class StoryBubbleListener implements BubbleSeekBar.SeekBarListener {
     }
 
     @Override
-    public void onTouchStarted(BubbleSeekBar seekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
     }
 
     @Override
@@ -25,7 +25,7 @@ public class StoryBubbleListener implements BubbleSeekBar.SeekBarListener {
     }
 
     @Override
-    public void onProgressFinished(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         // Progress is applied only when the drag finishes, not on every change.
         activity.storyLayout.setProgress(progress);
     }

@@ -327,7 +327,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
     }
 
     @Override
-    public void restoreTemplate(Context context) {
+    public void initialize(Context context) {
         // Relies on reloadTemplates having filled coordinates. The template is read without a null
         // check, which is only reached when coordinates is non-empty and so a template was set.
         if (view == null || AppUtils.Companion.isEmpty(coordinates)) {

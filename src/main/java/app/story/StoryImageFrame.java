@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.brilano.storymaker.widgets.story.StoryImageView;
 
-import media.recorder.frame.FrameProcessor;
+import app.effect.FrameProcessor;
 
 /**
  * Wraps a frame processor and shows each of its bitmaps in a story image view.
@@ -20,11 +20,11 @@ public class StoryImageFrame extends FrameProcessor {
     }
 
     @Override
-    public boolean render(int time, int progress) {
+    public boolean advance(int time, int progress) {
         Bitmap bmFrame;
         // Same lock as StoryFrameMerger.render, keyed on the view's context.
         synchronized (this.imageView.getContext()) {
-            boolean newFrame = frame.render(time, progress);
+            boolean newFrame = frame.advance(time, progress);
             bmFrame = getBitmap();
             if (null != bmFrame) {
                 imageView.setImageBitmapWithRecord(bmFrame);
@@ -46,13 +46,13 @@ public class StoryImageFrame extends FrameProcessor {
     }
 
     @Override
-    public int getDepth() {
+    public int getDuration() {
         // Depth is the wrapped frame's and sets the loop length used by the merger.
-        return this.frame.getDepth();
+        return this.frame.getDuration();
     }
 
     @Override
-    public void setRatio(float ratio) {
+    public void applyProgress(float ratio) {
 
     }
 

@@ -24,7 +24,7 @@ public class StoryScrollAction implements ScrollAction {
         LinearLayoutManager layoutManager = (LinearLayoutManager) activity.tempRecyclerView.getLayoutManager();
         if (layoutManager != null) {
             // The last item is positioned using the adapter's count minus one.
-            layoutManager.setStackFromEnd(true);
+            layoutManager.setSmoothScrollbarEnabled(true);
             // Integer.MIN_VALUE is the offset argument passed along with that last position.
             layoutManager.scrollToPositionWithOffset(activity.templateAdapter.getItemCount() - 1, Integer.MIN_VALUE);
         }

@@ -2,7 +2,7 @@ package app.story;
 
 import com.brilano.storymaker.models.StoryVideo;
 
-import videokit.core.frames.FrameExtractJob;
+import app.video.frames.FrameExtractJob;
 import app.video.extract.TrackExtractParams;
 
 import java.util.List;

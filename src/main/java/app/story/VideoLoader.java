@@ -5,9 +5,9 @@ import android.media.MediaMetadataRetriever;
 import com.brilano.storymaker.base.StoryApp;
 import com.brilano.storymaker.models.StoryVideo;
 
-import videokit.core.frames.FrameExtractJob;
-import videokit.core.frames.FrameReadWorker;
-import videokit.core.frames.FrameSaveWorker;
+import app.video.frames.FrameExtractJob;
+import app.video.frames.FrameReadWorker;
+import app.video.frames.FrameSaveWorker;
 import app.storage2.AppUtils;
 
 import java.io.File;
@@ -93,13 +93,13 @@ public class VideoLoader {
         clips.add(new FrameExtractJob.ClipRange(videoPath, from / 1000f, (to - from) / 1000f));
         String framePath = cacheFrame.getAbsolutePath();
         // The bounded queue of 4 makes the single reader wait while 3 save threads drain frames.
-        job.frameQueue = new LinkedBlockingDeque<>(4);
-        job.queueSize = 4;
-        job.clips.addAll(clips);
-        (job.readThread = new Thread(new FrameReadWorker(job, frameRate, 0.0F, 1.0F, framePath), "frame-thread")).start();
+        job.saveQueue = new LinkedBlockingDeque<>(4);
+        job.poolSize = 4;
+        job.segments.addAll(clips);
+        (job.worker = new Thread(new FrameReadWorker(job, frameRate, 0.0F, 1.0F, framePath), "frame-thread")).start();
         for (int i = 0; i < 3; i++) {
             Thread thread = new Thread(new FrameSaveWorker(job), "save-thread" + i);
-            job.saveThreads.add(thread);
+            job.threads.add(thread);
             thread.start();
         }
     }

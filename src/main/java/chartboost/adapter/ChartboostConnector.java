@@ -179,6 +179,7 @@ public class ChartboostConnector extends PartnerInstanceConnector {
          */
         @Override
         public boolean cache(AdInstance adInstance) {
+            addAdInstance(adInstance);
             String name = adInstance.adunit.id;
             u.a("Chartboost.cacheInterstitial", name);
             n_2 manager = n_2.w;

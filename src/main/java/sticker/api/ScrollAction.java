@@ -1,8 +1,9 @@
 package sticker.api;
 
 /**
- * Marker interface with no members. Implementing it adds no methods.
+ * What a horizontal refresh layout asks for when its list is pulled past the start.
  */
 public interface ScrollAction
 {
+    void scrollToLast();
 }

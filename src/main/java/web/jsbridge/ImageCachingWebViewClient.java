@@ -6,8 +6,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import ad.integration.util.IntegrationHelper;
-import app.cache.image.ImageCache;
-import app.core.SdkContext;
+import app.media.image.cache.ImageCache;
 import app.storage2.AppUtils;
 import app.storage2.ConfigFlags;
 import web.client.LandingWebViewClient;
@@ -35,13 +34,13 @@ public final class ImageCachingWebViewClient extends LandingWebViewClient {
             // 检查URL类型是否意味着它是一个图像
             if (!TextUtils.isEmpty(url) && WebUtils.getMimeType(url).startsWith("image")) {
                 // 获取ImageCache实例
-                ImageCache imageCache = ImageCache.getInstance(SdkContext.getInstance().appContext);
+                ImageCache imageCache = ImageCache.getInstance();
                 // Stays null for blocked URLs, so they are never served from cache or disk.
                 Bitmap localBitmap = null; // 初始化位图为null
 
                 // 被阻止的URL不读取缓存
                 if (!ConfigFlags.isBlocked(url)) {
-                    String localPath = AppUtils.getLocalPath(url); // 获取本地路径
+                    String localPath = AppUtils.CollectionUtils.getLocalPath(url); // 获取本地路径
                     File file = new File(localPath); // 创建File对象
                     // 如果图像已缓存
                     if (imageCache.get(url) != null) {

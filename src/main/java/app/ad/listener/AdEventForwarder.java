@@ -1,6 +1,6 @@
 package app.ad.listener;
 
-import app.ads.sdk.adapter.AdHolder;
+import com.velsavan.ad.model.bo.AdInstance;
 import app.ads.sdk.core.event.AdEventListener;
 
 /**
@@ -8,9 +8,9 @@ import app.ads.sdk.core.event.AdEventListener;
  * and messages are dropped except on load failure.
  */
 public final class AdEventForwarder implements AdEventListener {
-   public AdHolder listener;
+   public AdInstance listener;
    
-   public AdEventForwarder(AdHolder listener) {
+   public AdEventForwarder(AdInstance listener) {
       this.listener = listener;
    }
 
@@ -58,7 +58,7 @@ public final class AdEventForwarder implements AdEventListener {
       if(this.listener != null) {
          // A rewarded close reports the reward before the close, so the holder sees onAdRewarded
          // first. The reward name and value are not passed on.
-         AdHolder holder = this.listener;
+         AdInstance holder = this.listener;
          if(rewarded) {
             holder.onAdRewarded();
          }

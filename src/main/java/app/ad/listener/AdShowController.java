@@ -5,16 +5,16 @@ import android.text.TextUtils;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 
-import app.ads.sdk.base.controller.SdkContext;
+import app.core.SdkContext;
 import app.ads.sdk.config.CacheEntry;
 import app.ads.sdk.config.CacheManager2;
-import app.ads.sdk.click.AdClickHandler;
+import e.u.a.click.AdClickHandler;
 import app.ads.sdk.ad.callback.AdShowCallback;
-import app.ads.sdk.core.entity.AdConfig2;
+import app.sdk.core.reward.config.AdConfig2;
 import app.ads.sdk.core.entity.VideoConfig;
-import app.ads.sdk.core.setting.AdSettings;
-import app.ads.sdk.core.setting.AdSettingsManager;
-import app.ads.sdk.core.setting.AdUnitConfig;
+import app.settings.AdSettings;
+import app.settings.AdSettingsManager;
+import app.settings.AdUnitConfig;
 
 import java.util.List;
 import java.util.Random;
@@ -72,7 +72,7 @@ public final class AdShowController implements AdShowCallback {
             String adArm = SdkContext.getInstance().getAppId();
             long armTta = 0L;
             if (!TextUtils.isEmpty(adArm)) {
-                CacheEntry cacheItem = CacheManager2.getInstance().get(adArm);
+                CacheEntry cacheItem = CacheManager2.getInstance().getEntry(adArm);
                 if (null != cacheItem) {
                     // The cached timeout is in seconds and is converted to milliseconds, e.g. 30
                     // becomes 30000.
@@ -191,7 +191,7 @@ public final class AdShowController implements AdShowCallback {
                 if (trackingUrls != null) {
                     for (String url : trackingUrls) {
                         if (!TextUtils.isEmpty(url)) {
-                            AdClickHandler.sendTrackingUrl(context, campaign, unitId, url, false, true);
+                            AdClickHandler.handleClick(context, campaign, unitId, url, false, true);
                         }
                     }
                 }

@@ -7,11 +7,11 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 
 import app.database.dao.ContextHelper;
 import app.database.dao.EventReporter;
-import app.ads.sdk.base.common.ApiConstants;
-import app.ads.sdk.base.common.net.BidRequestFactory;
+import app.sdk.core.base.common.ApiConstants;
+import app.net.cache.BidRequestFactory;
 import app.net.cache.callback.StringResponseListener;
-import app.ads.sdk.base.common.http.request.NetRequest;
-import app.ads.sdk.base.entity.ReportEvent;
+import app.sdk.common.net.params.NetRequest;
+import app.sdk.core.base.report.ReportEvent;
 import app.storage2.DeviceUtils;
 
 import java.util.List;

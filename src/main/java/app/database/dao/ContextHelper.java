@@ -31,6 +31,7 @@ public final class ContextHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS exclude_info (id TEXT, time INTEGER, unitId TEXT, type INTEGER)");
         db.execSQL("CREATE TABLE IF NOT EXISTS pinfo (package_name TEXT, label INTEGER, modify_time INTEGER, pkg_source TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS pbinfo (package_name TEXT, report TEXT, uuid TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS campaign (id TEXT, package_name TEXT, unitid TEXT, app_id TEXT, unit_type INTEGER, is_bid INTEGER, bid_token TEXT, ts INTEGER, expire_server INTEGER, expire_bid INTEGER, template INTEGER, click_url TEXT, request_id TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS report_event (tag TEXT, widget TEXT, campaign_id TEXT, request_id TEXT, campaign_mode TEXT, unit_id TEXT, error_info TEXT, content TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS report_info (tag TEXT, kind INTEGER, duration TEXT, status INTEGER, sdk_version_code INTEGER, sdk_version_name TEXT, mode INTEGER)");
     }

@@ -14,10 +14,13 @@ import androidx.fragment.app.Fragment;
 import com.velsavan.ad.ui.AbstractTest;
 import com.velsavan.ad.ui.AdConfigTest;
 import com.velsavan.ad.ui.AdTypeCacheTest;
+import com.velsavan.ad.ui.event.TestEvent;
 
 import app.ad.init.IdResources;
 import app.ad.init.LayoutResources;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Debug screen with buttons that run the ad config test and per-type cache tests.
@@ -102,6 +105,18 @@ public class AutoTestFragment extends Fragment {
         	EventBus.getDefault().register(this);
         };
         
+    }
+
+    /**
+     * Writes each test's start and result into the info text.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onTestEvent(TestEvent event) {
+        if (event.type == TestEvent.EventType.TestStarted) {
+            testInfo.append(event.name + " started\n");
+        } else {
+            testInfo.append(event.name + (event.success ? " passed: " : " failed: ") + event.message + "\n");
+        }
     }
 
 }

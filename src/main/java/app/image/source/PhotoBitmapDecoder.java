@@ -10,7 +10,7 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
 import app.storage2.AppUtils;
-import app.support.AppContext;
+import app.core.AppGlobals;
 import com.prirovik.videorecorder.imagedecode.NormalImageDecodingDelegate;
 import com.prirovik.zenutilis.Photo;
 
@@ -64,7 +64,7 @@ public class PhotoBitmapDecoder implements BitmapLoader {
 
                 // The smaller ratio keeps the whole bitmap inside the target. For example,
                 // 1000x500 into 500x500 gives 0.5. Otherwise the scale stays 1.0.
-                if (AppUtils.TextViewHelper.d()) {
+                if (AppUtils.TextViewHelper.isPveMode()) {
                     float scale_x = (float)width / (float)bitmap_width;
                     float scale_y = (float)height/(float)bitmap_height;
                     scale = Math.min(scale_x, scale_y);
@@ -114,7 +114,7 @@ public class PhotoBitmapDecoder implements BitmapLoader {
                     Bitmap bgBitmap = NormalImageDecodingDelegate.CENTER_CROP.loadBitmap(photo.resolvePath(true), width, height);
                     if (bgBitmap != null) {
                         // Blurred, downscaled copy of the photo used as background
-                        Application context = AppContext.context;
+                        Application context = AppGlobals.application;
                         float blurLevel = photo.exifOrientation / 10 / 10.0f;
                         // The blur runs on a 30% copy with a 10 px floor. For example, 720 px
                         // gives 216.

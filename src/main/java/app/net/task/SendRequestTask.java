@@ -1,7 +1,7 @@
 package app.net.task;
 
 import app.core.SdkContext;
-import app.net.ApiConstants;
+import app.sdk.core.base.common.ApiConstants;
 import app.net.cache.BidRequestFactory;
 import app.net.cache.callback.StringResponseListener;
 

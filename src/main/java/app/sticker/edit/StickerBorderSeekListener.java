@@ -14,7 +14,7 @@ public class StickerBorderSeekListener implements BubbleSeekBar.SeekBarListener 
     }
 
     @Override
-    public void onStartTracking(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         TextStickerDialog.logEvent(dialog, "story_edit_text_shadow_border");
     }
 
@@ -26,7 +26,7 @@ public class StickerBorderSeekListener implements BubbleSeekBar.SeekBarListener 
     }
 
     @Override
-    public void onStopTracking(BubbleSeekBar seekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
 
     }
 }

@@ -14,7 +14,7 @@ public class StickerColorSeekListener implements BubbleSeekBar.SeekBarListener {
     }
 
     @Override
-    public void onStartTracking(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         // Any menu other than TEXT or SHADOW is logged as background opacity.
         if (dialog.currentMenu == TextStickerDialog.ColorMenu.TEXT) {
             TextStickerDialog.logEvent(dialog, "story_edit_text_text_opacity");
@@ -43,7 +43,7 @@ public class StickerColorSeekListener implements BubbleSeekBar.SeekBarListener {
     }
 
     @Override
-    public void onStopTracking(BubbleSeekBar seekBar, int progress, float progressFloat) {
+    public void getProgressOnActionUp(BubbleSeekBar seekBar, int progress, float progressFloat) {
 
     }
 }

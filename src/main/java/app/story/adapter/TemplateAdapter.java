@@ -22,7 +22,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
  * Template list; the selection is tracked by template id rather than position, so it stays correct
  * if the item order changes.
  */
-public class TemplateAdapter extends BaseAdapter {
+public class TemplateAdapter extends BaseAdapter<TemplateArrayBean> {
     public String selectedTemplateId;
     public boolean premium;
     public boolean enabled;

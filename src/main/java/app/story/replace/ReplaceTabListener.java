@@ -26,7 +26,7 @@ public class ReplaceTabListener extends ViewPager2.OnPageChangeCallback {
 
     @Override
     public void onPageSelected(int position) {
-        ((ReplaceSelection) ReplacePhotoActivity.getPresenter(activity)).setMode(position);
+        ((ReplaceSelection) activity.presenter).setMode(position);
         photoTab.setVisibility(position == 0 ? View.VISIBLE : View.GONE);
         videoTab.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         String event = position == 0 ? "story_album_tab_photos" : "story_album_tab_videos";

@@ -15,6 +15,16 @@ public final class FileUtils {
     private FileUtils() {
     }
 
+    public static boolean exists(String path) {
+        return path != null && new File(path).exists();
+    }
+
+    /** A file (not a folder) that exists and is not empty. */
+    public static boolean isValidFile(String path) {
+        File file = path == null ? null : new File(path);
+        return file != null && file.isFile() && file.length() > 0;
+    }
+
     /** The hex MD5 of the text's UTF-8 bytes. */
     public static String md5(String text) throws Exception {
         StringBuilder hex = new StringBuilder();

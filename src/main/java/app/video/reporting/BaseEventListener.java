@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.mintegral.msdk.base.entity.CampaignEx;
 
 import app.sdk.core.base.common.ApiConstants;
-import app.sdk.core.base.controller.SdkContext;
-import app.sdk.core.click.AdClickHandler;
+import app.core.SdkContext;
+import e.u.a.click.AdClickHandler;
 import app.sdk.core.reward.config.AdConfig2;
 import app.video.tracking.TrackingHelper;
 import endcard.listeners.contract.EventListener;
@@ -33,7 +33,7 @@ public class BaseEventListener extends AbstractEventListener {
                 // All three codes send tracking. Only 106 and 113 also hand the click URL to the
                 // click handler.
                 case 113: {
-                    TrackingHelper.sendTracking(SdkContext.getInstance().context, this.campaign);
+                    TrackingHelper.fireOnceUrls(SdkContext.getInstance().context, this.campaign);
                     if (eventCode != 105) {
                         String clickUrl = this.campaign.S;
                         if (!TextUtils.isEmpty(clickUrl)) {

@@ -22,7 +22,7 @@ public final class RecyclingImageCallback extends ImageViewCallback {
             if (this.imageRef != null && this.imageRef.get() != null && !bitmap.isRecycled()) {
                 // Unlike the base class, visibility is left as is. A null result keeps the old
                 // image.
-                Bitmap newBitmap = IntegrationHelper.roundCorners(bitmap, 1, this.blurRadius);
+                Bitmap newBitmap = IntegrationHelper.getRoundedCornerBitmap(bitmap, 1, this.blurRadius);
                 if (newBitmap != null) {
                     this.imageRef.get().setImageBitmap(newBitmap);
                 }

@@ -3,12 +3,12 @@ package app.video.tracking;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.click.AdClickHandler;
+import e.u.a.click.AdClickHandler;
 import app.core.SdkContext;
-import app.net.ApiConstants;
+import app.sdk.core.base.common.ApiConstants;
 import app.net.cache.BidRequestFactory;
 import app.net.cache.callback.StringResponseListener;
-import app.net.request.model.NetRequest;
+import app.sdk.common.net.params.NetRequest;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 

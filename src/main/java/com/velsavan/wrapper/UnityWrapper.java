@@ -7,7 +7,7 @@ import com.velsavan.ad.AdListener;
 import com.velsavan.ad.AdManager;
 import com.velsavan.ad.common.LogTool;
 
-import app.sdk.ad.config.AdEnvironmentConfig;
+import app.ad.age.AdEnvironmentConfig;
 import app.sdk.wrapper.BannerListenerAdapter;
 import app.sdk.wrapper.InterstitialListenerAdapter;
 import app.sdk.wrapper.RewardedVideoListenerAdapter;
@@ -18,7 +18,7 @@ import app.util.text.format.LogMessageBuilder;
  */
 public class UnityWrapper extends WrapperBase {
 
-    public static final String logTag = LogMessageBuilder.builder("ZAD:").append(UnityWrapper.class.getSimpleName()).toString();
+    public static final String logTag = LogMessageBuilder.newBuilderWith("ZAD:").append(UnityWrapper.class.getSimpleName()).toString();
 
     public static void init(Activity gameActivity, boolean testMode, final AdListener interstitialAdListener, final AdListener rewardedVideoAdListener, final AdBannerListener bannerAdListener) {
         // Same as the full init with no push server data.

@@ -17,6 +17,8 @@ public class CampaignEx extends Campaign {
     public long m;
     /** Its expiry in seconds, as the bid set it. */
     public long n;
+    /** The unit type it was loaded for: 94 reward video, 287 interstitial video. */
+    public int A;
     /** Video unit id. */
     public String y;
     /** Whether it renders with a template page. */
@@ -41,6 +43,15 @@ public class CampaignEx extends Campaign {
     public c_2 a1;
     /** Loop-play urls. */
     public List<String> loopUrls;
+
+    /** Set when its show callbacks are held back. */
+    public int r_3;
+
+    /** Whether it waited longer than the unit's (armTta) or else the app's (tta) cache timeout, both in ms. */
+    public boolean a(long tta, long armTta) {
+        long limit = armTta > 0 ? armTta : tta;
+        return limit > 0 && System.currentTimeMillis() - i > limit;
+    }
 
     /** The id the caches key on. */
     public String t0() {

@@ -15,7 +15,7 @@ import endcard.listeners.VideoSoundClickListener;
 
 /**
  * Plays the campaign's video with a close, a sound and a click layer. Events to f: 1 click,
- * 5 sound (1 muted, 2 not), 2 close, 15 progress (a c_2), 109 completed.
+ * 5 sound (1 muted, 2 not), 2 close, 15 progress (a c_2), 110 played to the end.
  */
 public class MintegralVideoView extends MintegralBaseView {
     public AdSession J;
@@ -58,7 +58,7 @@ public class MintegralVideoView extends MintegralBaseView {
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                f.onNotify(109, "");
+                f.onNotify(110, "");
             }
         });
         cover = new View(context);

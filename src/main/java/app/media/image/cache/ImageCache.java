@@ -27,6 +27,15 @@ public final class ImageCache {
         return INSTANCE;
     }
 
+    /** The cached bitmap of the key, null when there is none. */
+    public synchronized Bitmap get(String key) {
+        return key == null ? null : cache.get(key);
+    }
+
+    public synchronized void put(String key, Bitmap bitmap) {
+        cache.put(key, bitmap);
+    }
+
     public synchronized Bitmap get(String key, Loader loader) {
         Bitmap bitmap = key == null ? null : cache.get(key);
         if (bitmap == null || bitmap.isRecycled()) {

@@ -23,7 +23,7 @@ public abstract class StringResponseListener extends RequestListener<String>
     @Override
     public final void onError(com.mintegral.msdk.base.common.net.a.a volleyError)
     {
-        onFailure(IntegrationHelper.loadBitmapFile(volleyError.b));
+        onFailure(IntegrationHelper.getNetworkErrorMessage(volleyError.b));
     }
 
     public abstract void onSuccess(String response);

@@ -54,7 +54,7 @@ public class BlurProgressListener implements BubbleSeekBar.SeekBarListener {
     }
 
     @Override
-    public void onStartTrackingTouch(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
 
     }
 }

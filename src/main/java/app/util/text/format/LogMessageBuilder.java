@@ -23,6 +23,11 @@ public class LogMessageBuilder {
         return a + b + c;
     }
 
+    /** A text that holds something. */
+    public static boolean isValid(String text) {
+        return text != null && text.length() > 0;
+    }
+
     public static long nowMillis() {
         return new Date().getTime();
     }

@@ -13,7 +13,7 @@ import app.sticker2.IconSticker;
 import app.sticker2.Sticker2;
 import app.sticker2.StickerManager;
 import app.util.common.config.flags.AppUtils;
-import stats.event.Analytics;
+import app.ads.promo.Analytics;
 
 import java.util.List;
 

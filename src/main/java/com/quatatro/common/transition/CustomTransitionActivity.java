@@ -29,39 +29,40 @@ import com.quatatro.common.ui.RadioContainer;
 import com.prirovik.videorecorder.bitmaprecorder.mock.MockRecorderView;
 import com.prirovik.zenutilis.Photo;
 
-import core.util.CommonUtils;
-import d.x.e.a0;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.video.recorder.core.FrameRecorder;
-import app.video.recorder.core.bitmap.BitmapRecorder;
-import app.video.recorder.core.bitmap.PreviewBitmapRecorder;
-import app.video.recorder.core.frame.FrameProcessor;
-import app.video.recorder.core.image.ImageSource;
-import app.video.recorder.core.image.PhotoBitmapLoader;
-import app.video.recorder.core.image.cache.ImageSourceCache;
-import app.video.recorder.callback.ProgressListener;
+import app.ads.promo.Analytics;
+import app.cache.MockRecorder;
+import app.effect.FrameProcessor;
+import app.image.source.ImageFileSource;
+import app.image.source.PhotoBitmapDecoder;
+import app.image.source.photo.PhotoSourceCache;
+import recording.bitmap.RecorderSession;
+import video.playback.ProgressListener;
 import app.ids.Colors;
 import app.ids.Dimen;
 import app.ids.Id;
 import app.ids.Layout;
 import app.ids.PermissionActivity;
 import app.ids.Style;
-import app.ids.transition.CustomSeekBarListener;
-import app.ids.transition.PhotoAdapter;
-import app.ids.transition.TransitionAdapter;
-import app.ids.transition.TransitionStore;
-import app.ids.transition.strategy.DynamicTransition;
-import app.ids.transition.strategy.FadeTransition;
-import app.ids.transition.strategy.FenceTransition;
-import app.ids.transition.strategy.NoneTransition;
-import app.ids.transition.strategy.PushTransition;
-import app.ids.transition.strategy.SlideTransition;
-import app.ids.transition.strategy.StretchTransition;
-import app.ids.transition.strategy.TransferTransition;
-import app.ids.transition.strategy.TransitionStrategy;
 import app.ids.widget.SpacingDecoration;
-import app.common.ui.drawable.util.AppUtils;
+import app.storage2.AppUtils;
+import app.storage2.AppUtils.CommonUtils;
 import app.system.navigation.NavigationBarUtils;
+import app.transition.DurationSeekListener;
+import app.transition.PhotoTransitionAdapter;
+import app.transition.TransitionAdapter;
+import app.transition.TransitionRepository;
+import app.transition2.CircleInTransition;
+import app.transition2.DynamicTransition;
+import app.transition2.EmptyTransition;
+import app.transition2.FenceTransition;
+import app.transition2.ShuffleTransition;
+import app.transition2.SlideTransition;
+import app.transition2.TransitionBase;
+import app.transition2.TranslateTransition;
+import app.transition2.XFadeTransition;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -69,7 +70,7 @@ import java.util.List;
 
 public class CustomTransitionActivity extends PermissionActivity {
 
-    public List<TransitionStrategy> transitions;
+    public List<TransitionBase> transitions;
     public ArrayList<Photo> photos;
 
     public LinearLayout controlLayout;
@@ -84,11 +85,11 @@ public class CustomTransitionActivity extends PermissionActivity {
     public TransitionAdapter transitionAdapter;
 
     public RecyclerView photoRecycler;
-    public PhotoAdapter photoAdapter;
+    public PhotoTransitionAdapter photoAdapter;
 
     public MockRecorderView mainImage;
-    public BitmapRecorder recorder;
-    public ImageSourceCache bitmapCache;
+    public MockRecorder recorder;
+    public PhotoSourceCache bitmapCache;
 
     public boolean transitionChanged = false;
     public View seekBarLayout;
@@ -112,10 +113,10 @@ public class CustomTransitionActivity extends PermissionActivity {
 
             if (transitions != null && currentIndex >= 0 && currentIndex < transitions.size())
             {
-                TransitionStrategy transitionStrategy = transitions.get(currentIndex);
+                TransitionBase transitionStrategy = transitions.get(currentIndex);
                 // The option belongs to the strategy at the current index. The preview is then
                 // rebuilt so the change shows at once.
-                transitionStrategy.optionChecked = checked;
+                transitionStrategy.variant = checked;
                 refreshRecorder();
             }
 
@@ -127,14 +128,14 @@ public class CustomTransitionActivity extends PermissionActivity {
         super.onCreate(savedInstanceState);
 
         if(AppUtils.CollectionUtils.isPve()) {
-            CommonUtils.logEvent("pve_transition_visit");
+            Analytics.logEvent("pve_transition_visit");
         }else{
-            CommonUtils.logEvent("slideshow_transition_visit");
+            Analytics.logEvent("slideshow_transition_visit");
         }
 
         setContentView(Layout.activity_custom_transition);
 
-        NavigationBarUtils.setColor(this, c.a.b.a.a.a(getResources(), Colors.bg, getTheme()));
+        NavigationBarUtils.setColor(this, ResourcesCompat.getColor(getResources(), Colors.bg, getTheme()));
 
         applyAllTips = findViewById(Id.apply_all_tips_layout);
 
@@ -142,9 +143,9 @@ public class CustomTransitionActivity extends PermissionActivity {
         tutorialView.setOnClickListener(v->{
 
             if(AppUtils.CollectionUtils.isPve()) {
-                CommonUtils.logEvent("pve_transition_tutorial");
+                Analytics.logEvent("pve_transition_tutorial");
             }else{
-                CommonUtils.logEvent("slideshow_transition_tutorial");
+                Analytics.logEvent("slideshow_transition_tutorial");
             }
 
             Dialog dialog = new Dialog(CustomTransitionActivity.this, Style.custom_dialog_style);
@@ -196,23 +197,23 @@ public class CustomTransitionActivity extends PermissionActivity {
         findViewById(Id.effect_iv).setOnClickListener(v->{
 
             if(AppUtils.CollectionUtils.isPve()) {
-                CommonUtils.logEvent("pve_transition_done");
+                Analytics.logEvent("pve_transition_done");
             }else{
-                CommonUtils.logEvent("slideshow_transition_done");
+                Analytics.logEvent("slideshow_transition_done");
             }
 
             // The result must be set before the screen is closed, so the caller sees
             // transition_changed.
             finishWithResult();
-            closeHandler.close();
+            finish();
         });
 
         findViewById(Id.apply_all_iv).setOnClickListener(v->{
 
             if(AppUtils.CollectionUtils.isPve()) {
-                CommonUtils.logEvent("pve_transition_applytoall");
+                Analytics.logEvent("pve_transition_applytoall");
             }else{
-                CommonUtils.logEvent("slideshow_transition_applytoall");
+                Analytics.logEvent("slideshow_transition_applytoall");
             }
             applyAllTips.setVisibility(View.VISIBLE);
         });
@@ -220,9 +221,9 @@ public class CustomTransitionActivity extends PermissionActivity {
         findViewById(Id.apply_all_layout).setOnClickListener(v->{
 
             if(AppUtils.CollectionUtils.isPve()) {
-                CommonUtils.logEvent("pve_transition_applytoall_bubble");
+                Analytics.logEvent("pve_transition_applytoall_bubble");
             }else{
-                CommonUtils.logEvent("slideshow_transition_applytoall_bubble");
+                Analytics.logEvent("slideshow_transition_applytoall_bubble");
             }
 
             // Apply-to-all sets the duration on every transition and reports a change. The screen
@@ -230,13 +231,13 @@ public class CustomTransitionActivity extends PermissionActivity {
             if(transitions != null && !transitions.isEmpty()) {
                 //apply to all items
                 int length = seekBar.getProgress() + 200;
-                for (TransitionStrategy transition : transitions) {
-                    transition.setDuration(length);
+                for (TransitionBase transition : transitions) {
+                    transition.setTransitionDuration(length);
                 }
                 transitionChanged = true;
                 finishWithResult();
             }
-            closeHandler.close();
+            finish();
         });
 
         applyAllTips.setOnClickListener(v->{
@@ -260,17 +261,17 @@ public class CustomTransitionActivity extends PermissionActivity {
         xFadeContainer.setOnCheckedChangedListener(radioListener);
         slideContainer.setOnCheckedChangedListener(radioListener);
 
-        transitions = TransitionStore.getInstance().transitions;
+        transitions = TransitionRepository.getInstance().transitions;
         transitionRecycler = findViewById(Id.transition_rv);
         disableItemAnimation(transitionRecycler);
         transitionRecycler.setLayoutManager(new HorizontalLayoutManager(this));
         transitionAdapter = new TransitionAdapter();
-        transitionAdapter.onItemClickListener = (view1, transitionType) -> {
+        transitionAdapter.listener = (view1, transitionType) -> {
 
             if(AppUtils.CollectionUtils.isPve()) {
-                CommonUtils.logEvent("pve_transition_single");
+                Analytics.logEvent("pve_transition_single");
             }else{
-                CommonUtils.logEvent("slideshow_transition_single");
+                Analytics.logEvent("slideshow_transition_single");
             }
 
             transitionChanged = true;
@@ -281,38 +282,38 @@ public class CustomTransitionActivity extends PermissionActivity {
             // store.
             if (transitions != null && currentIndex >= 0 && currentIndex < transitions.size())
             {
-                TransitionStrategy oldStrategy = transitions.get(currentIndex);
+                TransitionBase oldStrategy = transitions.get(currentIndex);
                 transitions.remove(currentIndex);
 
                 // Every type from 0 to 7 gets a strategy. Any other value would leave this null
                 // when the duration is copied onto it and when it is added to the list.
-                TransitionStrategy newStrategy = null;
+                TransitionBase newStrategy = null;
 
                 switch (transitionType)
                 {
                     case 0:
-                        newStrategy = new NoneTransition();
+                        newStrategy = new EmptyTransition();
                         break;
                     case 1:
-                        newStrategy = new StretchTransition(0);
+                        newStrategy = new TranslateTransition(0);
                         break;
                     case 2:
-                        newStrategy = new TransferTransition();
+                        newStrategy = new CircleInTransition();
                         break;
                     case 3:
-                        newStrategy = new PushTransition(0);
-                        break;
-                    case 4:
-                        newStrategy = new SlideTransition(0);
-                        break;
-                    case 5:
                         newStrategy = new DynamicTransition(0);
                         break;
-                    case 6:
+                    case 4:
                         newStrategy = new FenceTransition(0);
                         break;
+                    case 5:
+                        newStrategy = new SlideTransition(0);
+                        break;
+                    case 6:
+                        newStrategy = new XFadeTransition(0);
+                        break;
                     case 7:
-                        newStrategy = new FadeTransition();
+                        newStrategy = new ShuffleTransition();
                         break;
                 }
 
@@ -320,7 +321,7 @@ public class CustomTransitionActivity extends PermissionActivity {
                 // The new strategy keeps the duration the user already picked, rather than falling
                 // back to its own default.
                 if(oldStrategy != null){
-                    newStrategy.setDuration(oldStrategy.duration);
+                    newStrategy.setTransitionDuration(oldStrategy.transitionDuration);
                 }
 
                 transitions.add(currentIndex, newStrategy);
@@ -328,7 +329,7 @@ public class CustomTransitionActivity extends PermissionActivity {
                 // The transition type is also used as a child index of controlLayout. The order of
                 // its children must therefore follow the type numbers.
                 showControlAt(transitionType);
-                photoAdapter.a_4.b();
+                photoAdapter.notifyDataSetChanged();
                 refreshRecorder();
 
                 updateSeekBar();
@@ -342,18 +343,18 @@ public class CustomTransitionActivity extends PermissionActivity {
         int leftPadding = getResources().getDimensionPixelSize(Dimen.content_left_margin);
         photoRecycler.addItemDecoration(new SpacingDecoration(leftPadding));
 
-        photoAdapter = new PhotoAdapter();
+        photoAdapter = new PhotoTransitionAdapter();
         photoRecycler.setAdapter(photoAdapter);
-        photoAdapter.onItemClickListener = (view1, index) -> {
+        photoAdapter.listener = (view1, index) -> {
             //switch preview when click
             currentIndex = index;
             updatePreview(index);
             int strategyType = getTransitionType(index);
             showControlAt(strategyType);
-            transitionAdapter.setSelected(strategyType, false);
+            transitionAdapter.setSelectedPosition(strategyType, false);
             // Scrolling happens only for a valid type. For -1 or an out-of-range type, the list is
             // left where it is.
-            if(strategyType >= 0 && strategyType < transitionAdapter.b()) {
+            if(strategyType >= 0 && strategyType < transitionAdapter.getItemCount()) {
                 transitionRecycler.smoothScrollToPosition(strategyType);
             }
             refreshRecorder();
@@ -365,7 +366,7 @@ public class CustomTransitionActivity extends PermissionActivity {
         lengthText = findViewById(Id.transition_length_tv);
         seekBarLayout = findViewById(Id.seekbar_layout);
 
-        seekBar.setOnSeekBarChangeListener(new CustomSeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new DurationSeekListener(this));
         updateLengthPosition(0);
         //</editor-fold>
 
@@ -382,45 +383,45 @@ public class CustomTransitionActivity extends PermissionActivity {
         photoAdapter.setItems(photos, currentIndex);
 
         int strategyType = getTransitionType(currentIndex);
-        List<TransitionStrategy> transitionList = new ArrayList<>();
+        List<TransitionBase> transitionList = new ArrayList<>();
 
         // The adapter position must equal the strategy type, because the selected position and the
         // scroll target are both taken from getType(). Only types 0 to 6 are added here.
         for (int type = 0; type < 7; type++)
         {
-            TransitionStrategy strategy = null;
+            TransitionBase strategy = null;
             switch (type)
             {
                 case 0:
-                    strategy = new NoneTransition();
+                    strategy = new EmptyTransition();
                     break;
                 case 3:
-                    strategy = new PushTransition();
-                    break;
-                case 4:
-                    strategy = new SlideTransition();
-                    break;
-                case 2:
-                    strategy = new TransferTransition();
-                    break;
-                case 1:
-                    strategy = new StretchTransition();
-                    break;
-                case 5:
                     strategy = new DynamicTransition();
                     break;
-                case 6:
+                case 4:
                     strategy = new FenceTransition();
                     break;
+                case 2:
+                    strategy = new CircleInTransition();
+                    break;
+                case 1:
+                    strategy = new TranslateTransition();
+                    break;
+                case 5:
+                    strategy = new SlideTransition();
+                    break;
+                case 6:
+                    strategy = new XFadeTransition();
+                    break;
                 case 7:
-                    strategy = new FadeTransition();
+                    strategy = new ShuffleTransition();
                     break;
             }
             transitionList.add(strategy);
         }
         transitionAdapter.setItems(transitionList, strategyType);
         showControlAt(strategyType);
-        if(strategyType >= 0 && strategyType < transitionAdapter.b()) {
+        if(strategyType >= 0 && strategyType < transitionAdapter.getItemCount()) {
             transitionRecycler.smoothScrollToPosition(strategyType);
         }
 
@@ -451,8 +452,8 @@ public class CustomTransitionActivity extends PermissionActivity {
      * An index past the end falls back to the last strategy. A negative index, or a null or empty
      * list, gives null.
      */
-    public final TransitionStrategy getTransitionAt(int index) {
-        List<TransitionStrategy> list = transitions;
+    public final TransitionBase getTransitionAt(int index) {
+        List<TransitionBase> list = transitions;
         if (list != null && !list.isEmpty()) {
             if (index >= 0 && index < list.size()) {
                 return list.get(index);
@@ -474,8 +475,8 @@ public class CustomTransitionActivity extends PermissionActivity {
             return;
         }
         if(photos != null && index >= 0 && index < photos.size()) {
-            PhotoBitmapLoader imageLoader = new PhotoBitmapLoader(photos.get(index));
-            Bitmap preview = imageLoader.load(photos.get(index).getPath(true), mainImage.getWidth(), mainImage.getHeight());
+            PhotoBitmapDecoder imageLoader = new PhotoBitmapDecoder(photos.get(index));
+            Bitmap preview = imageLoader.loadBitmap(photos.get(index).resolvePath(true), mainImage.getWidth(), mainImage.getHeight());
             mainImage.setImageBitmap(preview);
         }
     }
@@ -493,9 +494,9 @@ public class CustomTransitionActivity extends PermissionActivity {
             {
                 if(transitions != null && currentIndex < transitions.size())
                 {
-                    TransitionStrategy st = transitions.get(currentIndex);
+                    TransitionBase st = transitions.get(currentIndex);
                     RadioContainer rc = (RadioContainer) child;
-                    rc.setChecked(st.optionChecked);
+                    rc.setChecked(st.variant);
                 }
             }
         }
@@ -538,16 +539,16 @@ public class CustomTransitionActivity extends PermissionActivity {
 
                     Bitmap timelineBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     // The recorder draws into a bitmap the exact size of the preview view.
-                    recorder = new PreviewBitmapRecorder(timelineBitmap, 30, width * height * 12);
-                    recorder.listener = new ProgressListener(){
+                    recorder = new MockRecorder(timelineBitmap, 30, width * height * 12);
+                    recorder.frameListener = new ProgressListener(){
 
                         @Override
-                        public void onStart()
+                        public void onStarted()
                         {
 
                         }
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onPlayingChanged(boolean playing) {
                             // When playback ends, the view falls back to the still photo for the
                             // current index.
                             if(!isFinishing())
@@ -557,7 +558,7 @@ public class CustomTransitionActivity extends PermissionActivity {
                         }
 
                         @Override
-                        public void onProgress(int progress, int max) {
+                        public void onProgress(int timeMs, int durationMs) {
                         }
                     };
                     mainImage.setRecorder(recorder);
@@ -581,19 +582,19 @@ public class CustomTransitionActivity extends PermissionActivity {
     {
         if(bitmapCache == null)
         {
-            bitmapCache = new ImageSourceCache(4);
+            bitmapCache = new PhotoSourceCache(4);
         }
         int size = photos.size();
-        TransitionStrategy transition = transitions.get(currentIndex);
+        TransitionBase transition = transitions.get(currentIndex);
         // With a single photo, the transition runs from that image into itself.
         if (size == 1)
         {
-            ImageSource source = new ImageSource(photos.get(0).getPath(true));
-            FrameProcessor img = transition.createProcessor(source, source);
+            ImageFileSource source = new ImageFileSource(photos.get(0).resolvePath(true));
+            FrameProcessor img = transition.createTransition(source, source);
             return img;
         } else if ((currentIndex + 1) < photos.size())
         {
-            return transition.createProcessor(bitmapCache.get(photos.get(currentIndex)), bitmapCache.get(photos.get(currentIndex + 1)));
+            return transition.createTransition(bitmapCache.getSource(photos.get(currentIndex)), bitmapCache.getSource(photos.get(currentIndex + 1)));
         } else
         {
             return null;
@@ -611,23 +612,23 @@ public class CustomTransitionActivity extends PermissionActivity {
                 int width = mainImage.getWidth();
                 int height = mainImage.getHeight();
                 Bitmap timelineBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                recorder = new PreviewBitmapRecorder(timelineBitmap, 30, width * height * 12);
-                recorder.listener = new ProgressListener() {
+                recorder = new MockRecorder(timelineBitmap, 30, width * height * 12);
+                recorder.frameListener = new ProgressListener() {
 
                     @Override
-                    public void onStart() {
+                    public void onStarted() {
 
                     }
 
                     @Override
-                    public void onComplete(boolean success) {
+                    public void onPlayingChanged(boolean playing) {
                         if (!isFinishing()) {
                             updatePreview(currentIndex);
                         }
                     }
 
                     @Override
-                    public void onProgress(int progress, int max) {
+                    public void onProgress(int timeMs, int durationMs) {
                     }
                 };
                 mainImage.setRecorder(recorder);
@@ -639,20 +640,17 @@ public class CustomTransitionActivity extends PermissionActivity {
                     updatePreview(currentIndex);
                 }
             } else {
-                    // The recorder and the FrameRecorder reference each other, and the pipeline is
-                    // rebuilt on every refresh.
-                    FrameRecorder frameRecorder = new FrameRecorder();
-                    frameRecorder.recorder = recorder;
-                    recorder.frameRecorder = frameRecorder;
-                    recorder.pipeline = frameRecorder.buildPipeline();
+                    // The recorder and its session reference each other, and the session is rebuilt
+                    // on every refresh.
+                    RecorderSession session = new RecorderSession();
+                    session.recorder = recorder;
+                    recorder.setSink(session);
 
                     FrameProcessor transition = createTransition();
                     if (transition != null)
                     {
-                        // The processor is prepared against the recorder's render target before it
-                        // is added to the pipeline.
-                        transition.prepare(frameRecorder.recorder.renderTarget);
-                        frameRecorder.processors.add(transition);
+                        // The processor draws into the recorder's bitmap once it is added.
+                        session.addSegment(transition);
                     }
                     recorder.start();
             }
@@ -673,9 +671,9 @@ public class CustomTransitionActivity extends PermissionActivity {
                 return false;
             }
             if(AppUtils.CollectionUtils.isPve()) {
-                CommonUtils.logEvent("pve_transition_return");
+                Analytics.logEvent("pve_transition_return");
             }else{
-                CommonUtils.logEvent("slideshow_transition_return");
+                Analytics.logEvent("slideshow_transition_return");
             }
             // The result is set before super handles back and finishes the activity, so the caller
             // still receives it.
@@ -687,12 +685,12 @@ public class CustomTransitionActivity extends PermissionActivity {
     //<editor-fold desc="drag seek bar">
     public final void updateSeekBar()
     {
-        TransitionStrategy transition = getTransitionAt(currentIndex);
+        TransitionBase transition = getTransitionAt(currentIndex);
         if(transition != null)
         {
             // A None transition has no duration to adjust, so the seek bar is hidden. In the pve
             // variant, apply-all is hidden as well.
-            if(transition instanceof NoneTransition)
+            if(transition instanceof EmptyTransition)
             {
                 //hide the seek bar
                 seekBarLayout.setVisibility(View.GONE);
@@ -706,7 +704,7 @@ public class CustomTransitionActivity extends PermissionActivity {
                     findViewById(Id.apply_all_iv).setVisibility(View.VISIBLE);
                 }
                 seekBarLayout.setVisibility(View.VISIBLE);
-                int length = transition.duration;
+                int length = transition.transitionDuration;
                 // The range runs from 200 up to half of the total duration. For example,
                 // totalDuration 2000 gives a max of 800, so the selectable duration spans 200 to
                 // 1000. The max must be set before the progress, or setProgress would be clamped
@@ -745,11 +743,11 @@ public class CustomTransitionActivity extends PermissionActivity {
     {
         if(recyclerView != null)
         {
-            RecyclerView.l_2 animator = recyclerView.getItemAnimator();
-            if(animator instanceof a0)
+            RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+            if(animator instanceof SimpleItemAnimator)
             {
-                ((a0)animator).g = false;
-                animator.f = 0;
+                ((SimpleItemAnimator)animator).setSupportsChangeAnimations(false);
+                animator.setChangeDuration(0);
             }
         }
     }

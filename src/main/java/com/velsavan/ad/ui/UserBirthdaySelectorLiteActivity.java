@@ -164,7 +164,7 @@ public class UserBirthdaySelectorLiteActivity extends Activity {
   public void onOK(View view) {
     try {
       Calendar calendar = Calendar.getInstance();
-      calendar.set(selectedYear, selectedMonth, selectedDay);
+      calendar.set(selectedYear, selectedMonth - 1, selectedDay);
       AdManager.getInstance().getPartnerManager().getAgePolicyManager()
           .setUserBirthday(calendar.getTime());
       SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss'Z'");

@@ -57,7 +57,7 @@ public class EditMainPhotoActivityTest {
         }
     }
 
-    static Photo photo(String name, int width, int height) throws Exception {
+    public static Photo photo(String name, int width, int height) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);

@@ -16,4 +16,20 @@ public final class ApiConstants {
 
     /** JSON key of the device facts given to the template page. */
     public static final String KEY_DEVICE_INFO = "device";
+
+    /**
+     * The ad SDK's report server. It points at this machine until the app sets it; every report and
+     * notice goes to it.
+     */
+    public static String endpoint = "http://127.0.0.1:8080/mapi";
+
+    /** The device ids the report server gave this install, sent back with each report. */
+    public static String sysId;
+    public static String backupId;
+
+    /** Where win notices go. */
+    public static String noticeMethod = endpoint;
+
+    /** Where batch and reason reports go. */
+    public static String StickerRefresher = endpoint;
 }

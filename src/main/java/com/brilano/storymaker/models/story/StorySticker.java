@@ -7,9 +7,8 @@ import com.brilano.storymaker.widgets.sticker.NativeTextEditorBean;
 import com.brilano.storymaker.widgets.sticker.TextEditorBean;
 import com.brilano.storymaker.widgets.sticker.TextSticker;
 
-import widget.sticker.base.view.core.BitmapSticker;
-import widget.sticker.base.view.core.DiskBitmapSticker;
-import widget.sticker.base.view.core.Sticker2;
+import sticker.model.MirroredImageSticker;
+import sticker.model.Sticker2;
 import app.storage2.AppUtils;
 
 import java.io.Serializable;
@@ -67,10 +66,10 @@ public class StorySticker implements Serializable {
      */
     public StorySticker(Sticker2 sticker) {
         if (sticker != null) {
-            if (sticker instanceof DiskBitmapSticker) {
-                DiskBitmapSticker dis = (DiskBitmapSticker) sticker;
+            if (sticker instanceof MirroredImageSticker) {
+                MirroredImageSticker dis = (MirroredImageSticker) sticker;
                 isBitmap = true;
-                mDiskPath = dis.diskPath;
+                mDiskPath = dis.assetPath;
                 mTextEditorBean = null;
                 mIsPremium = dis.premium;
             } else if (sticker instanceof TextSticker) {
@@ -90,9 +89,8 @@ public class StorySticker implements Serializable {
      */
     public Sticker2 getSticker(Context context) {
         if (isBitmap) {
-            // Rebuilt as a plain BitmapSticker rather than DiskBitmapSticker, so the premium flag
-            // is not carried back onto it.
-            BitmapSticker bitmapSticker = new BitmapSticker(context, mDiskPath);
+            // Rebuilt from the file with the premium flag left off.
+            MirroredImageSticker bitmapSticker = new MirroredImageSticker(context, mDiskPath);
             AppUtils.CollectionUtils.applyMatrix(bitmapSticker.matrix, mMatrixValues);
             return bitmapSticker;
         } else if (mTextEditorBean != null) {

@@ -23,7 +23,7 @@ import com.brilano.storymaker.models.Sticker;
 import com.brilano.storymaker.models.StickerCover;
 import com.brilano.storymaker.views.pro.ProActivity;
 
-import d.x.e.y;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.storage2.AppUtils;
 import ads.BaseActivity;
@@ -135,19 +135,19 @@ public class StickerActivity extends BaseActivity implements StickerPageView {
 
         menuRecycler = findViewById(R.id.sticker_menu_rv);
         pagerRv = findViewById(R.id.sticker_pager_rv);
-        y pageSnapHelper = new y();
-        pageSnapHelper.a(pagerRv);
+        PagerSnapHelper pageSnapHelper = new PagerSnapHelper();
+        pageSnapHelper.attachToRecyclerView(pagerRv);
         // Move to selected page
         pagerRv.addOnScrollListener(new PositionScrollListener(pageSnapHelper, position -> {
             // Pro users see every package in the pager. Otherwise the pager starts one index
             // later, so the position is shifted before it goes to the presenter and menu.
             if (isPro) {
                 ((StickerCoverView)presenter).selectPage(position);
-                menuAdapter.selectPosition(position);
+                menuAdapter.setSelectedPosition(position);
                 scrollToPosition(menuRecycler, position);
             } else {
                 ((StickerCoverView)presenter).selectPage(position + 1);
-                menuAdapter.selectPosition(position + 1);
+                menuAdapter.setSelectedPosition(position + 1);
                 scrollToPosition(menuRecycler, position + 1);
             }
         }));
@@ -172,7 +172,7 @@ public class StickerActivity extends BaseActivity implements StickerPageView {
         });
 
         // Load data
-        ((StickerCoverView)presenter).loadStickers(this);
+        ((StickerCoverView)presenter).initialize(this);
 
         // Remembered so onResume can tell that a purchase happened while the user was away and
         // reload the packages.
@@ -188,7 +188,7 @@ public class StickerActivity extends BaseActivity implements StickerPageView {
         boolean isPro = BillingManager.getInstance().hasActivePurchases();
         if (this.isPro != isPro) {
             this.isPro = isPro;
-            ((StickerCoverView)presenter).loadStickers(this);
+            ((StickerCoverView)presenter).initialize(this);
         }
     }
 
@@ -279,7 +279,7 @@ public class StickerActivity extends BaseActivity implements StickerPageView {
     }
 
     @Override
-    public void showAllPackages(List<Sticker.PackageListBean> packageList) {
+    public void setAllPackages(List<Sticker.PackageListBean> packageList) {
         pagerAdapter.setData(packageList);
         // New package data always opens at the first pager page.
         scrollToPosition(pagerRv, 0);

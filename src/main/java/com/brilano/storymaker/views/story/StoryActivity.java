@@ -27,6 +27,8 @@ import android.support.percent.PercentLayoutHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.velsavan.ad.AdManager;
 import com.brilano.storymaker.R;
@@ -50,7 +52,7 @@ import com.brilano.storymaker.views.photo.replace.ReplacePhotoActivity;
 import com.brilano.storymaker.views.preview.PreviewActivity;
 import com.brilano.storymaker.views.pro.ProActivity;
 import com.brilano.storymaker.views.sticker.StickerActivity;
-import com.brilano.storymaker.views.story.share.BitmapShareManager;
+import com.brilano.storymaker.views.story.share.BitmapShareManager$Platform;
 import com.brilano.storymaker.views.story.sticker.TextStickerDialog;
 import com.brilano.storymaker.views.story.trim.TrimActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -73,15 +75,16 @@ import com.brilano.storymaker.widgets.story.StoryImageView;
 import com.brilano.storymaker.widgets.story.StoryLayout;
 import com.brilano.storymaker.widgets.story.StoryRadiusImageView;
 
-import app.common.io.file.FileUtils;
+import app.support.util.FileUtils;
 import ads.BaseActivity;
-import app.storymaker.core.adapter.decoration.SpacingDecoration;
+import app.ui.decoration.EdgeSpacingDecoration;
 import app.storymaker.core.adapter.refresh.RefreshHeader;
 import app.story.adapter.StoryBackgroundAdapter;
 import app.story.adapter.TemplateAdapter;
 import app.story.adapter.TemplateMenuAdapter;
 import ads.BasePresenter;
-import app.storymaker.core.mvp.permission.request.PermissionRequester;
+import permission.BooleanResultCallback;
+import permission.PermissionRequester;
 import app.premium.BillingManager;
 import app.story.BitmapCache;
 import app.story.PreviewDialog;
@@ -95,9 +98,9 @@ import app.story.StoryStickerListener;
 import app.story.VideoLoader;
 import app.story.edit.background.BackgroundDialog;
 import app.ads.promo.Analytics;
-import app.storymaker.core.util.RewardCounter;
+import app.ads.promo.PromoDialogs;
 import app.ui.touch.ClickListener;
-import app.storymaker.core.widget.sticker.CoverSticker;
+import sticker.model.MirroredImageSticker;
 import sticker.model.ImageSticker;
 import sticker.model.Sticker2;
 import sticker.model.StickerManager;
@@ -111,12 +114,12 @@ import java.util.Date;
 import java.util.List;
 
 @SuppressLint("InflateParams")
-public class StoryActivity extends BaseActivity implements StoryEditorView, StoryImageView.SizeChangedListener, RewardSeqView.OnInterceptedListener, StoryLayout.OnVideoListener {
+public class StoryActivity extends BaseActivity implements StoryEditorView, StoryImageView.SizeChangedListener, RewardSeqView.InterceptListener, StoryLayout.OnVideoListener {
 
     public final TemplateMenuAdapter templateMenuAdapter = new TemplateMenuAdapter();
     public final TemplateAdapter templateAdapter = new TemplateAdapter();
 
-    public BitmapShareManager.Platform sharePlatform = BitmapShareManager.Platform.NONE;
+    public BitmapShareManager$Platform sharePlatform = BitmapShareManager$Platform.NONE;
     public static boolean adShown;
     public static int bgTopProgress, bgBottomProgress;
     public CustomToolbar toolbar;
@@ -211,7 +214,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
         } else if (requestCode == 257 && resultCode == Activity.RESULT_OK && data != null) {
             String s = data.getStringExtra("photo_path");
-            storyLayout.setPhotoPath(s);
+            storyLayout.setTouchedPhoto(s);
             StoryImageView v = storyLayout.getTouchedStoryImageView();
             if (v != null) {
                 updateMenuForView(v);
@@ -234,7 +237,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                 return;
             }
             for (StickerCover sticker : covers) {
-                ImageSticker s = new CoverSticker(this, CollectionUtils.decodeCover(sticker.getCover()));
+                ImageSticker s = new MirroredImageSticker(this, CollectionUtils.decodeCover(sticker.getCover()));
                 s.premium = sticker.isPremium();
                 sl.addSticker(s);
             }
@@ -249,7 +252,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
         } else if (requestCode == 4097 && resultCode == Activity.RESULT_OK && data != null) {
             String path = data.getStringExtra("trim");
-            storyLayout.setPhotoPath(path);
+            storyLayout.setTouchedPhoto(path);
 
         } else if (requestCode == 4112) {
             storyLayout.setRecording(false);
@@ -331,7 +334,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             CollectionUtils.checkPermission(this, (granted) -> {
                 if (granted) {
                     boolean required = isRewardRequired();
-                    int count = RewardCounter.getRewardCount((Context) this);
+                    int count = PromoDialogs.getRewardAdCount((Context) this);
                     // With premium content in use and no reward uses left, export does not start.
                     // The reward view's click handler runs instead.
                     if (required && count <= 0) {
@@ -359,10 +362,10 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                                 // a video export runs and the chosen platform is kept for
                                 // showVideoPath.
                                 if (!storyLayout.anyChildActive()) {
-                                    shareToPlatform(BitmapShareManager.Platform.INS);
+                                    shareToPlatform(BitmapShareManager$Platform.INS);
                                     shareDialog.dismiss();
                                 } else {
-                                    sharePlatform = BitmapShareManager.Platform.INS;
+                                    sharePlatform = BitmapShareManager$Platform.INS;
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
                                 }
                             });
@@ -370,10 +373,10 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                             view.findViewById(R.id.facebook_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_facebook");
                                 if (!storyLayout.anyChildActive()) {
-                                    shareToPlatform(BitmapShareManager.Platform.FACEBOOK);
+                                    shareToPlatform(BitmapShareManager$Platform.FACEBOOK);
                                     shareDialog.dismiss();
                                 } else {
-                                    sharePlatform = BitmapShareManager.Platform.FACEBOOK;
+                                    sharePlatform = BitmapShareManager$Platform.FACEBOOK;
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
                                 }
                             });
@@ -381,10 +384,10 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                             view.findViewById(R.id.message_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_messenger");
                                 if (storyLayout.anyChildActive()) {
-                                    shareToPlatform(BitmapShareManager.Platform.MESSAGE);
+                                    shareToPlatform(BitmapShareManager$Platform.MESSAGE);
                                     shareDialog.dismiss();
                                 } else {
-                                    sharePlatform = BitmapShareManager.Platform.MESSAGE;
+                                    sharePlatform = BitmapShareManager$Platform.MESSAGE;
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
                                 }
                             });
@@ -392,10 +395,10 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                             view.findViewById(R.id.snapchat_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_snapchat");
                                 if (!storyLayout.anyChildActive()) {
-                                    shareToPlatform(BitmapShareManager.Platform.SNAPCHAT);
+                                    shareToPlatform(BitmapShareManager$Platform.SNAPCHAT);
                                     shareDialog.dismiss();
                                 } else {
-                                    sharePlatform = BitmapShareManager.Platform.SNAPCHAT;
+                                    sharePlatform = BitmapShareManager$Platform.SNAPCHAT;
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
                                 }
                             });
@@ -403,10 +406,10 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                             view.findViewById(R.id.whatsapp_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_whatsapp");
                                 if (!storyLayout.anyChildActive()) {
-                                    shareToPlatform(BitmapShareManager.Platform.WHATSAPP);
+                                    shareToPlatform(BitmapShareManager$Platform.WHATSAPP);
                                     shareDialog.dismiss();
                                 } else {
-                                    sharePlatform = BitmapShareManager.Platform.WHATSAPP;
+                                    sharePlatform = BitmapShareManager$Platform.WHATSAPP;
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
                                 }
                             });
@@ -414,10 +417,10 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                             view.findViewById(R.id.line_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_line");
                                 if (storyLayout.anyChildActive()) {
-                                    shareToPlatform(BitmapShareManager.Platform.LINE);
+                                    shareToPlatform(BitmapShareManager$Platform.LINE);
                                     shareDialog.dismiss();
                                 } else {
-                                    sharePlatform = BitmapShareManager.Platform.LINE;
+                                    sharePlatform = BitmapShareManager$Platform.LINE;
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
                                 }
                             });
@@ -438,7 +441,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                                 } else {
                                     sl.setFocusSticker(null);
                                     ((StoryEditorPresenter) presenter).exportVideo(storyContainer);
-                                    sharePlatform = BitmapShareManager.Platform.NONE;
+                                    sharePlatform = BitmapShareManager$Platform.NONE;
                                 }
                             }));
 
@@ -525,7 +528,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         // After two slots swap, child states are reset. The menu is refreshed for whatever slot is
         // now touched, which also hides it when none is.
         storyLayout.setOnSwapListener(() -> {
-            storyLayout.resetChildStates();
+            storyLayout.invalidateAll();
             StoryImageView v = storyLayout.getTouchedStoryImageView();
             if (v == null) {
                 hideEditMenu();
@@ -614,7 +617,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                             storyLayout.applyTemplateLayout(-1);
                             storyLayout.setRecording(true);
                             sl.setFocusSticker(null);
-                            storyLayout.startPlayback();
+                            storyLayout.seekAllToStart();
                         });
                         dialog.show();
                         dialog.setOnDismissListener(dialog1 -> {
@@ -634,14 +637,14 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         // under bg_version, so the dot does not come back in later sessions.
         boolean hasRedDot = !CollectionUtils.isBgFree(this) &&
                 !TextUtils.equals(version, "1.2.0");
-        bgMenu.redDot.setVisibility(hasRedDot ? View.VISIBLE : View.GONE);
+        bgMenu.redTipsView.setVisibility(hasRedDot ? View.VISIBLE : View.GONE);
         bgMenu.setOnClickListener(new ClickListener(v -> {
             if (isBusy()) {
                 return;
             }
             Analytics.logEvent("story_edit_bg");
             if (hasRedDot) {
-                bgMenu.redDot.setVisibility(View.GONE);
+                bgMenu.redTipsView.setVisibility(View.GONE);
                 CollectionUtils.putString(this, "bg_version", "1.2.0");
             }
             if (!isDestroyed()) {
@@ -651,7 +654,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                 if (textDialog != null && textDialog.isShowing()) {
                     textDialog.dismiss();
                 }
-                rewardView.collapse();
+                rewardView.dismissDialog();
             }
         }));
 
@@ -674,7 +677,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
             PermissionRequester requester = new PermissionRequester(this);
             requester.addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            requester.request((granted) -> {
+            requester.request((BooleanResultCallback) granted -> {
                 if (granted) {
                     int index = storyLayout.getTouchedIndex();
                     StoryImageView view = storyLayout.getTouchedStoryImageView();
@@ -697,7 +700,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             StoryImageView view = storyLayout.getTouchedStoryImageView();
             if (view != null) {
                 view.setStory(null);
-                storyLayout.storyRequests.remove(view.getTag());
+                storyLayout.requestMap.remove(view.getTag());
             }
             hideEditMenu();
         });
@@ -747,7 +750,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             }
             String path = storyLayout.getVideoPath();
             if (!TextUtils.isEmpty(path)) {
-                TrimActivity.start2(this, path);
+                TrimActivity.start(this, path);
             }
         });
 
@@ -821,7 +824,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             // screen through a static field.
             Bitmap bitmap = captureBitmap(true);
             StickerActivity.start((Activity) this);
-            StickerActivity.stickerBitmap = bitmap;
+            StickerActivity.pendingBackground = bitmap;
         }));
 
         View textLayout = findViewById(R.id.text_layout);
@@ -889,7 +892,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             }
             templateLayout.setVisibility(View.GONE);
             tempConfirmView.setVisibility(View.GONE);
-            rewardView.collapse();
+            rewardView.dismissDialog();
         }));
 
         tempRecyclerView = findViewById(R.id.temp_rv);
@@ -899,14 +902,14 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         refreshFooter = new RefreshHeader(this);
         refreshLayout.setRefreshCallback(new StoryScrollAction(this));
 
-        LinearLayoutManager llm1 = new LinearLayoutManager(0, false);
-        llm1.a(true);
+        LinearLayoutManager llm1 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        llm1.setSmoothScrollbarEnabled(true);
         tempRecyclerView.setLayoutManager(llm1);
         tempRecyclerView.setAdapter(templateAdapter);
 
         // Only when the adapter is enabled does a pick record the current list's names on the
         // item, mark it read, and then disable the adapter.
-        templateAdapter.listener = (view, position) -> {
+        templateAdapter.itemClickListener = (view, position) -> {
             applyTemplate(templateAdapter.items.get(position));
 
             if (templateAdapter.enabled) {
@@ -922,13 +925,13 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             }
         };
 
-        templateMenuAdapter.listener = (view, position) -> {
+        templateMenuAdapter.itemClickListener = (view, position) -> {
             ((StoryEditorPresenter) presenter).setCurrentIndex(position);
             scrollTemplatesToStart();
         };
 
         Resources r = getResources();
-        tempMenuRecyclerView.addItemDecoration(new SpacingDecoration(r.getDimensionPixelOffset(R.dimen.margin_l), r.getDimensionPixelSize(R.dimen.margin_s), 0, CollectionUtils.dp2px(this, 4)));
+        tempMenuRecyclerView.addItemDecoration(new EdgeSpacingDecoration(r.getDimensionPixelOffset(R.dimen.margin_l), r.getDimensionPixelSize(R.dimen.margin_s), 0, CollectionUtils.dp2px(this, 4)));
         tempMenuRecyclerView.setAdapter(templateMenuAdapter);
 
         View tempMenu = findViewById(R.id.temp_menu);
@@ -959,7 +962,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         // before attachView, which drives the first render.
         Story s1 = (Story) getIntent().getSerializableExtra("StoryActivity");
         ((StoryEditorPresenter) presenter).setStory(s1);
-        ((StoryEditorPresenter) presenter).attachView(this);
+        ((StoryEditorPresenter) presenter).initialize(this);
         scrollTemplatesToStart();
         templateAdapter.setSelectedTemplate(((StoryEditorPresenter) presenter).getTemplateId2());
         updatePremiumState();
@@ -975,7 +978,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
     public void onDestroy() {
         // The video cache is cleared and keep-screen-on is released before the activity is torn
         // down.
-        VideoLoader.cache.clear();
+        VideoLoader.videoCache.clear();
         CollectionUtils.setKeepScreenOn(CollectionUtils.getWindowOf(this), false);
         super.onDestroy();
     }
@@ -991,7 +994,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         storyLayout.pauseAll();
 
         if (isDestroyed()) {
-            VideoLoader.cache.clear();
+            VideoLoader.videoCache.clear();
             CollectionUtils.setKeepScreenOn(CollectionUtils.getWindowOf(this), false);
         }
     }
@@ -1014,7 +1017,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                 }
             }
         }
-        rewardView.refreshCount();
+        rewardView.refreshNumber();
         // Playback resumes only when none of the back, loading, saving or share dialogs is
         // showing, because each of them pauses playback itself.
         if (backDialog != null && backDialog.isShowing()) {
@@ -1073,7 +1076,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             }
         }
         initMenuLayout.setVisibility(enabled ? View.GONE : View.VISIBLE);
-        rewardView.collapse();
+        rewardView.dismissDialog();
     }
 
     /**
@@ -1169,7 +1172,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         int tbh = toolbar.getHeight();
         int container = this.container.getHeight();
         int menuh = initMenuLayout.getHeight();
-        boolean hasSpace = tbh + container + menuh + CollectionUtils.getStatusBarHeight(this) + CollectionUtils.getNavBarHeight(this) < CollectionUtils.getScreenHeight(this);
+        boolean hasSpace = tbh + container + menuh + CollectionUtils.getStatusBarHeight(this) + CollectionUtils.getNavigationBarHeight(this) < CollectionUtils.getScreenHeight(this);
         return hasSpace;
     }
 
@@ -1183,7 +1186,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             count--;
             CollectionUtils.putInt(this, "reward_ad", count);
             CollectionUtils.toast(R.string.main_toast_consume1);
-            rewardView.refreshCount();
+            rewardView.refreshNumber();
         }
     }
 
@@ -1330,7 +1333,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
     public final void scrollTemplatesToStart() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) tempRecyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.h(0);
+            layoutManager.scrollToPosition(0);
         }
     }
 
@@ -1397,7 +1400,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
      * whether a touch is still in progress.
      */
     @Override
-    public boolean onIntercepted() {
+    public boolean shouldIntercept() {
         if (backgroundDialog != null && backgroundDialog.isShowing()) {
             backgroundDialog.dismiss();
         }
@@ -1422,7 +1425,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
     }
 
     @Override
-    public void onExportFailed() {
+    public void showExportError() {
         // change UI
         storyLayout.setRecording(false);
         sl.setVisibility(View.VISIBLE);
@@ -1433,13 +1436,13 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         if (savingDialog != null && savingDialog.isShowing()) {
             savingDialog.progressBar.setProgress(0);
             savingDialog.dismiss();
-            ToastUtils.show(R.string.collage_video_savingfailed);
+            ToastUtils.showToast(R.string.collage_video_savingfailed);
         }
     }
 
     @Override
     public void showTemplateList(List<TemplateListBean> list) {
-        templateMenuAdapter.setItems(list);
+        templateMenuAdapter.setData(list);
     }
 
     @Override
@@ -1474,7 +1477,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        storyLayout.resumeAfterLoading();
+        storyLayout.resumeAll();
     }
 
     @Override
@@ -1610,7 +1613,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
         if (bean != null && !TextUtils.equals(bean.getTemplateId(), ((StoryEditorPresenter) presenter).getTemplateId2())) {
             ((StoryEditorPresenter) presenter).setTemplate(bean);
-            ((StoryEditorPresenter) presenter).attachView(this);
+            ((StoryEditorPresenter) presenter).initialize(this);
             templateAdapter.setSelectedTemplate(bean.getTemplateId());
 
             sl.refreshStickers();
@@ -1717,8 +1720,8 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
         templateAdapter.premium = isListTemplate;
         templateAdapter.enabled = listHasTemplate;
-        templateAdapter.setItems(list);
-        scrollTo(tempMenuRecyclerView, ((StoryEditorPresenter) presenter).getCurrentIndex());
+        templateAdapter.setData(list);
+        scrollToPosition(tempMenuRecyclerView, ((StoryEditorPresenter) presenter).getCurrentIndex());
     }
 
     @Override
@@ -1747,7 +1750,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             // recorded on the container so later code can tell a mask is present.
             String name = path + "_bg";
             String url = "file:///android_asset/preview/" + name + ".png";
-            ((e.g.a.f_2) e.g.a.b.b(this).a(this).a(url).a(e.g.a.k.i.i_2.a)).a(maskView);
+            Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(maskView);
             storyContainer.setMaskPath(path);
         } else {
             maskView.setVisibility(View.GONE);
@@ -1757,8 +1760,8 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
     @Override
     public void selectTemplateItem(int menuIndex, int templateIndex) {
-        scrollTo(tempMenuRecyclerView, menuIndex);
-        scrollTo(tempRecyclerView, templateIndex);
+        scrollToPosition(tempMenuRecyclerView, menuIndex);
+        scrollToPosition(tempRecyclerView, templateIndex);
     }
 
     @Override
@@ -1781,7 +1784,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         consumeRewardAd();
         // With platform NONE the exported video opens on the saved screen. Otherwise its path is
         // remembered for the 4352 result and it is shared.
-        if (sharePlatform == BitmapShareManager.Platform.NONE) {
+        if (sharePlatform == BitmapShareManager$Platform.NONE) {
             saveStory(path);
             SavedActivity.start(this, path);
         } else {
@@ -1795,7 +1798,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
      * The capture is cached as a timestamped .png for sharing. saveStory(null) captures again for
      * the history preview.
      */
-    public final void shareToPlatform(BitmapShareManager.Platform platform) {
+    public final void shareToPlatform(BitmapShareManager$Platform platform) {
         Bitmap bitmap = captureBitmap(false);
         savedPath = CollectionUtils.cacheBitmap(bitmap, System.currentTimeMillis() + ".png");
         saveStory((String) null);

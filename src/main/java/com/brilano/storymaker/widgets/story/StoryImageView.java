@@ -33,27 +33,26 @@ import com.brilano.storymaker.models.StoryVideo;
 import com.brilano.storymaker.models.story.StoryRequest;
 import com.brilano.storymaker.models.story.StoryResult;
 
-import lib.data.io.file.FileUtils;
+import app.support.util.FileUtils;
 import app.support.ToastUtils;
-import app.story.BitmapCache;
-import lib.media.video.listener.ProgressListener;
-import lib.media.video.recording.Recorder;
-import lib.media.video.recording.RecordingSink;
-import lib.media.video.recording.TimedRecordingSink;
-import lib.media.video.recording.bitmap.BitmapFrameRecorder;
-import lib.media.video.recording.bitmap.FrameRecorder;
-import lib.media.video.recording.compose.VideoComposer;
-import lib.media.video.recording.processing.DefaultFrameProcessor;
-import lib.media.video.recording.processing.FrameProcessor;
-import lib.media.video.recording.processing.frames.CachedFrameSource;
-import lib.story.app.widgets.video.StoryVideoLoader;
-import lib.story.app.widgets.video.StoryVideoProcessor;
-import lib.ui.common.view.util.ViewUtils;
+import app.support.cache.BitmapCache;
+import video.playback.ProgressListener;
+import recording.bitmap.FrameRecorder;
+import recording.bitmap.Releasable;
+import recording.bitmap.RecorderSession;
+import app.cache.CachedMockRecorder;
+import video.frames.layer.VideoComposer;
+import app.effect.FilterChain;
+import app.effect.FrameProcessor;
+import bitmap.source.file.FileFrameStore;
+import app.story.VideoLoader;
+import app.story.StoryImageFrame;
+import app.storage2.AppUtils.CollectionUtils;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class StoryImageView extends MockRecorderView implements StoryVideoLoader.Callback {
+public class StoryImageView extends MockRecorderView implements VideoLoader.LoadListener {
     public final float boundWidth;
     public final int boundColor;
     public final Matrix imageMatrix;
@@ -77,7 +76,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
     public StoryRequest story;
     public StoryRequest previousStory; // Restored when video parsing fails
     public VideoComposer frameSource;
-    public volatile FrameRecorder recorder;
+    public volatile CachedMockRecorder recorder;
     public volatile StoryVideo storyVideo;
     public FrameProcessor pipeline;
     public MediaPlayer audioPlayer;
@@ -130,7 +129,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         setScaleType(ScaleType.MATRIX);
         imageMatrix = new Matrix();
         dashPathEffect = new DashPathEffect(new float[]{10, 2}, 0);
-        dashWidth = ViewUtils.Metrics.dpToPx(getContext(), 0.5f);
+        dashWidth = CollectionUtils.dpToPx(getContext(), 0.5f);
 
         clearPaint = new Paint();
         clearPaint.setAntiAlias(true);
@@ -138,7 +137,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         clearPaint.setStrokeWidth(1);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
-        guideSize = ViewUtils.Metrics.dpToPx(context, 1);
+        guideSize = CollectionUtils.dpToPx(context, 1);
         guidePaint = new Paint();
         guidePaint.setAntiAlias(true);
         guidePaint.setStyle(Paint.Style.FILL);
@@ -319,28 +318,28 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         int scaleHeight = (int) (currentScaleY() * dh);
 
         // Keep at least a third of the image inside the right edge
-        if (ViewUtils.Metrics.getTranslateX(imageMatrix) > viewWidth - scaleWidth / 3f) {
-            imageMatrix.postTranslate(-(ViewUtils.Metrics.getTranslateX(
+        if (CollectionUtils.getMatrixTranslateX(imageMatrix) > viewWidth - scaleWidth / 3f) {
+            imageMatrix.postTranslate(-(CollectionUtils.getMatrixTranslateX(
                     imageMatrix) - viewWidth + scaleWidth / 3f), 0);
         }
 
         // Keep at least a third of the image inside the left edge
-        if (ViewUtils.Metrics.getTranslateX(imageMatrix) < -2 * scaleWidth / 3f) {
-            imageMatrix.postTranslate(-(ViewUtils.Metrics.getTranslateX(
+        if (CollectionUtils.getMatrixTranslateX(imageMatrix) < -2 * scaleWidth / 3f) {
+            imageMatrix.postTranslate(-(CollectionUtils.getMatrixTranslateX(
                     imageMatrix) + 2 * scaleWidth / 3f), 0);
         }
 
         // Keep at least a third of the image inside the bottom edge
-        if (ViewUtils.Metrics.getTranslateY(imageMatrix) > viewHeight - scaleHeight / 3f) {
+        if (CollectionUtils.getMatrixTranslateY(imageMatrix) > viewHeight - scaleHeight / 3f) {
             // The sign arrangement differs from the other three branches, but the result is still
             // translateY moved to viewHeight - scaleHeight/3.
             imageMatrix.postTranslate(0,
-                    -ViewUtils.Metrics.getTranslateY(imageMatrix) - viewHeight + scaleHeight / 3f);
+                    -CollectionUtils.getMatrixTranslateY(imageMatrix) - viewHeight + scaleHeight / 3f);
         }
 
         // Keep at least a third of the image inside the top edge
-        if (ViewUtils.Metrics.getTranslateY(imageMatrix) < -2 * scaleHeight / 3f) {
-            imageMatrix.postTranslate(0, -(ViewUtils.Metrics.getTranslateY(
+        if (CollectionUtils.getMatrixTranslateY(imageMatrix) < -2 * scaleHeight / 3f) {
+            imageMatrix.postTranslate(0, -(CollectionUtils.getMatrixTranslateY(
                     imageMatrix) + 2 * scaleHeight / 3f));
         }
 
@@ -348,11 +347,11 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
     }
 
     public float currentScaleX() {
-        return ViewUtils.Metrics.getScaleX(imageMatrix);
+        return CollectionUtils.getMatrixScaleX(imageMatrix);
     }
 
     public float currentScaleY() {
-        return ViewUtils.Metrics.getScaleY(imageMatrix);
+        return CollectionUtils.getMatrixScaleY(imageMatrix);
     }
 
     public boolean canDrag(float dx, float dy) {
@@ -388,11 +387,11 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
     public int getDuration() {
         int duration = 0;
         if (isSupportedImage() && recorder != null) {
-            final Recorder current = recorder;
-            final RecordingSink sink = current.sink;
+            final FrameRecorder current = recorder;
+            final Releasable sink = current.sink;
             if (sink != null) {
-                duration = ((TimedRecordingSink) sink).getDuration();
-                current.duration = duration;
+                duration = ((RecorderSession) sink).getTotalFrames();
+                current.totalFrames = duration;
             }
         }
         return duration;
@@ -517,10 +516,10 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
                 final float centerH = getHeight() / 2f;
                 // A guide turns on when the mapped centre is within 5 dp of the view centre on
                 // that axis.
-                if (Math.abs(centerH - mvals[1]) <= ViewUtils.Metrics.dpToPx(getContext(), 5)) {
+                if (Math.abs(centerH - mvals[1]) <= CollectionUtils.dpToPx(getContext(), 5)) {
                     hGuide = true;
                 }
-                if (Math.abs(centerW - mvals[0]) <= ViewUtils.Metrics.dpToPx(getContext(), 5)) {
+                if (Math.abs(centerW - mvals[0]) <= CollectionUtils.dpToPx(getContext(), 5)) {
                     vGuide = true;
                 }
 
@@ -547,7 +546,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
 
         if (!isSupportedImage() || storyVideo == null) {
             if (recorder != null) {
-                recorder.release();
+                recorder.releaseResources();
                 recorder = null;
             }
             setRecorder(null);
@@ -565,17 +564,17 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         story.setSize(Math.max(storyVideo.getFrameWidth(), storyVideo.getFrameHeight()));
 
         final Bitmap bitmap = Bitmap.createBitmap(storyVideo.getFrameWidth(), storyVideo.getFrameHeight(), Bitmap.Config.ARGB_4444);
-        recorder = new BitmapFrameRecorder(bitmap, 24,
+        recorder = new CachedMockRecorder(bitmap, 24,
                 storyVideo.getFrameWidth() * storyVideo.getFrameHeight() * 12);
         frameSource = new VideoComposer();
         frameSource.recorder = recorder;
-        recorder.setSource(frameSource);
+        recorder.setSink(frameSource);
         configurePipeline(frameSource);
 
         setRecorder(recorder);
-        recorder.progressListener = new ProgressListener() {
+        recorder.frameListener = new ProgressListener() {
             @Override
-            public void onStart() {
+            public void onStarted() {
 
             }
 
@@ -586,7 +585,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
 
             // When playback ends, it restarts unless stopped, so the video loops.
             @Override
-            public void onEnd(boolean success) {
+            public void onPlayingChanged(boolean success) {
                 if (recorder.running) {
                     recorder.stop(false);
                 }
@@ -638,7 +637,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
             activeRecorder = null;
         }
         if (recorder != null) {
-            recorder.release();
+            recorder.releaseResources();
             recorder = null;
         }
         if (frameSource != null) {
@@ -656,7 +655,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         // Only the recorder is released on detach. The frame source and audio player stay until
         // releaseResources runs.
         if (recorder != null) {
-            recorder.release();
+            recorder.releaseResources();
             recorder = null;
         }
         setRecorder(null);
@@ -672,11 +671,11 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
             return;
         }
 
-        final float scaleX = ViewUtils.Metrics.getScaleX(imageMatrix);
-        final float scaleY = ViewUtils.Metrics.getScaleY(imageMatrix);
+        final float scaleX = CollectionUtils.getMatrixScaleX(imageMatrix);
+        final float scaleY = CollectionUtils.getMatrixScaleY(imageMatrix);
 
-        final float transX = ViewUtils.Metrics.getTranslateX(imageMatrix);
-        final float transY = ViewUtils.Metrics.getTranslateY(imageMatrix);
+        final float transX = CollectionUtils.getMatrixTranslateX(imageMatrix);
+        final float transY = CollectionUtils.getMatrixTranslateY(imageMatrix);
 
         final float fw = bitmap.getWidth();
         final float fh = bitmap.getHeight();
@@ -782,7 +781,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
             if (size <= 0) {
                 size = Math.max(getWidth(), getHeight());
             }
-            StoryVideoLoader.load(this.story.getImagePath(), size, StoryImageView.this);
+            VideoLoader.loadVideoInfo(this.story.getImagePath(), size, StoryImageView.this);
         }
     }
 
@@ -924,8 +923,8 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
             return;
         }
 
-        final float currentTranslateX = ViewUtils.Metrics.getTranslateX(imageMatrix);
-        final float currentTranslateY = ViewUtils.Metrics.getTranslateY(imageMatrix);
+        final float currentTranslateX = CollectionUtils.getMatrixTranslateX(imageMatrix);
+        final float currentTranslateY = CollectionUtils.getMatrixTranslateY(imageMatrix);
 
         final float currentScaleX = currentScaleX();
         final float currentScaleY = currentScaleY();
@@ -974,20 +973,20 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
                         fitPending = true;
 
                         int maxSize = Math.max(getWidth(), getHeight());
-                        final int screenSize = Math.min(ViewUtils.Metrics.getScreenWidth(getContext()),
-                                ViewUtils.Metrics.getScreenHeight(getContext()));
+                        final int screenSize = Math.min(CollectionUtils.getScreenWidth(getContext()),
+                                CollectionUtils.getScreenHeight(getContext()));
                         // On views larger than half the smaller screen side, the decode size is
                         // reduced to 80%. For example, 800 becomes 640.
                         if (maxSize > screenSize / 2) {
                             maxSize = (int) (maxSize * 0.8d);
                         }
-                        StoryVideoLoader.load(request.getImagePath(), maxSize, StoryImageView.this);
+                        VideoLoader.loadVideoInfo(request.getImagePath(), maxSize, StoryImageView.this);
                     }
                 });
             } else {
                 // A path that is set but missing on disk clears the story after showing a message.
                 // An empty path falls into this branch too.
-                ToastUtils.show(
+                ToastUtils.showToast(
                         "This media file was removed from your device. Please choose the others", 0);
                 releaseResources();
                 this.story = null;
@@ -1027,9 +1026,9 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         return null;
     }
 
-    public StoryVideoProcessor getProcessor() {
+    public StoryImageFrame getProcessor() {
         if (isSupportedImage() && pipeline != null) {
-            return new StoryVideoProcessor(this, pipeline);
+            return new StoryImageFrame(this, pipeline);
         }
 
         return null;
@@ -1081,7 +1080,7 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
     }
 
     public final void configurePipeline(VideoComposer frameSource) {
-        pipeline = new DefaultFrameProcessor();
+        pipeline = new FilterChain();
         // The duration is divided by 1000 before it is passed to the processor.
         pipeline.setDuration((int) (storyVideo.getDuration() / 1000f));
 
@@ -1094,13 +1093,13 @@ public class StoryImageView extends MockRecorderView implements StoryVideoLoader
         // units of 1000 bytes.
         final int availableKb = (int) (memoryInfo.availMem / 1000L);
         final BitmapCache cache = new BitmapCache(availableKb / 16);
-        CachedFrameSource frames = new CachedFrameSource(storyVideo.getFrames(),
+        FileFrameStore frames = new FileFrameStore(storyVideo.getFrames(),
                 cache);
 
-        final DefaultFrameProcessor processor = (DefaultFrameProcessor) pipeline;
-        // The processor and its renderer must read from the same cached frame source.
-        processor.frameSource = frames;
-        processor.renderer.source = frames;
-        frameSource.setProcessor(pipeline);
+        final FilterChain processor = (FilterChain) pipeline;
+        // The processor and its overlay must read from the same cached frame source.
+        processor.source = frames;
+        processor.overlay.store = frames;
+        frameSource.addSegment(pipeline);
     }
 }

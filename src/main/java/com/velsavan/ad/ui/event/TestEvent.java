@@ -9,9 +9,19 @@ public class TestEvent {
         TestFinished
     }
 
+    public final EventType type;
+    public final String name;
+    public final boolean success;
+    public final String message;
+
     public TestEvent(EventType type, String name) {
+        this(type, name, false, null);
     }
 
     public TestEvent(EventType type, String name, boolean success, String message) {
+        this.type = type;
+        this.name = name;
+        this.success = success;
+        this.message = message;
     }
 }

@@ -15,18 +15,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
 
-import app.common.lib.util.ui.AppUtils;
+import app.storage2.AppUtils;
 import ads.BaseActivity;
 import app.story.core.adapter.AlbumAdapter;
-import app.story.core.adapter.BaseAdapter;
-import app.story.core.adapter.PhotoAdapter;
+import app.ui.adapter.ReplacePhotoAdapter;
 import ads.BasePresenter;
-import app.story.core.mvp.model.album.Album;
-import app.story.core.service.Analytics;
-import app.story.core.ui.photo.picker.PhotoPickerPresenter;
-import app.story.core.ui.photo.picker.PhotoPickerPresenterImpl;
-import app.story.core.ui.photo.picker.PhotoPickerView;
-import app.story.core.widget.ClickListener;
+import picker.Album;
+import app.ads.promo.Analytics;
+import app.story.replace.ReplaceSelection;
+import app.story.replace.ReplaceSelectionCallback;
+import app.story.replace.ReplaceSelectionPresenter;
+import app.ui.touch.ClickListener;
 
 import java.util.List;
 
@@ -34,13 +33,13 @@ import java.util.List;
  * Single-pick photo screen started for a result; on Done it returns the chosen path under
  * "photo_path" with RESULT_OK and closes.
  */
-public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
+public class PhotoOnlyActivity extends BaseActivity implements ReplaceSelectionCallback {
     public View emptyLayout;
     public LinearLayout okLayout;
     public ImageView mAlbumDirectionView;
     public TextView mAlbumNameView;
     public RecyclerView photoRecycler;
-    public PhotoAdapter mAdapter;
+    public ReplacePhotoAdapter mAdapter;
     public TextView clearView;
     public ImageView closeView;
     public RecyclerView mAlbumRecycler;
@@ -121,9 +120,9 @@ public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
         emptyLayout = findViewById(R.id.empty_layout);
         // The adapter must exist before loadAlbums, because presenter callbacks reach showPhotos,
         // which uses mAdapter.
-        mAdapter = new PhotoAdapter(getPresenter());
+        mAdapter = new ReplacePhotoAdapter(getPresenter());
         photoRecycler.setAdapter(mAdapter);
-        getPresenter().loadAlbums(0);
+        getPresenter().setMode(0);
     }
 
     @Override
@@ -150,15 +149,15 @@ public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
         clearView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
-    private PhotoPickerPresenter getPresenter() {
-        return (PhotoPickerPresenter) presenter;
+    private ReplaceSelection getPresenter() {
+        return (ReplaceSelection) presenter;
     }
 
     @Override
     public void setPresenter(BasePresenter presenter) {
-        // A null presenter is replaced by a default PhotoPickerPresenterImpl, so getPresenter() is
+        // A null presenter is replaced by a default ReplaceSelectionPresenter, so getPresenter() is
         // non-null after this call.
-        this.presenter = presenter != null ? (PhotoPickerPresenter) presenter : new PhotoPickerPresenterImpl(this);
+        this.presenter = presenter != null ? (ReplaceSelection) presenter : new ReplaceSelectionPresenter(this);
     }
 
     @Override
@@ -172,7 +171,7 @@ public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
     }
 
     @Override
-    public void refreshState() {
+    public void showLoading() {
         // Posted to the UI thread because the presenter may call this from another thread.
         runOnUiThread(() -> {
             boolean isEmpty = TextUtils.isEmpty(getPresenter().getSelectedPath());
@@ -187,35 +186,35 @@ public class PhotoOnlyActivity extends BaseActivity implements PhotoPickerView {
     }
 
     @Override
-    public void setAlbums(List<Album> albums) {
+    public void showAlbums(List<Album> albums) {
         runOnUiThread(() -> {
             // A fresh album adapter is built on every delivery, so earlier click handlers are
             // dropped.
-            BaseAdapter adapter = new AlbumAdapter();
+            AlbumAdapter adapter = new AlbumAdapter();
             adapter.onItemClickListener = (view, position) -> {
                 Analytics.logEvent("story_album_album_name");
                 Analytics.logEvent("story_album_add_albumswitch");
                 if (presenter != null) {
-                    getPresenter().selectAlbum(position);
+                    getPresenter().setSelectedIndex(position);
                 }
             };
             mAlbumRecycler.setAdapter(adapter);
             adapter.setData(albums);
             // Photos are loaded only after albums arrive, so the album selected by the presenter
             // exists by then.
-            getPresenter().loadPhotos(this);
-            mAlbumNameView.setText(getPresenter().getAlbumName());
+            getPresenter().initialize(this);
+            mAlbumNameView.setText(getPresenter().getTitle());
         });
     }
 
     @Override
-    public void onAlbumChanged() {
+    public void refresh() {
         // Switching album closes the list, updates the title and reloads the photos for that
         // album.
         runOnUiThread(() -> {
             collapseAlbumList();
-            mAlbumNameView.setText(getPresenter().getAlbumName());
-            getPresenter().loadPhotos(this);
+            mAlbumNameView.setText(getPresenter().getTitle());
+            getPresenter().initialize(this);
         });
     }
 }

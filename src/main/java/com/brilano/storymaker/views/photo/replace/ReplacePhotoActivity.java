@@ -21,22 +21,21 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.base.image.picker.Photo;
 
-import app.common.lib.util.ui.AppUtils;
+import app.storage2.AppUtils;
 import ads.BaseActivity;
 import app.story.core.adapter.AlbumAdapter;
-import app.story.core.adapter.BaseAdapter;
 import app.story.core.adapter.PhotoPagerAdapter;
 import ads.BasePresenter;
-import app.story.core.mvp.model.album.Album;
-import app.story.core.service.Analytics;
-import app.story.core.service.BannerAdHelper;
-import app.story.core.ui.photo.PhotoPageFragment;
-import app.story.core.ui.photo.picker.IndicatorPageChangeCallback;
-import app.story.core.ui.photo.picker.PhotoPickerPresenter;
-import app.story.core.ui.photo.picker.PhotoPickerPresenterImpl;
-import app.story.core.ui.photo.picker.PhotoPickerView;
+import picker.Album;
+import app.ads.promo.Analytics;
+import app.ads.promo.BannerAdLoader;
+import app.photo.picker.PickerFragment;
+import app.story.replace.ReplaceSelection;
+import app.story.replace.ReplaceSelectionCallback;
+import app.story.replace.ReplaceSelectionPresenter;
+import app.story.replace.ReplaceTabListener;
 import app.premium.BillingManager;
-import app.story.core.widget.ClickListener;
+import app.ui.touch.ClickListener;
 
 import java.util.List;
 
@@ -44,7 +43,7 @@ import java.util.List;
  * Replacement picker with Photos and Videos tabs; it returns the chosen path as "photo_path", like
  * PhotoOnlyActivity.
  */
-public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerView {
+public class ReplacePhotoActivity extends BaseActivity implements ReplaceSelectionCallback {
 
     public PhotoPagerAdapter pagerAdapter;
     /**
@@ -140,7 +139,7 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
 
         TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> tab.setText(tabTitles[position]));
         mediator.attach();
-        viewPager.registerOnPageChangeCallback(new IndicatorPageChangeCallback(this, indicator1, indicator2));
+        viewPager.registerOnPageChangeCallback(new ReplaceTabListener(this, indicator1, indicator2));
         // A video launch opens tab 1; anything else, including a missing extra, opens tab 0.
         int index = getIntent().getBooleanExtra("video", false) ? 1 : 0;
         viewPager.setCurrentItem(index);
@@ -152,7 +151,7 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
             // Ads load only for non-premium users; the initialize callback result is ignored.
             MobileAds.initialize(this, initializationStatus -> {
             });
-            new BannerAdHelper().loadBanner((ViewGroup) findViewById(R.id.ad_banner_container), 0);
+            new BannerAdLoader().loadBanner((ViewGroup) findViewById(R.id.ad_banner_container), 0);
         }
     }
 
@@ -176,14 +175,14 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
         clearView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
-    private PhotoPickerPresenter getPresenter() {
-        return (PhotoPickerPresenter) presenter;
+    private ReplaceSelection getPresenter() {
+        return (ReplaceSelection) presenter;
     }
 
 
     @Override
     public void setPresenter(BasePresenter presenter) {
-        this.presenter = presenter != null ? (PhotoPickerPresenter) presenter : new PhotoPickerPresenterImpl(this);
+        this.presenter = presenter != null ? (ReplaceSelection) presenter : new ReplaceSelectionPresenter(this);
     }
 
     @Override
@@ -194,18 +193,18 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
                 return;
             }
             // Photos go only to the fragment of the currently visible tab.
-            PhotoPageFragment pageFragment = pagerAdapter.fragments.get(viewPager.getCurrentItem());
+            PickerFragment pageFragment = pagerAdapter.fragments.get(viewPager.getCurrentItem());
             if (pageFragment == null) {
                 // viewPager还没创建page，稍后再试一次
                 viewPager.postDelayed(() -> showPhotos(photos), 50);
             } else {
-                pageFragment.setPhotos(photos);
+                pageFragment.updatePhotos(photos);
             }
         });
     }
 
     @Override
-    public void refreshState() {
+    public void showLoading() {
         runOnUiThread(() -> {
             boolean isEmpty = TextUtils.isEmpty(getPresenter().getSelectedPath());
             closeView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
@@ -214,7 +213,7 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
             // Every created page is refreshed, not just the visible one, so the selection marks
             // stay consistent across tabs; pages not yet created are skipped.
             for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
-                PhotoPageFragment pageFragment = pagerAdapter.fragments.get(i);
+                PickerFragment pageFragment = pagerAdapter.fragments.get(i);
                 if (pageFragment != null && pageFragment.adapter != null) {
                     pageFragment.adapter.notifyDataSetChanged();
                 }
@@ -223,30 +222,30 @@ public class ReplacePhotoActivity extends BaseActivity implements PhotoPickerVie
     }
 
     @Override
-    public void setAlbums(List<Album> albums) {
+    public void showAlbums(List<Album> albums) {
         runOnUiThread(() -> {
-            BaseAdapter adapter = new AlbumAdapter();
+            AlbumAdapter adapter = new AlbumAdapter();
             adapter.onItemClickListener = (view, position) -> {
                 Analytics.logEvent("story_album_album_name");
                 Analytics.logEvent("story_album_add_albumswitch");
                 if (presenter != null) {
-                    getPresenter().selectAlbum(position);
+                    getPresenter().setSelectedIndex(position);
                 }
             };
             albumRecycler.setAdapter(adapter);
             adapter.setData(albums);
             // The first photo load is triggered only once the album list has been delivered.
-            getPresenter().loadPhotos(this);
-            mAlbumNameView.setText(getPresenter().getAlbumName());
+            getPresenter().initialize(this);
+            mAlbumNameView.setText(getPresenter().getTitle());
         });
     }
 
     @Override
-    public void onAlbumChanged() {
+    public void refresh() {
         runOnUiThread(() -> {
             collapseAlbumList();
-            mAlbumNameView.setText(getPresenter().getAlbumName());
-            getPresenter().loadPhotos(this);
+            mAlbumNameView.setText(getPresenter().getTitle());
+            getPresenter().initialize(this);
         });
     }
 }

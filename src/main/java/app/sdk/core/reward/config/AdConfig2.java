@@ -1,0 +1,19 @@
+package app.sdk.core.reward.config;
+
+/**
+ * The reward of a rewarded video unit: what the user earns for watching.
+ */
+public class AdConfig2 {
+    public String name;
+    public int amount;
+
+    public AdConfig2(String name, int amount) {
+        this.name = name;
+        this.amount = amount;
+    }
+
+    @Override
+    public String toString() {
+        return name + " x" + amount;
+    }
+}

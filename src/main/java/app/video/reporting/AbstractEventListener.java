@@ -1,0 +1,74 @@
+package app.video.reporting;
+
+import app.ads.sdk.ad.callback.AdShowCallback;
+import app.sdk.core.reward.config.AdConfig2;
+import endcard.listeners.contract.EventListener;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+
+/**
+ * Base of the reporting listeners: passes every event on to the next listener (widget) and
+ * reports the ad's show, completion, errors and close to the show callback.
+ */
+public abstract class AbstractEventListener implements EventListener {
+    public boolean enabled;
+    public CampaignEx campaign;
+    public com.mintegral.msdk.videocommon.download.a download;
+    public AdConfig2 reward;
+    public String tag;
+    public EventListener widget;
+    /** Where the show is reported; set by the activity that shows the ad. */
+    public AdShowCallback showCallback;
+    public int playState;
+    public boolean completed;
+    public boolean impressionSent;
+
+    public AbstractEventListener(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a download,
+                                 AdConfig2 reward, String tag, EventListener widget) {
+        this.campaign = campaign;
+        this.download = download;
+        this.reward = reward;
+        this.tag = tag;
+        this.widget = widget;
+        this.enabled = campaign != null;
+    }
+
+    @Override
+    public void onNotify(int eventCode, Object properties) {
+        if (widget != null) {
+            widget.onNotify(eventCode, properties);
+        }
+    }
+
+    public void reportImpression() {
+        impressionSent = true;
+    }
+
+    public void reportShow() {
+        if (showCallback != null) {
+            showCallback.onAdShown();
+        }
+    }
+
+    /** 1 played to the end, 2 stopped before it. */
+    public void reportPlayState(int state) {
+        playState = state;
+    }
+
+    /** 1 watched to the end (the reward is earned), 2 not. */
+    public void reportCompletion(int state) {
+        completed = state == 1;
+    }
+
+    public void reportError(int code, String message) {
+        if (showCallback != null) {
+            showCallback.onVideoErrorForward(code + ": " + message);
+        }
+    }
+
+    public void reportClose() {
+        if (showCallback != null) {
+            showCallback.onAdClose(completed, reward);
+        }
+    }
+}
