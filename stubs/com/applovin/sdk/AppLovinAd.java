@@ -3,6 +3,4 @@ package com.applovin.sdk;
 
 public interface AppLovinAd {
     String getZoneId();
-
-    AppLovinAdSize getSize();
 }

@@ -26,11 +26,6 @@ public class AppLovinAdService {
                     public String getZoneId() {
                         return zoneId;
                     }
-
-                    @Override
-                    public AppLovinAdSize getSize() {
-                        return size;
-                    }
                 });
             }
         });

@@ -2,6 +2,5 @@
 package com.applovin.sdk;
 
 public class AppLovinErrorCodes {
-    public static final int NO_FILL = 204;
     public static final int INVALID_ZONE = -7;
 }

@@ -13,10 +13,6 @@ public class AdSettings {
         testMode = enabled;
     }
 
-    public static boolean isTestMode() {
-        return testMode;
-    }
-
     public static void addTestDevices(Collection<String> hashes) {
         if (hashes != null) testDevices.addAll(hashes);
     }

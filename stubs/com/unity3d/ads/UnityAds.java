@@ -33,16 +33,8 @@ public final class UnityAds {
         if (!initialized) error(UnityAdsError.INVALID_ARGUMENT, "Invalid game id");
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
-
     public static void addListener(IUnityAdsListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
-    }
-
-    public static void removeListener(IUnityAdsListener listener) {
-        listeners.remove(listener);
     }
 
     public static void load(final String placementId) {

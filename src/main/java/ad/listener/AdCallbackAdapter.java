@@ -3,7 +3,7 @@ package ad.listener;
 import android.util.Log;
 
 import app.cache2.event.AdEventListener;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import ad.loader.AdCallback;
 import mintegral.adapter.MintegralAdListener;
 

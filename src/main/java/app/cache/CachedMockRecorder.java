@@ -57,7 +57,7 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
         pausedTotal = 0;
         try {
             if (frameListener != null) {
-                frameListener.onRecordStart();
+                frameListener.onStarted();
             }
             startTime = SystemClock.elapsedRealtime();
             decoder = new FrameDecoder();
@@ -141,12 +141,12 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
                 }
             } catch (Exception e) {
                 // Any failure, including a missing decoder, ends playback with
-                // onRecordStop(false).
+                // onPlayingChanged(false).
                 super.stop(false);
                 stopped = true;
                 handler.removeMessages(0);
                 if (frameListener != null) {
-                    frameListener.onRecordStop(false);
+                    frameListener.onPlayingChanged(false);
                 }
             }
         }
@@ -170,7 +170,7 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
         }
         if (completed) {
             if (frameListener != null) {
-                frameListener.onRecordStop(true);
+                frameListener.onPlayingChanged(true);
             }
         }
     }
@@ -211,7 +211,7 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
         int total = totalFrames;
 
         if (frameListener != null) {
-            frameListener.onRecordProgress(timestamp, total);
+            frameListener.onProgress(timestamp, total);
         }
     }
 
@@ -226,7 +226,7 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
     @Override
     public void drawFrame(int frameNo, int totalFrames) {
         if (frameListener != null) {
-            frameListener.onRecordProgress(frameNo, totalFrames);
+            frameListener.onProgress(frameNo, totalFrames);
         }
     }
 

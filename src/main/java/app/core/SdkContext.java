@@ -19,7 +19,13 @@ public final class SdkContext {
         return INSTANCE;
     }
 
+    public String appKey;
+
     public String getAppId() {
         return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
     }
 }

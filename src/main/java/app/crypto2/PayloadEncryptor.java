@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Hybrid scheme: a new AES key encrypts the payload, RSA encrypts that key, and the JSON result

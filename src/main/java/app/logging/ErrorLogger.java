@@ -15,6 +15,10 @@ public final class ErrorLogger {
         Log.e(TAG, "caught", t);
     }
 
+    public static void report(Throwable t) {
+        log(t);
+    }
+
     public static void logException(Throwable t) {
         log(t);
     }

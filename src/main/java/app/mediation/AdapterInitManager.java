@@ -12,7 +12,7 @@ import app.core.Logger;
 import app.core.SdkCore;
 import app.core.SdkKeys;
 import app.mediation.hidden.AdapterSpec;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.util.LinkedHashSet;
 import java.util.List;

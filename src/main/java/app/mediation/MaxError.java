@@ -1,7 +1,7 @@
 package app.mediation;
 
 import app.core.info.StringUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 public class MaxError {
     /**

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 
-import media.recorder.layer.background.BackgroundLayer;
+import video.frames.layer.FrameWrapper;
 
 /**
  * Background layer that draws a fixed bitmap, or clears to transparent when none is usable.
  */
-public class BitmapLayer extends BackgroundLayer {
+public class BitmapLayer implements FrameWrapper {
 
     public Bitmap bitmap;
 
@@ -21,9 +21,10 @@ public class BitmapLayer extends BackgroundLayer {
     }
 
     @Override
-    public void draw(Canvas canvas, int width, int height, int rotation) {
+    public void renderFrame(Bitmap target, int time) {
+        Canvas canvas = new Canvas(target);
         if (null != bitmap && !bitmap.isRecycled()) {
-            // Drawn at the origin without scaling; width, height and rotation are not used.
+            // Drawn at the origin without scaling; the time is not used.
             canvas.drawBitmap(bitmap, 0f, 0f, null);
         } else {
             canvas.drawColor(Color.TRANSPARENT);

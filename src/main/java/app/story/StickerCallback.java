@@ -20,8 +20,8 @@ public final class StickerCallback implements StickerLayout.OnStickerDoubleClick
     public final void onStickerDoubleClick(Sticker2 sticker) {
         // Editing is deferred by 100 ms through the sticker layout's handler instead of running
         // inside the touch callback.
-        this.activity.stickerLayout.postDelayed(() -> {
-            this.activity.editSticker(sticker);
+        this.activity.sl.postDelayed(() -> {
+            this.activity.editTextSticker(sticker);
         }, 100);
     }
 }

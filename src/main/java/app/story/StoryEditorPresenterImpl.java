@@ -20,11 +20,11 @@ import com.brilano.storymaker.models.story.StoryResult;
 import com.brilano.storymaker.reddot.TemplateRedDot;
 import com.brilano.storymaker.widgets.story.StoryContainer;
 
-import videokit.core.render.FrameProcessor;
-import videokit.core.compose.FrameWrapper;
-import videokit.core.compose.VideoComposer;
-import videokit.listener.ProgressListener;
-import videokit.listener.RealtimeListener;
+import app.effect.FrameProcessor;
+import video.frames.layer.FrameWrapper;
+import video.frames.layer.VideoComposer;
+import video.playback.ProgressListener;
+import video.playback.RealtimeListener;
 import app.photo.template.TemplateManager;
 import app.storage2.AppUtils;
 
@@ -401,11 +401,11 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
             // 24,883,200.
             final BitmapRecorder encoder = new BitmapRecorder(outputPath, bitmap, 24, width * height * 12);
             final VideoComposer composer = new VideoComposer();
-            encoder.progressListener = new ProgressListener() {
+            encoder.frameListener = new ProgressListener() {
                 public int lastProgress = 0;
 
                 @Override
-                public void onReset() {
+                public void onStarted() {
 
                 }
 
@@ -426,7 +426,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
                 }
 
                 @Override
-                public void onFinished(boolean success) {
+                public void onPlayingChanged(boolean success) {
                     // The result is handled only while a view is attached, and success is not
                     // checked. Native resources are released either way.
                     if (view != null) {
@@ -444,29 +444,28 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
 
                     encoder.release();
                     composer.release();
-                    processor.destroy();
+                    processor.release();
                 }
             };
-            if (encoder.progressListener instanceof RealtimeListener) {
+            if (encoder.frameListener instanceof RealtimeListener) {
                 encoder.realtime = true;
             }
 
             composer.recorder = encoder;
-            processor.bindOutput(encoder.drawTarget);
-            composer.processors.add(processor);
+            processor.setBitmap(encoder.bitmap);
+            composer.addSegment(processor);
 
             if (!AppUtils.Companion.isEmpty(wrappers)) {
                 for (FrameWrapper wrapper : wrappers) {
                     if (wrapper != null) {
                         // Every frame spans 0 to the container duration, so all layers cover the
                         // whole video.
-                        composer.frames.add(new VideoComposer.ComposerFrame(wrapper, 0, duration));
+                        composer.layers.add(new VideoComposer.ComposerFrame(wrapper, 0, duration));
                     }
                 }
             }
 
-            encoder.composer = composer;
-            encoder.frameSource = composer.build();
+            encoder.setSink(composer);
 
             encoder.start();
         } catch (Exception e) {

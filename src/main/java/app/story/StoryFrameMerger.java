@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.storage2.AppUtils;
-import media.recorder.frame.FrameProcessor;
+import app.effect.FrameProcessor;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class StoryFrameMerger extends FrameProcessor {
             this.topFrame = this.frames.get(0);
             for (int index = 1; index < this.frames.size(); index++) {
                 FrameProcessor frame = this.frames.get(index);
-                if (this.topFrame.getDepth() < frame.getDepth()) {
+                if (this.topFrame.getDuration() < frame.getDuration()) {
                     this.topFrame = frame;
                 }
             }
@@ -48,19 +48,19 @@ public class StoryFrameMerger extends FrameProcessor {
     }
 
     @Override
-    public boolean render(int timeMs, int progress) {
+    public boolean advance(int timeMs, int progress) {
         boolean newFrame = false;
         // Locks on the view's context, the same lock StoryImageFrame takes, so frame updates and
         // the capture do not interleave.
         synchronized (this.view.getContext()) {
-            Bitmap output = this.output;
+            Bitmap output = this.bitmap;
             for (StoryImageFrame frame : frames) {
                 if (frame == topFrame) {
-                    // Time wraps per frame: a depth of 300 at 700 ms renders 100. A depth of 0
+                    // Time wraps per frame: a duration of 300 at 700 ms renders 100. A duration of 0
                     // throws.
-                    newFrame = frame.render(timeMs % frame.getDepth(), progress);
+                    newFrame = frame.advance(timeMs % frame.getDuration(), progress);
                 } else {
-                    frame.render(timeMs % frame.getDepth(), progress);
+                    frame.advance(timeMs % frame.getDuration(), progress);
                 }
             }
             // Captures the view after every frame has pushed its bitmap into it.
@@ -92,7 +92,7 @@ public class StoryFrameMerger extends FrameProcessor {
     }
 
     @Override
-    public void setRatio(float ratio) {
+    public void applyProgress(float ratio) {
 
     }
 

@@ -17,7 +17,7 @@ public class StoryStickerListener implements StickerLayout.OnStickerListener {
     @Override
     public void onStickerDeselected() {
         // Exits template mode and hides the menu only if a sticker still has focus.
-        if (activity.stickerLayout.getFocusSticker() != null) {
+        if (activity.sl.getFocusSticker() != null) {
             activity.setTemplateMode(false);
             activity.hideEditMenu();
         }

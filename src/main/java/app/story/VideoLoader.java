@@ -2,7 +2,7 @@ package app.story;
 
 import android.media.MediaMetadataRetriever;
 
-import com.brilano.storymaker.base.StoryApp;
+import app.core.AppGlobals;
 import com.brilano.storymaker.models.StoryVideo;
 
 import app.video.frames.FrameExtractJob;
@@ -62,7 +62,10 @@ public class VideoLoader {
 
             extractFrames(videoPath, frameRate, from, to, listener);
         } finally {
-            mediaMetadataRetriever.release();
+            try {
+                mediaMetadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
     }
 
@@ -81,7 +84,7 @@ public class VideoLoader {
         job.callback = new VideoLoadCallback(listener, videoPath);
 
 
-        File cacheFrame = new File(AppUtils.Companion.getFrameCacheDir(StoryApp.instance),
+        File cacheFrame = new File(AppUtils.Companion.getFrameCacheDir(AppGlobals.application),
                 String.valueOf(System.currentTimeMillis()));
         if (!cacheFrame.exists()) {
             cacheFrame.mkdirs();

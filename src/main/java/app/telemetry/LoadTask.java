@@ -21,29 +21,29 @@ public final class LoadTask implements Runnable {
     ConfigParams callback = this.callback;
     boolean forceRefresh = this.forceRefresh;
     // Nothing runs while the scheduler is stopped or a send is already in flight.
-    if (!manager.stopped.get() && !manager.inProgress.get()) {
+    if (!manager.stopped.get() && !manager.busy.get()) {
       // Expired events are dropped first so they do not count toward the thresholds below.
-      manager.store.removeOlderThan(manager.configs.get(placementId).maxEventAge);
-      int pendingCount = manager.store.getCount();
+      manager.timeStore.setPosition(manager.taskConfigs.get(placementId).maxEventAge);
+      int pendingCount = manager.timeStore.size();
       // Network type 1 uses the wifi batch size and interval. Every other type uses the mobile
       // ones.
       int networkType = ConnectivityInfo.getNetworkType();
       // pick the limits for the current network type
-      int batchSize = networkType != 1 ? manager.configs.get(placementId).mobileBatchSize : manager.configs.get(placementId).wifiBatchSize;
-      long interval = networkType != 1 ? manager.configs.get(placementId).mobileInterval : manager.configs.get(placementId).wifiInterval;
+      int batchSize = networkType != 1 ? manager.taskConfigs.get(placementId).mobileBatchSize : manager.taskConfigs.get(placementId).wifiBatchSize;
+      long interval = networkType != 1 ? manager.taskConfigs.get(placementId).mobileInterval : manager.taskConfigs.get(placementId).wifiInterval;
       // A send happens when the batch is full, when an event is older than maxDelay, or when the
       // store reports enough events.
-      if (batchSize <= pendingCount || manager.store.hasEventsOlderThan(manager.configs.get(placementId).maxDelay) || manager.store.hasEnoughEvents(manager.configs.get(placementId).minEventCount, manager.configs.get(placementId).maxDelay)) {
-        TaskPayload payload = manager.payloadProvider.getPayload();
+      if (batchSize <= pendingCount || manager.timeStore.isPastTime(manager.taskConfigs.get(placementId).maxDelay) || manager.timeStore.isInRange(manager.taskConfigs.get(placementId).minEventCount, manager.taskConfigs.get(placementId).maxDelay)) {
+        IntListResult payload = manager.dispatcher.getPayload();
         if (payload != null) {
           // The flag is set before sending so later runs skip while this send is pending.
-          manager.inProgress.set(true);
-          SchedulerConfig config = manager.configs.get(placementId);
-          TaskSender sender = TaskSender.getInstance();
+          manager.busy.set(true);
+          AdConfig2 config = manager.taskConfigs.get(placementId);
+          RetryingRequestSender sender = RetryingRequestSender.getInstance();
           String url = config.url;
           // This is maxRetries plus the first try, so maxRetries 2 gives 3.
           int retryCount = config.maxRetries + 1;
-          sender.send(payload, url, retryCount, retryCount, interval, callback, manager, forceRefresh);
+          sender.sendWithRetry(payload, url, retryCount, retryCount, interval, callback, manager, forceRefresh);
         }
       }
     }

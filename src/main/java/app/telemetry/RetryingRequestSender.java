@@ -59,9 +59,9 @@ public class RetryingRequestSender {
             public final void run() {
                 NetworkClient networkRequest = new NetworkClient(request);
                 NetworkResponse response = networkRequest.execute();
-                // A successful response with remainingRetry above 1 sends the same payload again
-                // with one fewer. handleResult(true) runs only after the last one.
-                if (response.isSuccess()) {
+                // A failed response with remainingRetry above 1 sends the same payload again
+                // with one fewer. After the last failure handleResult ends the attempt.
+                if (!response.isSuccess()) {
                     if (remainingRetry > 1) {
                         response.release();
                         sendWithRetry(result, url, maxRetries, remainingRetry - 1, delay, configParams,
@@ -72,7 +72,7 @@ public class RetryingRequestSender {
                         ((PeriodicTaskScheduler) handler).handleResult(reqResult, true);
                     }
                 } else {
-                    // Stores the offsets regardless of the result's active flag
+                    // Sent: the uploaded events are deleted, whatever the result's active flag
                     PeriodicTaskScheduler taskScheduler = (PeriodicTaskScheduler) callback;
                     if (taskScheduler == null) {
                         throw null;

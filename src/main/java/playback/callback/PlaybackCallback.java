@@ -13,8 +13,6 @@ public class PlaybackCallback {
      * onCompletion
      */
     public void onCompleted() {
-        // Throwing null raises a NullPointerException at the caller.
-        throw null;
     }
 
 }

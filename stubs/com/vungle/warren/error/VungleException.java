@@ -2,7 +2,6 @@
 package com.vungle.warren.error;
 
 public class VungleException extends Exception {
-    public static final int NO_SERVE = 1;
     public static final int VUNGLE_NOT_INTIALIZED = 9;
     public static final int AD_UNABLE_TO_PLAY = 10;
     public static final int PLACEMENT_NOT_FOUND = 13;
@@ -12,9 +11,5 @@ public class VungleException extends Exception {
     public VungleException(int code, String message) {
         super(message);
         this.exceptionCode = code;
-    }
-
-    public int getExceptionCode() {
-        return exceptionCode;
     }
 }

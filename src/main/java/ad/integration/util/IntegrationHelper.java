@@ -62,7 +62,7 @@ import app.storage2.NonHiddenFilter;
 import ad.network.base.settings.AppSetting;
 import ad.network.base.settings.SettingManager;
 import app.ads.omid.OmidHelper;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import ad.verification.sdk.core.session.model.VerificationResource;
 
 import java.io.BufferedReader;
@@ -1354,7 +1354,7 @@ public class IntegrationHelper {
                     VerificationResource resource;
                     if (TextUtils.isEmpty(verificationParameters)) {
                         if (TextUtils.isEmpty(vkey)) {
-                            OmidHelper.checkNotNull(url, "ResourceURL is null");
+                            OmidHelper.ensureNotNull3(url, "ResourceURL is null");
                             resource = new VerificationResource(null, url, null);
                         } else {
                             resource = VerificationResource.createWithoutParameters(vkey, url);

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 public class ActivityTracker {
 

@@ -2,7 +2,7 @@ package app.net.request;
 
 import android.text.TextUtils;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Immutable name/value header. Equality compares both fields with TextUtils.equals.

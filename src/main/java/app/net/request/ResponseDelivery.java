@@ -2,7 +2,7 @@ package app.net.request;
 
 import android.os.Handler;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.util.concurrent.Executor;
 

@@ -33,4 +33,8 @@ public class SessionManager implements SessionObserver  {
    public Collection<InternalAvidAdSession> getSessions() {
       return this.sessionsById.values();
    }
+
+   public InternalAvidAdSession getSession(String sessionId) {
+      return this.sessionsById.get(sessionId);
+   }
 }

@@ -12,7 +12,7 @@ import com.brilano.storymaker.widgets.BgImageView;
 
 import app.ui.adapter.BaseAdapter;
 import app.storage2.AppUtils.CollectionUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Shows items as rows of seven images; selectedPosition is an index into items, not a row, and -1

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import app.storage2.AppUtils.CollectionUtils;
 
 import java.util.ArrayList;

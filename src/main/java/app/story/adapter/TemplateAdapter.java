@@ -14,7 +14,7 @@ import com.brilano.storymaker.R;
 import com.brilano.storymaker.models.TemplateArrayBean;
 
 import app.ui.adapter.BaseAdapter;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

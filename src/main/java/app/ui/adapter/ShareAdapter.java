@@ -59,7 +59,7 @@ public class ShareAdapter extends BaseAdapter<Share> {
         shareHolder.itemView.setOnClickListener(view -> {
             // Positions beyond the list log nothing, so extra items added without an event name
             // still work.
-            if (AppUtils.isValidIndex(shareTargets, position)) {
+            if (AppUtils.CollectionUtils.isValidIndex(shareTargets, position)) {
                 Analytics.logEvent(shareTargets.get(position));
             }
 

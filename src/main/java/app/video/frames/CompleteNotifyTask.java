@@ -5,6 +5,7 @@ import com.brilano.storymaker.models.StoryVideo;
 
 import app.storage2.AppUtils;
 import app.story.ExportFinishCallback;
+import app.story.VideoLoadCallback;
 import app.story.VideoLoader;
 import app.video.extract.TrackExtractParams;
 
@@ -33,28 +34,28 @@ public class CompleteNotifyTask implements Runnable {
             long totalDuration = owner.totalDuration;
             List<VideoFrameFileInfo> fileInfos = owner.fileInfos;
 
-            VideoLoader.VideoLoadCallback loadCallback = (VideoLoader.VideoLoadCallback) owner.callback;
+            VideoLoadCallback loadCallback = (VideoLoadCallback) owner.callback;
 
             //Extract audio
             try {
                 // totalDuration is in microseconds and is passed in milliseconds. For example,
                 // 8,000,000 us becomes 8000.
-                TrackExtractParams params = new TrackExtractParams(loadCallback.path, 0, totalDuration /1000);
+                TrackExtractParams params = new TrackExtractParams(loadCallback.videoPath, 0, totalDuration /1000);
                 params.keepAudio = true;
                 params.keepVideo = false;
 
-                AppUtils.TextViewHelper.extractAudio(params, new ExportFinishCallback(loadCallback.path, width, height, totalDuration, fileInfos, params, loadCallback.listener));
+                AppUtils.TextViewHelper.extractAudio(params, new ExportFinishCallback(loadCallback.videoPath, width, height, totalDuration, fileInfos, params, loadCallback.listener));
 
             } catch (IOException e) {
                 // If audio extraction throws IOException, the video is delivered without audio and
                 // cached under its path.
-                StoryVideo storyVideo = new StoryVideo(loadCallback.path, width, height, totalDuration, fileInfos);
+                StoryVideo storyVideo = new StoryVideo(loadCallback.videoPath, width, height, totalDuration, fileInfos);
                 storyVideo.setAudioPath(null);
                 if (loadCallback.listener != null) {
                     loadCallback.listener.onLoaded(storyVideo);
                 }
 
-                VideoLoader.videoCache.put(loadCallback.path, storyVideo);
+                VideoLoader.videoCache.put(loadCallback.videoPath, storyVideo);
             }
         }
     }

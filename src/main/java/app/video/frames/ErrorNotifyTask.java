@@ -1,6 +1,6 @@
 package app.video.frames;
 
-import app.story.VideoLoader;
+import app.story.VideoLoadCallback;
 
 public class ErrorNotifyTask implements Runnable {
     public final Exception error;
@@ -22,7 +22,7 @@ public class ErrorNotifyTask implements Runnable {
         owner.cancel();
 
         if (owner.callback != null) {
-            VideoLoader.VideoLoadCallback loadCallback = (VideoLoader.VideoLoadCallback) owner.callback;
+            VideoLoadCallback loadCallback = (VideoLoadCallback) owner.callback;
             if (loadCallback.listener != null) {
                 loadCallback.listener.onLoaded(null);
             }

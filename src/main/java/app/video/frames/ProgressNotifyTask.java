@@ -1,6 +1,6 @@
 package app.video.frames;
 
-import app.story.VideoLoader;
+import app.story.VideoLoadCallback;
 
 /**
  * Posted on the main looper by the reader when progress grows. It returns early once the job is
@@ -23,7 +23,7 @@ public class ProgressNotifyTask implements Runnable {
             return;
         }
 
-        VideoLoader.VideoLoadCallback callback = (VideoLoader.VideoLoadCallback) owner.callback;
+        VideoLoadCallback callback = (VideoLoadCallback) owner.callback;
         if (callback == null) {
             return;
         }

@@ -3,8 +3,8 @@ package app.video.reporting;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.click.AdClickHandler;
-import app.config.AdConfig2;
+import e.u.a.click.AdClickHandler;
+import app.sdk.core.reward.config.AdConfig2;
 import app.core.ControllerManager;
 import app.core.SdkContext;
 import app.resource.download.DownloadStateManager;
@@ -74,8 +74,8 @@ public class VideoEventTracker extends AbstractEventListener {
     }
 
     @Override
-    public void onEvent(int event, Object obj) {
-        // Any Throwable here returns before widget.onEvent, so the event is not passed on at all.
+    public void onNotify(int event, Object obj) {
+        // Any Throwable here returns before widget.onNotify, so the event is not passed on at all.
         try {
             switch (event) {
                 case 12:
@@ -213,7 +213,7 @@ public class VideoEventTracker extends AbstractEventListener {
         try {
             // The widget receives the possibly rewritten event (17) together with the original
             // obj.
-            widget.onEvent(event, obj);
+            widget.onNotify(event, obj);
         } catch (Throwable e) {
             e.getMessage();
         }

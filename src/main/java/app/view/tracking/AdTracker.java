@@ -3,9 +3,9 @@ package app.view.tracking;
 import android.app.Activity;
 import android.view.View;
 
-import ad.integration.util.SessionRegistry;
 import app.activity.ActivityRegistry;
 import app.session.deferred.DeferredAdSession;
+import app.session.manager.SessionManager;
 import app.view.json.Clock;
 import app.view.obstruction.ActivityHolder;
 import app.view.obstruction.ObstructionView;
@@ -19,7 +19,7 @@ public abstract class AdTracker<T extends View /* attachedView */> {
    public String sessionId;
 
    /**
-    * Each tracker gets a fresh random UUID as sessionId, which is used for SessionRegistry
+    * Each tracker gets a fresh random UUID as sessionId, which is used for SessionManager
     * lookups.
     */
    public AdTracker() {
@@ -28,7 +28,7 @@ public abstract class AdTracker<T extends View /* attachedView */> {
 
    // Returns the deferred session; fails if the session is missing or not deferred
    public DeferredAdSession getDeferredSession() {
-      InternalAvidAdSession session = SessionRegistry.instance.getSession(sessionId);
+      InternalAvidAdSession session = SessionManager.instance.getSession(sessionId);
       DeferredAdSession deferredSession = 
          session != null ? session.e_4 : null;
 
@@ -44,7 +44,7 @@ public abstract class AdTracker<T extends View /* attachedView */> {
 
    public void attachView(T view, Activity activity) {
       // Bind the attached view to the session
-      InternalAvidAdSession session = SessionRegistry.instance.getSession(sessionId);
+      InternalAvidAdSession session = SessionManager.instance.getSession(sessionId);
       // Runs only when a session exists and d.a(view) returns false.
       if (session != null && !session.d.a(view)) {
          session.k = Clock.now();
@@ -55,7 +55,7 @@ public abstract class AdTracker<T extends View /* attachedView */> {
          session.f();
       }
 
-      SessionRegistry  registry = SessionRegistry.instance;
+      SessionManager  registry = SessionManager.instance;
       // Register the activity unless it is already tracked
       Activity currentActivity = activity;
       ActivityRegistry activityRegistry = ActivityRegistry.instance;
@@ -82,7 +82,7 @@ public abstract class AdTracker<T extends View /* attachedView */> {
    }
 
    public void addObstruction(View view) {
-      SessionRegistry  registry = SessionRegistry.instance;
+      SessionManager  registry = SessionManager.instance;
       InternalAvidAdSession session = registry.getSession(sessionId);
 
       // Does nothing when the session is not registered.

@@ -23,5 +23,6 @@ public class c_2 {
         app.core.SdkContext.getInstance().context = context.getApplicationContext();
         app.core.SdkContext.getInstance().appContext = context.getApplicationContext();
         app.core.SdkContext.getInstance().appId = config.get("mintegral_appid");
+        app.core.SdkContext.getInstance().appKey = config.get("mintegral_appkey");
     }
 }

@@ -2,7 +2,7 @@ package app.ads.video.interstitial;
 
 import com.applovin.sdk.AppLovinSdkUtils;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 public class VideoResumeTask implements Runnable {
     public final  InterstitialActivity activity;

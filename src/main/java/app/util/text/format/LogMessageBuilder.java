@@ -75,4 +75,23 @@ public class LogMessageBuilder {
         sb.append(s3);
         return sb.toString();
     }
+
+    /** A StringBuilder that starts with text. */
+    public static StringBuilder builder(String text) {
+        return new StringBuilder(text);
+    }
+
+    public static StringBuilder buildFiveStrings(String a, String b, String c, String d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static boolean fileExists(String path) {
+        return new java.io.File(path).exists();
+    }
+
+    public static android.os.Bundle createStringBundle(String key, String value) {
+        android.os.Bundle b = new android.os.Bundle();
+        b.putString(key, value);
+        return b;
+    }
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.brilano.storymaker.R;
 
 import app.storage2.AppUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Draws a ruler of `ruler` units starting at startRuler. Every multiple of 5 gets a tall tick and

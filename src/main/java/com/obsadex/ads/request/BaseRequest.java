@@ -8,10 +8,10 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.client.ApiUrls;
-import app.client.RequestCallbacks.RequestListener;
+import app.net.request.RequestListener;
 import app.sdk.common.net.params.NetRequest;
 import app.sdk.common.net.params.ParamsHelper;
-import app.sdk.controller.SdkContext;
+import app.core.SdkContext;
 import app.storage2.DeviceUtils;
 import app.security.SignUtils;
 

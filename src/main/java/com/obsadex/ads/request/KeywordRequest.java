@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.mintegral.msdk.base.common.f.a;
 
 import app.client.ParamsEncoder;
-import app.sdk.common.ApiConstants;
+import app.sdk.core.base.common.ApiConstants;
 import app.sdk.common.net.params.NetRequest;
 import app.sdk.utils.CodecUtils;
 

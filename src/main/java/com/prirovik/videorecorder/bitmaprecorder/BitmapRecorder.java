@@ -6,13 +6,11 @@ import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
-
 import recording.bitmap.FrameRecorder;
 import recording.bitmap.RecorderFinishTask;
 import recording.bitmap.RecordingNotifyTask;
 import video.encoder.FrameTarget;
-import video.encoder.SurfaceFrameTarget;
+import video.encoder.Mp4FrameTarget;
 import video.playback.ProgressListener;
 
 /**
@@ -36,10 +34,10 @@ public class BitmapRecorder extends FrameRecorder {
 
     public volatile boolean success;
 
-    public BitmapRecorder(String outputPath, Bitmap bitmap, int fps, int bitrate) throws IOException {
+    public BitmapRecorder(String outputPath, Bitmap bitmap, int fps, int bitrate) {
         super(bitmap, fps, 0);
         this.outputPath = outputPath;
-        drawTarget = new SurfaceFrameTarget(outputPath, width, height, bitrate, fps);
+        drawTarget = new Mp4FrameTarget(outputPath, width, height, bitrate, fps);
     }
 
     @Override

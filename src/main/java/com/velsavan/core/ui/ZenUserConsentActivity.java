@@ -80,4 +80,10 @@ public class ZenUserConsentActivity extends AppCompatActivity {
     public void onConsentChanged(ConsentChangedEvent event) {
         recreate();
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.velsavan.ad.AdManager;
 import com.velsavan.ad.model.AdInstanceListener;
@@ -111,7 +112,10 @@ public class PartnerAdaptersTest {
                 result[1] = success;
             }
         });
-        idle();
+        for (int i = 0; i < 300 && !result[0]; i++) {
+            idle();
+            SystemClock.sleep(10);
+        }
         assertTrue(name + " init answered", result[0]);
         return result[1];
     }
@@ -120,7 +124,7 @@ public class PartnerAdaptersTest {
     @Test
     public void everyNetworkIsRegisteredAndItsPartnerStarts() {
         for (String name : Arrays.asList("admob", "facebook", "unity", "applovin", "inmobi", "ironSource",
-                "adcolony", "chartboost", "bytedance", "mintegral")) {
+                "adcolony", "chartboost", "bytedance", "mintegral", "facebookbidding20")) {
             PartnerAdapter adapter = AdManager.getInstance().getCustomizer().getPartnerAdapter(name);
             assertNotNull(name, adapter);
             assertEquals(name, adapter.getName());
@@ -128,6 +132,8 @@ public class PartnerAdaptersTest {
             assertTrue(name, startPartner(name));
         }
         assertNotNull(AdManager.getInstance().getCustomizer().getPartnerAdapter("vungle"));
+        // Mintegral reads its version from a string the code holds by number.
+        assertEquals("14.4.0", AdManager.getInstance().getCustomizer().getPartnerAdapter("mintegral").getSDKVersion());
     }
 
     /** Job 2: an interstitial of each network that fills loads and shows, opened then closed. */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.ad.init.IdResources;
@@ -109,8 +110,9 @@ public class DebugScreensTest {
         modules.getAdapter().getView(1, null, modules).findViewById(ViewIds.button).performClick();
         assertEquals(ZenUserConsentActivity.class.getName(), shadowOf(core).getNextStartedActivity().getComponent().getClassName());
 
-        ZenUserConsentActivity consent = Robolectric.buildActivity(ZenUserConsentActivity.class).setup().get();
-        assertEquals(8, ((ListView) consent.findViewById(ViewIds.user_consent_list)).getAdapter().getCount());
+        ActivityController<ZenUserConsentActivity> consent = Robolectric.buildActivity(ZenUserConsentActivity.class).setup();
+        assertEquals(8, ((ListView) consent.get().findViewById(ViewIds.user_consent_list)).getAdapter().getCount());
+        consent.pause().stop().destroy();
 
         ZenCoreNotchActivity notch = Robolectric.buildActivity(ZenCoreNotchActivity.class).setup().get();
         assertEquals("false", ((TextView) notch.findViewById(ViewIds.nortch_has)).getText().toString());

@@ -23,6 +23,9 @@ public final class ApiConstants {
      */
     public static String endpoint = "http://127.0.0.1:8080/mapi";
 
+    /** Marks a keyword request as one for clever (similar app) offers. */
+    public static final String IS_CLEVER = "1";
+
     /** The device ids the report server gave this install, sent back with each report. */
     public static String sysId;
     public static String backupId;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
-import com.brilano.storymaker.base.image.process.NormalImageDecode;
+import com.prirovik.videorecorder.imagedecode.NormalImageDecodingDelegate;
 
 import app.storage2.AppUtils;
 
@@ -171,7 +171,7 @@ public class StoryRequest {
 
             // Decodes to fit inside 960 x 1440, then applies the edit matrix; a 90 degree turn
             // gives a 1440 wide result at most.
-            Bitmap origin = NormalImageDecode.CENTER_INSIDE.decode(mImagePath, 960, 1440);
+            Bitmap origin = NormalImageDecodingDelegate.CENTER_INSIDE.loadBitmap(mImagePath, 960, 1440);
             return Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), mMatrix, false);
         } catch (Exception e) {
         }

@@ -12,8 +12,8 @@ import com.prirovik.videorecorder.bitmaprecorder.mock.MockRecorderView;
 import com.brilano.storymaker.R;
 import com.brilano.storymaker.widgets.RewardSeqView;
 
-import modules.media.recorder.core.bitmap.BitmapRecorder;
-import modules.media.recorder.core.compose.VideoComposer;
+import app.cache.BaseRecorder;
+import video.frames.layer.VideoComposer;
 import ads.BaseActivity;
 import app.ads.promo.Analytics;
 import app.premium.BillingManager;
@@ -31,7 +31,7 @@ import java.util.List;
 public class PreviewActivity extends BaseActivity {
     public MockRecorderView previewView;
     public RewardSeqView rewardView;
-    public BitmapRecorder recorder;
+    public BaseRecorder recorder;
     public VideoComposer recorderHandle;
     public List<MediaPlayer> audioPlayers;
 
@@ -188,13 +188,13 @@ public class PreviewActivity extends BaseActivity {
         audioPlayers.clear();
 
         if (recorder != null) {
-            if (recorder.recording) {
+            if (recorder.running) {
                 recorder.stop(false);
             }
             // The callback is cleared before release so a late recorder event cannot reach this
             // activity.
-            recorder.callback = null;
-            recorder.release();
+            recorder.listener = null;
+            recorder.releaseResources();
 
             if (recorderHandle != null) {
                 recorderHandle.release();

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import com.prirovik.player.view.PlayView;
 import com.brilano.storymaker.R;
 
-import modules.media.player.PlayController;
-import modules.media.player.PlayerEventHandler;
-import modules.media.player.VideoPlayer;
+import playback.PlayerListener;
+import playback.TextureVideoPlayer;
+import playback.VideoPlayer;
 import ads.BaseActivity;
 import app.ads.promo.Analytics;
-import modules.story.app.feature.preview.PlayerListener;
+import app.story.preview.PreviewVideoCallback;
 import app.storage2.AppUtils;
 
 import java.io.File;
@@ -86,14 +86,14 @@ public class PreviewVideoActivity extends BaseActivity {
      */
     public final void releasePlayer() {
         if (player != null) {
-            PlayController controller = player.controller;
+            TextureVideoPlayer controller = player.texturePlayer;
             if (controller != null) {
                 controller.release();
             }
-            Timer timer = player.timer;
+            Timer timer = player.progressTimer;
             if (timer != null) {
                 timer.cancel();
-                player.timer = null;
+                player.progressTimer = null;
             }
         }
     }
@@ -109,14 +109,14 @@ public class PreviewVideoActivity extends BaseActivity {
             if (player == null) {
                 VideoPlayer newPlayer = new VideoPlayer();
                 player = newPlayer;
-                newPlayer.controller = new PlayController(playView, videoPath);
-                newPlayer.controller.eventHandler = new PlayerEventHandler(newPlayer);
+                newPlayer.texturePlayer = new TextureVideoPlayer(playView, videoPath);
+                newPlayer.texturePlayer.preparedListener = new PlayerListener(newPlayer);
             }
 
             // The listener is set only when the player is created, so it holds this activity from
             // then on.
-            PlayerListener listener = new PlayerListener(this);
-            player.controller.playListener = listener;
+            PreviewVideoCallback listener = new PreviewVideoCallback(this);
+            player.texturePlayer.callback = listener;
             player.resume();
         }
     }

@@ -361,7 +361,7 @@ public class StickerLayout extends View {
                             if (manager.listener != null) {
                                 StoryStickerListener listener = (StoryStickerListener) manager.listener;
                                 if (sticker instanceof ImageSticker) {
-                                    StoryActivity.onActionStickerRemoved(listener.activity);
+                                    listener.activity.updatePremiumState();
                                 }
                             }
                         }
@@ -391,7 +391,7 @@ public class StickerLayout extends View {
                                 StoryActivity activity = ((StoryStickerListener) manager.listener).activity;
                                 // Editing is posted 100 ms later, not called from inside the touch
                                 // event.
-                                activity.handler.postDelayed(() -> activity.editSticker(sticker), 100L);
+                                activity.sl.postDelayed(() -> activity.editTextSticker(sticker), 100L);
                             }
                         } else {
                             // drag
@@ -555,6 +555,7 @@ public class StickerLayout extends View {
     }
 
     public interface OnStickerListener {
+        void onStickerDeselected();
     }
 
     public interface OnStickerDoubleClickListener {

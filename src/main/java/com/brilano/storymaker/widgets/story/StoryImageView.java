@@ -633,7 +633,7 @@ public class StoryImageView extends MockRecorderView implements VideoLoader.Load
      */
     public void releaseResources() {
         if (activeRecorder != null) {
-            activeRecorder.release();
+            activeRecorder.releaseResources();
             activeRecorder = null;
         }
         if (recorder != null) {

@@ -244,7 +244,7 @@ public class StoryLayout extends PercentFrameLayout implements StoryImageView.Vi
                 continue;
             }
             // Only a recorder that reports prepared is resumed.
-            if (view.recorder != null && view.recorder.prepared) {
+            if (view.recorder != null && view.recorder.running) {
                 view.recorder.resume();
             }
             MediaPlayer player = view.audioPlayer;
@@ -427,7 +427,7 @@ public class StoryLayout extends PercentFrameLayout implements StoryImageView.Vi
                 continue;
             }
             if (view.recorder != null) {
-                view.recorder.seekTo(0);
+                view.recorder.seek(0);
             }
             MediaPlayer player = view.audioPlayer;
             if (player != null) {

@@ -1,17 +1,21 @@
 package com.prirovik.videorecorder.bitmaprecorder.mock;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.cache.BaseRecorder;
+import recording.bitmap.FrameRecorder;
 
 /**
- * Shows a preview recorder's frames as they are drawn; between runs it shows a still image.
+ * An image view that shows the frames of the recorder set on it as they are drawn (a preview of
+ * a recording that writes no file).
  */
 public class MockRecorderView extends AppCompatImageView {
-    public BaseRecorder recorder;
+
+    public FrameRecorder activeRecorder;
 
     public MockRecorderView(Context context) {
         super(context);
@@ -21,16 +25,25 @@ public class MockRecorderView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void setRecorder(BaseRecorder recorder) {
-        if (this.recorder != null) {
-            this.recorder.listener = null;
+    public MockRecorderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Shows recorder's frames from now on; null detaches the one shown so far. */
+    public void setRecorder(FrameRecorder recorder) {
+        if (activeRecorder instanceof BaseRecorder) {
+            ((BaseRecorder) activeRecorder).listener = null;
         }
-        this.recorder = recorder;
-        if (recorder != null) {
-            recorder.listener = bitmap -> {
-                setImageBitmap(bitmap);
-                invalidate();
-            };
+        activeRecorder = recorder;
+        if (recorder instanceof BaseRecorder) {
+            ((BaseRecorder) recorder).listener = this::showFrame;
         }
+    }
+
+    public void showFrame(final Bitmap frame) {
+        post(() -> {
+            setImageBitmap(frame);
+            invalidate();
+        });
     }
 }

@@ -48,7 +48,7 @@ import app.story.main.views.edit.trim.PlayTrackListener;
 import app.story.main.views.edit.trim.PlaybackCallback;
 import app.story.main.views.edit.trim.PlayerProgressListener;
 import app.story.main.views.edit.trim.TrimChangeListener;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 import ui.display.DisplayUtils;
 
 import java.io.File;

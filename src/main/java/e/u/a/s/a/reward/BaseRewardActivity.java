@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 
 import app.storage2.AppUtils;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Base for the reward template activities. onCreate checks the intent, sets the layout and binds

@@ -18,7 +18,7 @@ import app.storage2.ConfigFlags;
 import app.cache2.WebViewCache;
 import e.u.a.click.AdClickHandler;
 import e.u.a.s.a.component.DefaultConfig;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import java.util.Map;
 import java.util.Set;

@@ -1,0 +1,23 @@
+package app.client;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+/**
+ * Request parameters as a url-encoded query string.
+ */
+public final class ParamsEncoder {
+
+    private ParamsEncoder() {
+    }
+
+    public static String encode(Map<String, String> params) {
+        Uri.Builder query = new Uri.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            query.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        String encoded = query.build().getEncodedQuery();
+        return encoded == null ? "" : encoded;
+    }
+}

@@ -1,0 +1,155 @@
+package e.u.a.s.a.reward;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+
+import app.ad.listener.AdShowController;
+import app.ads.sdk.ad.callback.AdShowCallback;
+import app.core.SdkContext;
+import app.sdk.core.reward.config.AdConfig2;
+import app.settings.AdUnitConfig;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoTemplateActivityTest {
+
+    private final List<String> calls = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        SdkContext.getInstance().context = RuntimeEnvironment.getApplication();
+        CampaignEx campaign = new CampaignEx();
+        campaign.j0 = "c1";
+        campaign.i = System.currentTimeMillis();
+        campaign.a1 = new CampaignEx.c_2();
+        campaign.a1.c = 5;
+        CampaignEx.c_2.a creative = new CampaignEx.c_2.a();
+        creative.b = Arrays.asList("file:///android_asset/template.html", "file:///android_asset/video.mp4", "about:blank");
+        campaign.a1.f = Collections.singletonList(creative);
+        AdShowCallback app = new AdShowCallback() {
+            public void onAdShown() { calls.add("shown"); }
+            public void onAdClose(boolean isCompleteView, AdConfig2 reward) { calls.add("close " + isCompleteView + " " + reward); }
+            public void onAdLoadSucceedForward(String adId) { }
+            public void onAdLoadFailed(String errorMessage) { calls.add("failed " + errorMessage); }
+            public void onVideoErrorForward(String errorMessage) { }
+            public void onAdClicked(boolean isVideoClicked, String adId) { }
+            public void onVideoStarted(String adId) { calls.add("started"); }
+            public boolean isRewardSkipped() { return false; }
+        };
+        MTGRewardVideoActivity.campaigns.put("u1", campaign);
+        MTGRewardVideoActivity.rewards.put("u1", new AdConfig2("coins", 10));
+        MTGRewardVideoActivity.callbacks.put("u1", new AdShowController(RuntimeEnvironment.getApplication(), true,
+                new AdUnitConfig(), campaign, app, "u1"));
+    }
+
+    /** What the template page does: it finishes loading and calls the bridge's Interactive.ready. */
+    private static void pageLoadsAndConnects(MTGRewardVideoActivity activity) {
+        activity.webView.webViewClient.onPageFinished(activity.webView, "file:///android_asset/template.html");
+        JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
+            @Override
+            public void onJsResultComplete(JsResult r) {
+            }
+        });
+        activity.webView.chromeClient.onJsPrompt(activity.webView, "", "Interactive.ready", "windvane", result);
+    }
+
+    private ActivityController<MTGRewardVideoActivity> start() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MTGRewardVideoActivity.class).putExtra("unitId", "u1");
+        return Robolectric.buildActivity(MTGRewardVideoActivity.class, intent).setup();
+    }
+
+    @Test
+    public void videoAdPlaysShowsItsEndCardAndClosesWithTheReward() {
+        ActivityController<MTGRewardVideoActivity> controller = start();
+        MTGRewardVideoActivity activity = controller.get();
+        assertNotNull(activity.videoView);
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().startsWith("javascript:window.WindVane.fireEvent('resume'"));
+        assertEquals("[shown, started]", calls.toString());
+
+        pageLoadsAndConnects(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, activity.o.getVisibility());
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
+
+        activity.videoView.closeButton.performClick();
+        assertEquals(View.VISIBLE, activity.endCard.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        activity.endCard.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals("[shown, started, close false coins x10]", calls.toString());
+    }
+
+    @Test
+    public void aPageThatNeverLoadsIsReportedAsAFailedShow() {
+        MTGRewardVideoActivity activity = start().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("failed onError: WebView load timeoutCode: -1", calls.get(calls.size() - 1));
+        assertEquals(View.GONE, activity.webView.getVisibility());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aMintegralShowFromTheMediationRunsTheVideoAd() {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.Map<String, String> config = new java.util.HashMap<>();
+        config.put("mintegral_appid", "app1");
+        config.put("mintegral_appkey", "key1");
+        e.u.a.d.d.c_2.f().a(config, app);
+        e.u.a.o.b.a controller = new e.u.a.o.b.a("u7", false);
+        controller.f = new e.u.a.o.b.a.Listener() {
+            public void onLoadSuccess(String unitId) { calls.add("loaded " + unitId); }
+            public void onVideoLoadFail(String message) { calls.add("load failed"); }
+            public void onAdShow() { calls.add("show"); }
+            public void onAdClose(boolean completed) { calls.add("closed " + completed); }
+            public void onShowFail(String message) { calls.add("show failed " + message); }
+        };
+        controller.g = new e.u.a.o.b.a.e_2(controller.f, "u7", null);
+
+        controller.a(true, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.a("1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MTGRewardVideoActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<MTGRewardVideoActivity> ad = Robolectric.buildActivity(MTGRewardVideoActivity.class, started).setup();
+        pageLoadsAndConnects(ad.get());
+        ad.get().videoView.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        ad.get().endCard.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ad.pause().stop().destroy();
+        assertEquals("[loaded u7, show, closed false]", calls.toString());
+    }
+}

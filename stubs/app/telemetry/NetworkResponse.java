@@ -1,0 +1,16 @@
+// Stand-in for InMobi SDK 9.0.4's network response (renamed): status code and body.
+package app.telemetry;
+
+public class NetworkResponse {
+    public int statusCode;
+    public byte[] body;
+    public Exception error;
+
+    public boolean isSuccess() {
+        return error == null && statusCode >= 200 && statusCode < 300;
+    }
+
+    public void release() {
+        body = null;
+    }
+}

@@ -1,0 +1,148 @@
+// Stand-in for the Mintegral SDK's reward video activity (com.mintegral.msdk.reward.player.MTGRewardVideoActivity).
+package com.mintegral.msdk.reward.player;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.mintegral.msdk.base.entity.CampaignEx;
+import com.mintegral.msdk.mtgjscommon.windvane.WindVaneBridge;
+import com.mintegral.msdk.mtgjscommon.windvane.WindVaneWebView;
+import com.mintegral.msdk.video.module.MintegralH5EndCardView;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import app.ad.listener.AdErrorForwarder;
+import app.ads.sdk.ad.callback.AdShowCallback;
+import app.cache2.WebViewCache;
+import app.sdk.core.reward.config.AdConfig2;
+import app.video.reporting.DefaultEventListener;
+import app.video.reporting.DelegatingEventListener;
+import app.video.reporting.EndCardEventListener;
+import app.video.reporting.VideoEventListener;
+import e.u.a.s.a.factory.ActivityComponentProvider;
+import e.u.a.s.a.reward.VideoTemplateActivity;
+import endcard.listeners.contract.EventListener;
+import web.empty.NoopWebViewCallback;
+import web.jsbridge.JsBridgeModule;
+
+/**
+ * The full-screen video ad. The SDK puts the unit's campaign, reward and show callback in the maps
+ * below and starts it with the unit id ("unitId"), "isIV" and "transparent". The tree's template
+ * binds the views and the page; this plays the video, shows the end card when the video ends or is
+ * skipped, and reports the close with the reward when the end card is closed. The page's
+ * "Interactive.ready" call connects the JS bridge.
+ */
+public class MTGRewardVideoActivity extends VideoTemplateActivity {
+    public static final Map<String, CampaignEx> campaigns = new ConcurrentHashMap<>();
+    public static final Map<String, AdShowCallback> callbacks = new ConcurrentHashMap<>();
+    public static final Map<String, AdConfig2> rewards = new ConcurrentHashMap<>();
+
+    /** Transparent template. */
+    public boolean B;
+    /** Interstitial video, not rewarded. */
+    public boolean isIV;
+    /** The campaign shown. */
+    public CampaignEx t;
+    /** The progress bar. */
+    public View o;
+    public MintegralH5EndCardView endCard;
+    public VideoEventListener videoListener;
+
+    /** The page's calls: Interactive.ready(view, params). */
+    public class TemplateModule extends JsBridgeModule {
+        public void ready(Object view, String params) {
+            handler.removeCallbacks(jsBridgeTimeout);
+            o.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public boolean isValidIntent(Intent intent) {
+        unitId = intent.getStringExtra("unitId");
+        isIV = intent.getBooleanExtra("isIV", false);
+        super.isIV = isIV;
+        B = intent.getBooleanExtra("transparent", false);
+        t = unitId == null ? null : campaigns.get(unitId);
+        AdShowCallback callback = unitId == null ? null : callbacks.get(unitId);
+        if (callback != null) {
+            logger = new AdErrorForwarder(callback);
+        }
+        return t != null;
+    }
+
+    @Override
+    public boolean initViews() {
+        if (!super.initViews()) {
+            return false;
+        }
+        WebViewCache.WebViewEntry cached = WebViewCache.getCached(isIV ? 287 : 94, t);
+        webView = cached != null && cached.webView != null ? cached.webView : new WindVaneWebView(this);
+        webView.campaignId = t.j0;
+        ((WindVaneBridge) webView.getJsBridge()).register("Interactive", new TemplateModule());
+        webView.setWebViewListener(new NoopWebViewCallback() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                handler.removeCallbacks(webViewTimeout);
+                handler.postDelayed(jsBridgeTimeout, 2000);
+            }
+        });
+        containerView.addView(webView);
+        endCard = new MintegralH5EndCardView(this);
+        endCard.setVisibility(View.GONE);
+        containerView.addView(endCard);
+        componentProvider = new ActivityComponentProvider(this, webView, videoView, containerView, t);
+        return true;
+    }
+
+    @Override
+    public void onPlayerReady() {
+        AdConfig2 reward = rewards.get(unitId);
+        EventListener router = new DelegatingEventListener(new DefaultEventListener(this, t)) {
+            @Override
+            public void onNotify(int eventCode, Object properties) {
+                if (eventCode == 2 || eventCode == 110) {
+                    videoView.c();
+                    endCard.show(endCardUrl(), 3);
+                } else if (eventCode == 5) {
+                    videoView.j.player.muted = !videoView.j.player.muted;
+                }
+                super.onNotify(eventCode, properties);
+            }
+        };
+        videoListener = new VideoEventListener(videoView, containerView, t, reward, null, unitId, router);
+        videoListener.showCallback = callbacks.get(unitId);
+        videoView.f = videoListener;
+        endCard.f = new EndCardEventListener(this, t, reward, null, unitId, router);
+        videoListener.reportImpression();
+        videoListener.reportShow();
+        if (webView.getUrl() == null) {
+            webView.loadUrl(creativeUrl(0));
+        }
+        videoView.play(creativeUrl(1));
+    }
+
+    private String creativeUrl(int index) {
+        if (t.a1 != null && t.a1.f != null && !t.a1.f.isEmpty()) {
+            List<String> urls = t.a1.f.get(0).b;
+            if (urls != null && urls.size() > index) {
+                return urls.get(index);
+            }
+        }
+        return "about:blank";
+    }
+
+    private String endCardUrl() {
+        return creativeUrl(2);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (videoListener != null) {
+            videoListener.onNotify(122, "");
+        }
+        super.onDestroy();
+    }
+}
