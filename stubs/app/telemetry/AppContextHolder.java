@@ -1,8 +1,13 @@
-// Stand-in for InMobi SDK 9.0.4's app-context holder (renamed): set when the SDK is initialized.
+// Stand-in for InMobi SDK 9.0.4's app-context holder (renamed): the app context and account id, set when the SDK is initialized.
 package app.telemetry;
 
 import android.content.Context;
 
 public class AppContextHolder {
     public static Context context;
+    public static String accountId;
+
+    public static String getAccountId() {
+        return accountId;
+    }
 }

@@ -9,6 +9,7 @@ public class BaseRequest {
     public final String url;
     public final boolean includeDefaultParams;
     public final ConfigParams configParams;
+    public final RequestListener listener;
     public final Map<String, String> params = new HashMap<>();
     public final Map<String, String> headers = new HashMap<>();
     public boolean retryable = true;
@@ -20,6 +21,15 @@ public class BaseRequest {
         this.url = url;
         this.includeDefaultParams = includeDefaultParams;
         this.configParams = configParams;
+        this.listener = null;
+    }
+
+    public BaseRequest(String method, String url, boolean includeDefaultParams, RequestListener listener) {
+        this.method = method;
+        this.url = url;
+        this.includeDefaultParams = includeDefaultParams;
+        this.configParams = null;
+        this.listener = listener;
     }
 
     public void addHeaders(Map<String, String> map) {

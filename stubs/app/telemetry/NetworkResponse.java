@@ -10,6 +10,10 @@ public class NetworkResponse {
         return error == null && statusCode >= 200 && statusCode < 300;
     }
 
+    public long getSize() {
+        return body == null ? 0 : body.length;
+    }
+
     public void release() {
         body = null;
     }

@@ -9,6 +9,7 @@ import android.view.TextureView;
 import com.prirovik.player.view.PlayView;
 
 import app.logging.ErrorLogger;
+import app.video.extract.TrimProgressSource;
 import playback.media.BasePlayer;
 
 /**
@@ -22,6 +23,8 @@ public class TextureVideoPlayer extends BasePlayer implements TextureView.Surfac
     public Surface surface;
 
     public PreparedListener preparedListener;
+
+    public TrimProgressSource.ProgressListener progressListener;
 
     public boolean surfaceReady = false;
 

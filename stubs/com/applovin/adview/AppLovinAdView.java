@@ -19,6 +19,13 @@ public class AppLovinAdView extends FrameLayout {
         this.zoneId = zoneId;
     }
 
+    /** The view's controller. */
+    public AppLovinAdViewController adViewController;
+
+    public AppLovinAdViewController getAdViewController() {
+        return adViewController;
+    }
+
     public void setAdLoadListener(AppLovinAdLoadListener listener) {
         loadListener = listener;
     }

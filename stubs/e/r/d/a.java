@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import app.telemetry.AdConfig2;
 import app.telemetry.AppContextHolder;
+import app.telemetry.ConfigStore;
 import app.telemetry.EventStore;
 import app.telemetry.PeriodicTaskScheduler;
 
@@ -48,8 +49,13 @@ public class a {
             @Override
             public void run() {
                 initialized = accountId != null && !accountId.isEmpty();
-                if (initialized && telemetry == null) {
+                if (initialized) {
+                    // The SDK keeps its context and account, then starts its config store.
                     AppContextHolder.context = context.getApplicationContext();
+                    AppContextHolder.accountId = accountId;
+                    ConfigStore.start();
+                }
+                if (initialized && telemetry == null) {
                     telemetry = new PeriodicTaskScheduler(telemetryEvents, telemetryEvents, telemetryConfig());
                     telemetry.scheduleTask("telemetry", true);
                 }

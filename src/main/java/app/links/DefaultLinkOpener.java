@@ -3,7 +3,7 @@ package app.links;
 import android.content.Context;
 import android.util.Log;
 
-import app.utility.UrlOpener;
+import ad.engine.core.util.UrlOpener;
 
 public class DefaultLinkOpener implements LinkOpener {
 

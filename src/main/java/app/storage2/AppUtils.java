@@ -657,6 +657,18 @@ public final class AppUtils {
         }
 
         /** Copies the tracks that params keeps, over its range, into params.outputPath (RemuxTask). */
+        /** The index of the first audio track (audio true) or video track (false), or -1. */
+        public static int getTrackIndex(android.media.MediaExtractor extractor, boolean audio) {
+            String prefix = audio ? "audio/" : "video/";
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                String mime = extractor.getTrackFormat(i).getString(android.media.MediaFormat.KEY_MIME);
+                if (mime != null && mime.startsWith(prefix)) {
+                    return i;
+                }
+            }
+            return -1;
+        }
+
         public static void extractAudio(app.video.extract.TrackExtractParams params, app.video.extract.RemuxCallback callback) {
             new app.video.extract.RemuxTask(params, callback).execute();
         }

@@ -78,7 +78,7 @@ public class ConfigStore {
                     String accountId = result.key.accountId;
                     long ts = System.currentTimeMillis();
                     try {
-                        DatabaseManager db = DatabaseManager.acquire();
+                        DatabaseManager db = DatabaseManager.getInstance();
                         ContentValues schema = new ContentValues();
                         schema.put("update_ts", ts);
                         db.update("config_db", schema, "account_id=? AND config_type=?", ConfigRegistry.keyArgs(type, accountId));
@@ -92,7 +92,7 @@ public class ConfigStore {
             ConfigKey key = result.key;
             try {
                 if (key.accountId != null) {
-                    DatabaseManager db = DatabaseManager.acquire();
+                    DatabaseManager db = DatabaseManager.getInstance();
                     ContentValues schema = new ContentValues();
                     schema.put("account_id", key.accountId);
                     JSONObject payload = key.getPayload();

@@ -45,7 +45,7 @@ public final class UserInfo {
         if (AppContextHolder.context == null) {
             return null;
         }
-        String string = PrefsStore.open(AppContextHolder.context, "user_info_store").prefs.getString("user_location", null);
+        String string = PrefsStore.getInstance(AppContextHolder.context, "user_info_store").preferences.getString("user_location", null);
         if (string == null) {
             return null;
         }

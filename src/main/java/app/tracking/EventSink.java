@@ -1,6 +1,6 @@
 package app.tracking;
 
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 /**
  * Receives tracking events either as a batch of strings or one at a time.
@@ -8,5 +8,5 @@ import e.n.d.k_2;
 public interface EventSink {
     String[] sendEvents(String[] events);
 
-    void onEvent(k_2 params);
+    void onEvent(JsonObject params);
 }

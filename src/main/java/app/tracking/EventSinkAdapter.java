@@ -2,7 +2,7 @@ package app.tracking;
 
 import app.jobs.AnalyticsJob;
 import app.jobs.JobRunner;
-import e.n.d.k_2;
+import com.google.gson.JsonObject;
 
 /** An EventSink that forwards events to a JobRunner. */
 public class EventSinkAdapter implements EventSink {
@@ -23,7 +23,7 @@ public class EventSinkAdapter implements EventSink {
     }
 
     @Override
-    public void onEvent(final k_2 event) {
+    public void onEvent(final JsonObject event) {
         sink.execute(AnalyticsJob.makeJobInfo(0, event.toString(), null));
     }
 }

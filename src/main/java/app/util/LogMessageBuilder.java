@@ -43,20 +43,6 @@ import org.xmlpull.v1.XmlPullParser;
  */
 public class LogMessageBuilder {
 
-    /** A StringBuilder that starts with text. */
-    public static StringBuilder builder(String text) {
-        return new StringBuilder(text);
-    }
-
-    public static boolean fileExists(String path) {
-        return !android.text.TextUtils.isEmpty(path) && new File(path).exists();
-    }
-
-    /** A url with a scheme, or the path of an existing file. */
-    public static boolean isValid(String text) {
-        return !android.text.TextUtils.isEmpty(text) && (Uri.parse(text).getScheme() != null || fileExists(text));
-    }
-
     /**
      * Computes (value - newMin) * low + high, so mapRange(5, 2, 3, 1) returns (5 - 2) * 3 + 1 =
      * 10.

@@ -32,6 +32,13 @@ import org.robolectric.annotation.Config;
 public class PeriodicTaskSchedulerTest {
     private HttpServer server;
 
+    @org.junit.Before
+    public void setUp() {
+        // A fresh SDK: no scheduler yet and no upload so far.
+        e.r.d.a.telemetry = null;
+        e.r.d.a.telemetryEvents.advance(-1);
+    }
+
     @After
     public void tearDown() {
         if (server != null) server.stop(0);

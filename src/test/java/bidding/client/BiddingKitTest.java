@@ -1,26 +1,38 @@
 package bidding.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import ads.bidding.client.BidderClient;
+import app.facebook.bidding.PartnerAdapterD;
 import bidding.auction.AuctionHolder;
 import bidding.client.log.ApiClient;
+import bidding.server.LoopbackBidder;
 
 import com.facebook.biddingkit.gen.AuctionData;
 import com.facebook.biddingkit.gen.BidderData;
 import com.facebook.biddingkit.gen.Context;
 import com.facebook.biddingkit.gen.FacebookAdBidFormat;
 import com.facebook.biddingkit.gen.WaterfallData;
+import com.velsavan.ad.AdManager;
+import com.velsavan.ad.model.bo.Partner;
+import com.velsavan.ad.model.po.AdPartner;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import partner.facebook.bidding.FacebookBidding;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,6 +45,28 @@ public class BiddingKitTest {
         data.bidToken = token;
         data.facebookAdBidFormat = FacebookAdBidFormat.INTERSTITIAL;
         return data;
+    }
+
+    /** The facebookbidding20 partner starts the kit and fetches the bidder token. */
+    @Test
+    public void theFacebookPartnerStartsTheKitAndGetsAToken() throws Exception {
+        AdManager.getInstance().mainActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPartner config = new AdPartner();
+        config.name = "facebookbidding20";
+        Partner partner = new PartnerAdapterD().createPartner(config);
+        boolean[] initialized = {false};
+
+        assertTrue(partner.initialize(config, success -> initialized[0] = success));
+        for (int i = 0; i < 1000 && !initialized[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(initialized[0]);
+        assertNotNull(FacebookBidding.instance.tokens.get("facebook"));
+        assertTrue(BiddingKit.initialized);
+        LoopbackBidder.awaitEngine();
+        assertTrue(new BidderClient(bidderData("token-1"), null).getId() > 0);
     }
 
     /** init starts both servers and the engine; an auction's bids come through httpPost. */

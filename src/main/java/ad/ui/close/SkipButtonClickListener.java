@@ -5,6 +5,7 @@ import android.view.View;
 import com.applovin.sdk.AppLovinAdType;
 
 import ad.sdk.impl.core.SdkSettings.AdSettingKey;
+import app.ads.video.interstitial.InterstitialActivity;
 import ad.sdk.impl.core.prompt.ActivityHolder;
 import ad.sdk.impl.core.prompt.ShowSkipWarningRunnable;
 

@@ -16,6 +16,9 @@ public class VersionFetchTask extends AsyncTask<Void, Void, String> {
 
 	public VersionListener listener;
 
+	/** The store page read for the version; a setting, so a test can point it at this machine. */
+	public static String storeUrl = "https://play.google.com/store/apps/details?id=com.brilano.storymaker&hl=en";
+
 	public VersionFetchTask(final VersionListener listener) {
 		this.listener = listener;
 	}
@@ -27,9 +30,7 @@ public class VersionFetchTask extends AsyncTask<Void, Void, String> {
 		// version.
 		String version = "";
 		try {
-			final Document document = Jsoup.connect(
-					"https://play.google.com/store/apps/details?id=com.brilano.storymaker&hl=en"
-			).timeout(3000).referrer("http://www.google.com").get();
+			final Document document = Jsoup.connect(storeUrl).timeout(3000).referrer("http://www.google.com").get();
 			if (document != null) {
 				for (Element element : document.getElementsContainingOwnText("Current Version")) {
 					element.siblingElements();

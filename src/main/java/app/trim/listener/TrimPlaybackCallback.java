@@ -20,24 +20,24 @@ public class TrimPlaybackCallback extends PlaybackCallback {
     @Override
     public void onStarted(int time) {
         // The play button stays hidden while playback runs.
-        activity.runOnUiThread(() -> activity.playButton.setVisibility(View.GONE));
+        activity.runOnUiThread(() -> activity.playIv.setVisibility(View.GONE));
     }
 
     @Override
     public void onCompleted() {
         activity.runOnUiThread(() -> {
-            activity.playButton.setVisibility(View.VISIBLE);
+            activity.playIv.setVisibility(View.VISIBLE);
             // player may be null here, so it is checked first.
             if (activity.player != null) {
                 activity.player.pauseAndRestore();
             }
             // move the track indicator back to the start position
             PlayTrackView trackView = activity.playTrackView;
-            trackView.progress = trackView.startProgress;
-            int indicatorX = trackView.computeIndicatorX();
+            trackView.progress = trackView.trimStart;
+            int indicatorX = trackView.computeProgressX();
             // Redraws only when the indicator position actually changed.
-            if (trackView.indicatorX != indicatorX) {
-                trackView.indicatorX = indicatorX;
+            if (trackView.thumbPosition != indicatorX) {
+                trackView.thumbPosition = indicatorX;
                 trackView.postInvalidate();
             }
         });

@@ -10,7 +10,7 @@ public final class TrimProgressListener implements TrimProgressSource.ProgressLi
     @Override
     public final void onProgress(int progress) {
         // Subtracts scrollOffset before display: progress 5000 with offset 2000 shows 3000.
-        int playProgress = progress - activity.scrollOffset;
+        int playProgress = progress - activity.offsetTime;
         activity.playTrackView.setProgress(playProgress);
     }
 

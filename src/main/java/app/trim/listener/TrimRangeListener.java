@@ -22,8 +22,8 @@ public class TrimRangeListener implements MusicTrimView.OnChangedListener {
             activity.endTime = activity.startTime + 1000;
         }
         // The start seek runs last, right before playback begins.
-        activity.seekToTrimEnd();
-        activity.seekToTrimStart();
-        activity.startPlayback();
+        activity.updateEndPosition();
+        activity.updateStartPosition();
+        activity.startPlay();
     }
 }

@@ -10,16 +10,21 @@ public class ThumbnailLoader {
      */
     public static volatile ThumbnailLoader instance;
 
-    public String path;
+    public String videoPath;
     public List<String> frames;
-    public ThumbnailListener listener;
+    public OnFramesListener listener;
     public int cacheSize;
     public int version;
-    public int totalFrames;
-    public int batchSize;
-    public int batchIndex;
-    public int intervalMs;
+    public int totalCount;
+    /** Thumbnails per batch: one screen of them. */
+    public int horizontalCount;
+    public int startIndex;
+    public int frameInterval;
     public float scale = 1f;
+    /** Visible window in ms, at most speed × 16 s. */
+    public int duration;
+    public int itemWidth;
+    public float speed = 1f;
 
     public ThumbnailLoader() {
         this.frames = new ArrayList<>();
@@ -38,22 +43,22 @@ public class ThumbnailLoader {
 
     public final void loadFrames(int batchIndex) {
         try {
-            // A batchSize of 0 turns loading off.
-            if (this.batchSize == 0) {
+            // A horizontalCount of 0 turns loading off.
+            if (this.horizontalCount == 0) {
                 return;
             }
-            new ThumbnailTask(this.path, this.intervalMs, this.batchSize, this.scale, (frames, scale) -> {
+            new ThumbnailTask(this.videoPath, this.frameInterval, this.horizontalCount, this.scale, (frames, scale) -> {
                 // A batch produced at a different scale is dropped, so results from a changed
                 // scale do not mix in.
                 if (frames != null && !frames.isEmpty() && scale == this.scale) {
                     this.frames.addAll(frames);
                     if (listener != null) {
-                        listener.onFramesLoaded(this.frames);
+                        listener.onFrames(this.frames);
                     }
                     // Requests the next batch only when the last one was full; a short batch ends
                     // the loading.
-                    if (batchSize != 0 && this.frames.size() % batchSize == 0) {
-                        loadFrames(++this.batchIndex);
+                    if (horizontalCount != 0 && this.frames.size() % horizontalCount == 0) {
+                        loadFrames(++this.startIndex);
                     }
                 }
             }).execute(batchIndex);
@@ -62,7 +67,7 @@ public class ThumbnailLoader {
         }
     }
 
-    public interface ThumbnailListener {
-        void onFramesLoaded(List<String> frames);
+    public interface OnFramesListener {
+        void onFrames(List<String> frames);
     }
 }

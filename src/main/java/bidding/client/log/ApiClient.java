@@ -48,23 +48,22 @@ public class ApiClient {
     }
 
     /**
-     * Every call opens a new socket to localhost on the instance's port and replaces the shared
-     * transport and client. If opening fails, the error is logged and the client is still
-     * returned.
+     * Every call opens a new socket to localhost on the instance's port and returns a client on
+     * it, which also replaces the shared transport and client; callers on other threads keep
+     * their own. If opening fails, the error is logged and the client is still returned.
      */
     public static BiddingApiClient getClient() {
         ApiClient client = ApiClient.getInstance();
 
-        client.transport = new TSocket("localhost", client.port);
+        TTransport transport = client.transport = new TSocket("localhost", client.port);
         try {
-            client.transport.open();
+            transport.open();
         } catch (TTransportException e) {
             ApiClient.logException("BkApiClient", "Can't start "
                     + "thrift client: ", e);
         }
-        TBinaryProtocol protocol = new TBinaryProtocol(client.transport);
-        client.client = new BiddingApiClient(protocol);
-        return ApiClient.getInstance().client;
+        TBinaryProtocol protocol = new TBinaryProtocol(transport);
+        return client.client = new BiddingApiClient(protocol);
     }
 
     /**

@@ -39,9 +39,9 @@ public class ThumbnailLoaderTest {
             ShadowMediaMetadataRetriever.addFrame(source, i * 100000L, Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888));
         }
         ThumbnailLoader loader = new ThumbnailLoader();
-        loader.path = path;
-        loader.intervalMs = 100;
-        loader.batchSize = 2;
+        loader.videoPath = path;
+        loader.frameInterval = 100;
+        loader.horizontalCount = 2;
         loader.scale = 0.5f;
         List<Integer> sizes = new ArrayList<>();
         loader.listener = frames -> sizes.add(frames.size());
@@ -54,7 +54,7 @@ public class ThumbnailLoaderTest {
 
         // Two full batches, then a short one that ends the loading.
         assertEquals(Arrays.asList(2, 4, 5), sizes);
-        assertEquals(2, loader.batchIndex);
+        assertEquals(2, loader.startIndex);
         assertTrue(loader.frames.get(4).endsWith("trip.mp4_400.jpg"));
         assertTrue(new File(loader.frames.get(4)).length() > 0);
     }

@@ -26,7 +26,9 @@ public class MusicTrimView extends FrameLayout {
 	public interface OnDownListener{
 		void onTrimDown();
 	}
-	public interface OnChangedListener{}
+	public interface OnChangedListener{
+		void onChanged(float start, float end);
+	}
 
 	public int totalDuration;
 	public int trimDuration;
@@ -251,7 +253,7 @@ public class MusicTrimView extends FrameLayout {
 			float duration = activity.musicTrimView.totalDuration;
 			int start = (int) (leftRatio * duration);
 			int end = (int) (rightRatio * duration);
-			activity.updateTrimDuration(Math.max(end - start, 1000));
+			activity.update(Math.max(end - start, 1000));
 			PlayTrackView playTrackView = listener.activity.playTrackView;
 			playTrackView.trimStart = start;
 			playTrackView.trimEnd = end;

@@ -139,7 +139,7 @@ public class PlayTrackView extends View {
                 if (listener != null) {
                     // Playback pauses while dragging and resumes on release. listener must be a
                     // TrimPlayTrackListener.
-                    TrimActivity.pausePlayer(((TrimPlayTrackListener)listener).activity);
+                    TrimActivity.requestPause(((TrimPlayTrackListener)listener).activity);
                 }
                 return true;
             }
@@ -169,7 +169,7 @@ public class PlayTrackView extends View {
                         // seek adds scrollOffset.
                         progress = newProgress;
                         TrimActivity activity = ((TrimPlayTrackListener)listener).activity;
-                        activity.player.seekTo(newProgress + activity.scrollOffset);
+                        activity.player.seekTo(newProgress + activity.offsetTime);
                     }
                 }
                 dragStartX = x;
@@ -181,7 +181,7 @@ public class PlayTrackView extends View {
                 dragStartX = 0;
                 dragging = false;
                 if (listener != null) {
-                    TrimActivity.resumePlayer(((TrimPlayTrackListener)listener).activity);
+                    TrimActivity.requestPlay(((TrimPlayTrackListener)listener).activity);
                 }
                 return true;
             }

@@ -29,27 +29,25 @@ import com.brilano.video.medialib.MediaApi;
 import com.brilano.video.medialib.MediaInfo;
 
 import app.storage2.AppUtils;
-import app.core.player.PlayerController;
-import app.core.player.PlayerCore;
-import app.core.player.PlayerListener;
-import app.core.player.ProgressTimerTask;
-import app.core.util.AppContext;
+import playback.PlayerListener;
+import playback.ProgressTimerTask;
+import playback.TextureVideoPlayer;
+import playback.VideoPlayer;
 import app.support.ToastUtils;
 import app.story.main.adapter.BaseAdapter;
 import app.story.main.adapter.ThumbnailAdapter;
 import ads.BaseActivity;
 import app.ui.touch.ClickListener;
 import app.video.export.ExportManager;
-import app.story.main.views.edit.extract.PlaybackHandler;
+import app.video.extract.TrimProgressSource;
 import app.video.extract.ThumbnailLoader;
 import app.video.extract.TrackExtractParams;
-import app.story.main.views.edit.trim.ExportCallback;
-import app.story.main.views.edit.trim.PlayTrackListener;
-import app.story.main.views.edit.trim.PlaybackCallback;
-import app.story.main.views.edit.trim.PlayerProgressListener;
-import app.story.main.views.edit.trim.TrimChangeListener;
+import app.trim.listener.TrimDoneListener;
+import app.trim.listener.TrimPlayTrackListener;
+import app.trim.listener.TrimPlaybackCallback;
+import app.trim.listener.TrimProgressListener;
+import app.trim.listener.TrimRangeListener;
 import app.util.text.format.LogMessageBuilder;
-import ui.display.DisplayUtils;
 
 import java.io.File;
 import java.util.List;
@@ -63,8 +61,8 @@ public class TrimActivity extends BaseActivity {
     public MusicTrimView musicTrimView;
     public PlayTrackView playTrackView;
     public TextView totalDurationTv;
-    public PlayerController player;
-    public PlaybackHandler playbackHandler;
+    public VideoPlayer player;
+    public TrimProgressSource playbackHandler;
     public MediaInfo mediaInfo;
     public RulerView rulerView;
 
@@ -155,7 +153,7 @@ public class TrimActivity extends BaseActivity {
     /* Converts the thumbnail list's scroll offset into a time offset within the video. */
     public static int getScrollTime(TrimActivity activity, int scrollX) {
         ThumbnailLoader loader = ThumbnailLoader.getInstance();
-        int dimensionPixelSize = AppContext.context.getResources().getDimensionPixelSize(R.dimen.margin_ss);
+        int dimensionPixelSize = StoryApp.instance.getResources().getDimensionPixelSize(R.dimen.margin_ss);
         int totalCount = loader.totalCount;
         int horizontalCount = loader.horizontalCount;
         int noOffset = 0;
@@ -166,7 +164,7 @@ public class TrimActivity extends BaseActivity {
             // The pixel distance the list can scroll is the full strip plus both side margins,
             // minus the screen width. A strip no wider than one screen cannot scroll, so it gets
             // 0.
-            scrollRange = dimensionPixelSize * 2 + totalCount * loader.itemWidth - DisplayUtils.getScreenWidth();
+            scrollRange = dimensionPixelSize * 2 + totalCount * loader.itemWidth - AppUtils.ScreenUtils.getScreenWidth();
         }
         // The window shows at most 16 s of video, so only the part past 16 s can be reached by
         // scrolling. For example, a 40 s video leaves 24000 ms that scroll maps onto.
@@ -221,10 +219,10 @@ public class TrimActivity extends BaseActivity {
                 pausePlay();
             }
         });
-        this.musicTrimView.setOnChangedListener(new TrimChangeListener(this));
+        this.musicTrimView.setOnChangedListener(new TrimRangeListener(this));
         this.musicTrimView.setOnDownListener(this::pausePlay);
         this.playTrackView.setEdgeEnable(this.musicTrimView.edgeEnable);
-        this.playTrackView.setOnPlayTrackListener(new PlayTrackListener(this));
+        this.playTrackView.setOnPlayTrackListener(new TrimPlayTrackListener(this));
         findViewById(R.id.close_iv).setOnClickListener(new ClickListener(view -> finish()));
         findViewById(R.id.confirm_iv).setOnClickListener(new ClickListener(view -> {
             // A selection covering the whole video, within 100 ms, needs no trim. The activity
@@ -242,8 +240,8 @@ public class TrimActivity extends BaseActivity {
                 // params.outputPath, which is returned as the result.
                 if (Build.VERSION.SDK_INT < 21) {
                     TrackExtractParams params = new TrackExtractParams(inputPath, this.startTime + this.offsetTime, this.endTime + this.offsetTime);
-                    params.extractAudio = true;
-                    params.extractVideo = true;
+                    params.keepAudio = true;
+                    params.keepVideo = true;
                     AppUtils.CollectionUtils.extractAudio(params, success -> {
                         loadingDialog.dismiss();
                         if (success) {
@@ -252,7 +250,7 @@ public class TrimActivity extends BaseActivity {
                             intent.putExtra("trim", trimmedPath);
                             setResult(-1, intent);
                         } else {
-                            ToastUtils.show(R.string.album_toast_unabletotrim);
+                            ToastUtils.showToast(R.string.album_toast_unabletotrim);
                         }
                         finish();
                     });
@@ -263,7 +261,7 @@ public class TrimActivity extends BaseActivity {
                 // through ExportCallback.
                 new Thread(() -> {
                     try {
-                        String outputPath = AppUtils.CollectionUtils.getOutputPath(StoryApp.context);
+                        String outputPath = AppUtils.CollectionUtils.getOutputPath(StoryApp.instance);
                         Context applicationContext = getApplicationContext();
                         VideoExProcessor$Processor processor = new VideoExProcessor$Processor(applicationContext);
                         processor.inputPath = inputPath;
@@ -272,25 +270,25 @@ public class TrimActivity extends BaseActivity {
                         // bounds are relative to the visible window, so offsetTime is added to
                         // both ends.
                         processor.startTime = this.startTime + this.offsetTime;
-                        processor.endTime = this.endTime + this.offsetTime;
+                        processor.trimDuration = this.endTime - this.startTime;
                         processor.process();
                         // A missing output file is treated as a failed cut, so the audio step is
                         // skipped.
                         if (!new File(outputPath).exists()) {
-                            ToastUtils.show(R.string.album_toast_unabletotrim);
+                            ToastUtils.showToast(R.string.album_toast_unabletotrim);
                             runOnUiThread(loadingDialog::dismiss);
                             return;
                         }
                         TrackExtractParams exportParams = new TrackExtractParams(inputPath, this.startTime + this.offsetTime, this.endTime + this.offsetTime);
-                        exportParams.extractVideo = false;
-                        exportParams.extractAudio = true;
+                        exportParams.keepVideo = false;
+                        exportParams.keepAudio = true;
                         AppUtils.CollectionUtils.extractAudio(exportParams, success -> {
                             if (success) {
                                 MyVideo myVideo = new MyVideo(outputPath, null);
-                                new ExportManager(new ExportCallback(this, outputPath, exportParams, loadingDialog)).start(exportParams.outputPath, myVideo);
+                                new ExportManager(new TrimDoneListener(this, outputPath, exportParams, loadingDialog)).start(exportParams.outputPath, myVideo);
                             } else {
                                 loadingDialog.dismiss();
-                                ToastUtils.show(R.string.album_toast_unabletotrim);
+                                ToastUtils.showToast(R.string.album_toast_unabletotrim);
                             }
                         });
                     } catch (Exception e) {
@@ -326,7 +324,7 @@ public class TrimActivity extends BaseActivity {
                     int maxDuration = (int) (loader.speed * 16000.0F);
                     // The visible window covers at most speed × 16 s. Shorter videos show in full.
                     loader.duration = videoDuration > maxDuration ? maxDuration : videoDuration;
-                    Resources resources = AppContext.context.getResources();
+                    Resources resources = StoryApp.instance.getResources();
                     resources.getDimensionPixelSize(R.dimen.margin_ss);
                     int width = mediaInfo.getWidth();
                     int height = mediaInfo.getHeight();
@@ -336,18 +334,18 @@ public class TrimActivity extends BaseActivity {
                         width = mediaInfo.getHeight();
                         height = mediaInfo.getWidth();
                     }
-                    DisplayUtils.getScreenWidth();
+                    AppUtils.ScreenUtils.getScreenWidth();
                     // Each thumbnail is trim_height tall and as wide as the video aspect allows.
                     loader.itemWidth = (int) (resources.getDimensionPixelSize(R.dimen.trim_height) * ((float) width / height));
-                    int dimensionPixelSize = AppContext.context.getResources().getDimensionPixelSize(R.dimen.margin_ss);
+                    int dimensionPixelSize = StoryApp.instance.getResources().getDimensionPixelSize(R.dimen.margin_ss);
                     // This is the number of thumbnails needed to fill the screen width between the
                     // two margins, rounded up.
-                    loader.horizontalCount = (int) Math.ceil((float) (DisplayUtils.getScreenWidth() - dimensionPixelSize - dimensionPixelSize) / loader.itemWidth);
+                    loader.horizontalCount = (int) Math.ceil((float) (AppUtils.ScreenUtils.getScreenWidth() - dimensionPixelSize - dimensionPixelSize) / loader.itemWidth);
                     int fullDuration = (int) (mediaInfo.getMediaDuration() * 1000.0);
                     float limit = loader.speed * 16000.0F;
                     int visibleDuration = fullDuration >= limit ? (int) limit : fullDuration;
-                    int dimensionPixelSize2 = AppContext.context.getResources().getDimensionPixelSize(R.dimen.margin_ss);
-                    int visibleWidth = DisplayUtils.getScreenWidth() - dimensionPixelSize2 - dimensionPixelSize2;
+                    int dimensionPixelSize2 = StoryApp.instance.getResources().getDimensionPixelSize(R.dimen.margin_ss);
+                    int visibleWidth = AppUtils.ScreenUtils.getScreenWidth() - dimensionPixelSize2 - dimensionPixelSize2;
                     // Milliseconds of video covered by one thumbnail
                     loader.frameInterval = (int) ((float) (visibleDuration * loader.itemWidth) / visibleWidth);
                     loader.startIndex = 0;
@@ -377,15 +375,15 @@ public class TrimActivity extends BaseActivity {
             MusicTrimView musicTrimView = this.musicTrimView;
             int duration = this.endTime;
             musicTrimView.totalDuration = duration;
-            musicTrimView.minDuration = 1000;
-            musicTrimView.leftPosition = 0.0f;
+            musicTrimView.trimDuration = 1000;
+            musicTrimView.leftOffset = 0.0f;
             // A right position of -1 is kept as set. MusicTrimView interprets it.
-            musicTrimView.rightPosition = -1.0f;
+            musicTrimView.rightOffset = -1.0f;
             musicTrimView.requestLayout();
             PlayTrackView playTrackView = this.playTrackView;
-            playTrackView.totalDuration = duration;
-            playTrackView.trackStart = 0;
-            playTrackView.trackEnd = duration;
+            playTrackView.maxProgress = duration;
+            playTrackView.trimStart = 0;
+            playTrackView.trimEnd = duration;
             playTrackView.progress = 0;
             update(duration - this.startTime);
             this.rulerView.setRuler(ThumbnailLoader.getInstance().duration / 1000);
@@ -421,16 +419,16 @@ public class TrimActivity extends BaseActivity {
      * of reusing a cancelled one, which cannot be rescheduled.
      */
     public final void releasePlayer() {
-        PlayerController playerController = this.player;
+        VideoPlayer playerController = this.player;
         if (playerController != null) {
-            PlayerCore playerCore = playerController.core;
+            TextureVideoPlayer playerCore = playerController.texturePlayer;
             if (playerCore != null) {
                 playerCore.release();
             }
-            Timer timer = playerController.timer;
+            Timer timer = playerController.progressTimer;
             if (timer != null) {
                 timer.cancel();
-                playerController.timer = null;
+                playerController.progressTimer = null;
             }
         }
         if (this.playbackHandler != null) {
@@ -440,32 +438,32 @@ public class TrimActivity extends BaseActivity {
 
     public final void startPlay() {
         this.playIv.setVisibility(8);
-        PlayerController playerController = this.player;
+        VideoPlayer playerController = this.player;
         if (playerController != null) {
             playerController.resume();
         } else {
             this.playIv.setVisibility(8);
             if (this.player == null) {
-                PlayerController playerController2 = new PlayerController();
+                VideoPlayer playerController2 = new VideoPlayer();
                 this.player = playerController2;
                 PlayView playView = this.playView;
                 String str = this.videoPath;
-                PlayerCore playerCore = new PlayerCore(playView, str);
-                playerController2.core = playerCore;
-                playerCore.playerListener = new PlayerListener(playerController2);
+                TextureVideoPlayer playerCore = new TextureVideoPlayer(playView, str);
+                playerController2.texturePlayer = playerCore;
+                playerCore.preparedListener = new PlayerListener(playerController2);
             }
-            PlayerController playerController3 = this.player;
-            PlayerProgressListener playerProgressListener = new PlayerProgressListener(this);
-            playerController3.core.progressListener = playerProgressListener;
+            VideoPlayer playerController3 = this.player;
+            TrimProgressListener playerProgressListener = new TrimProgressListener(this);
+            playerController3.texturePlayer.progressListener = playerProgressListener;
             // The trim bounds are set before playback so that the playback range matches the
             // current selection.
             updateStartPosition();
             updateEndPosition();
-            PlayerController playerController4 = this.player;
-            MediaPlayer mediaPlayer = playerController4.core.mediaPlayer;
+            VideoPlayer playerController4 = this.player;
+            MediaPlayer mediaPlayer = playerController4.texturePlayer.mediaPlayer;
             if (mediaPlayer != null) {
                 int currentPosition = mediaPlayer.getCurrentPosition();
-                int i = playerController4.startPosition;
+                int i = playerController4.savedPosition;
                 // A seek happens only when the player is not already at the trim start, which
                 // avoids a redundant seek.
                 if (currentPosition != i) {
@@ -473,16 +471,16 @@ public class TrimActivity extends BaseActivity {
                 }
             }
             // Any earlier timer is cancelled so only one progress task runs, every 200 ms.
-            Timer timer = playerController4.timer;
+            Timer timer = playerController4.progressTimer;
             if (timer != null) {
                 timer.cancel();
-                playerController4.timer = null;
+                playerController4.progressTimer = null;
             }
-            playerController4.timer = new Timer();
-            playerController4.timer.schedule(new ProgressTimerTask(playerController4), 200L, 200L);
+            playerController4.progressTimer = new Timer();
+            playerController4.progressTimer.schedule(new ProgressTimerTask(playerController4), 200L, 200L);
         }
         if (this.playbackHandler == null) {
-            this.playbackHandler = new PlaybackHandler(this.player, new PlaybackCallback(this));
+            this.playbackHandler = new TrimProgressSource(this.player, new TrimPlaybackCallback(this));
         }
         // Message 3 goes to PlaybackHandler after 100 ms, and pausePlay sends message 2. The
         // handler gives both their meaning.
@@ -490,25 +488,25 @@ public class TrimActivity extends BaseActivity {
     }
 
     public final void updateStartPosition() {
-        PlayerController playerController = this.player;
+        VideoPlayer playerController = this.player;
         if (playerController != null) {
             // startPosition is stored before seeking, so the player always jumps to the new start.
-            playerController.seekTo(playerController.startPosition = this.offsetTime + this.startTime);
+            playerController.seekTo(playerController.savedPosition = this.offsetTime + this.startTime);
         }
     }
 
     public final void updateEndPosition() {
-        PlayerController playerController = this.player;
+        VideoPlayer playerController = this.player;
         if (playerController != null) {
             // This also seeks to the new end, so the player lands on the end bound. Callers that
             // call updateEndPosition and then updateStartPosition end up at the start.
-            playerController.seekTo(playerController.endPosition = this.offsetTime + this.endTime);
+            playerController.seekTo(playerController.seekThreshold = this.offsetTime + this.endTime);
         }
     }
 
     public final void pausePlay() {
         this.playIv.setVisibility(0);
-        PlayerController playerController = this.player;
+        VideoPlayer playerController = this.player;
         if (playerController != null) {
             playerController.pause();
         }

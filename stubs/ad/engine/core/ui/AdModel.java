@@ -1,0 +1,5 @@
+// Stand-in for Vungle SDK 6.x ad model (renamed).
+package ad.engine.core.ui;
+
+public interface AdModel {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin SDK 9.x AppLovinAdViewController.
+package com.applovin.adview;
+
+public interface AppLovinAdViewController {
+}
