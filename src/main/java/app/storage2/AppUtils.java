@@ -33,6 +33,17 @@ public final class AppUtils {
     }
 
     /** The one home of the helpers; the other holders below extend it, so each name reaches them all. */
+    /** Puts a string into a JSON object; a rejected key is logged and skipped. */
+    public static boolean putString(org.json.JSONObject json, String key, String value) {
+        try {
+            json.put(key, value);
+            return true;
+        } catch (org.json.JSONException e) {
+            android.util.Log.w("AppUtils", "putString " + key, e);
+            return false;
+        }
+    }
+
     public static class CollectionUtils {
         /** The resource's id by name, 0 when there is none. */
         public static int getIdentifier(android.content.Context context, String name, String type) {

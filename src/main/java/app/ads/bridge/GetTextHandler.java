@@ -2,7 +2,7 @@ package app.ads.bridge;
 
 import android.widget.EditText;
 
-import core.util.AppUtils;
+import app.storage2.AppUtils;
 import org.json.JSONObject;
 
 public class GetTextHandler implements BridgeHandler

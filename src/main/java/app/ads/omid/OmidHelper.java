@@ -16,6 +16,12 @@ public final class OmidHelper {
         }
     }
 
+    public static void requireNotFinished(e.q.a.a.a.d.f_2 session) {
+        if (session.g) {
+            throw new IllegalStateException("AdSession is finished");
+        }
+    }
+
     public static void requireActive(AdSession.State state) {
         if (!state.active) {
             throw new IllegalStateException("AdSession is not started");

@@ -9,8 +9,8 @@ import playback.callback.PlaybackCallback;
 
 /**
  * The trim screen's playback pump on the main thread: message 3 reports the player's position to
- * the player's progressListener every 100 ms, message 2 stops the reports. The callback receives
- * the player's start and completion.
+ * the player's progressListener every 100 ms until the player is released, message 2 stops the
+ * reports. The callback receives the player's start and completion.
  */
 public class TrimProgressSource extends Handler {
 
@@ -33,8 +33,12 @@ public class TrimProgressSource extends Handler {
         removeMessages(3);
         if (msg.what == 3 && player != null && player.texturePlayer != null) {
             int position = player.getCurrentPosition();
+            // A released player (-1) ends the reports.
+            if (position < 0) {
+                return;
+            }
             ProgressListener listener = player.texturePlayer.progressListener;
-            if (position >= 0 && listener != null) {
+            if (listener != null) {
                 listener.onProgress(position);
             }
             sendEmptyMessageDelayed(3, 100L);

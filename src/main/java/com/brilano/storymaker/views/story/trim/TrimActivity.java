@@ -268,7 +268,7 @@ public class TrimActivity extends BaseActivity {
                         processor.outputPath = outputPath;
                         // Player and export times are absolute positions in the video. The trim
                         // bounds are relative to the visible window, so offsetTime is added to
-                        // both ends.
+                        // the start; the processor takes the length of the selection.
                         processor.startTime = this.startTime + this.offsetTime;
                         processor.trimDuration = this.endTime - this.startTime;
                         processor.process();
