@@ -14,10 +14,23 @@ import java.util.Map;
 public class AdSessionManager {
     public final Map<String, List<BridgeHandler>> handlers = new HashMap<>();
     public final WebView webView;
+    /** What each ad session reported ("shared", "share_completed"), in order. */
+    public final List<String> events = new ArrayList<>();
 
     public AdSessionManager(WebView webView) {
         this.webView = webView;
-        if (webView != null) webView.addJavascriptInterface(this, "ADC3_bridge");
+        if (webView != null) {
+            AdUtils.context = webView.getContext();
+            webView.addJavascriptInterface(this, "ADC3_bridge");
+        }
+    }
+
+    public void notifyShared(String adSessionId) {
+        events.add(adSessionId + ":shared");
+    }
+
+    public void notifyShareCompleted(String adSessionId) {
+        events.add(adSessionId + ":share_completed");
     }
 
     public void addHandler(String type, BridgeHandler handler) {

@@ -33,6 +33,17 @@ public final class AppUtils {
     }
 
     /** The one home of the helpers; the other holders below extend it, so each name reaches them all. */
+    /** Puts a boolean into a JSON object; a rejected key is logged and skipped. */
+    public static boolean putBoolean(org.json.JSONObject json, String key, boolean value) {
+        try {
+            json.put(key, value);
+            return true;
+        } catch (org.json.JSONException e) {
+            android.util.Log.w("AppUtils", "putBoolean " + key, e);
+            return false;
+        }
+    }
+
     /** Puts a string into a JSON object; a rejected key is logged and skipped. */
     public static boolean putString(org.json.JSONObject json, String key, String value) {
         try {

@@ -2,7 +2,7 @@ package app.ads.bridge;
 
 import android.content.Intent;
 
-import core.util.AppUtils;
+import app.storage2.AppUtils;
 import org.json.JSONObject;
 
 public class ShareSocialHandler implements BridgeHandler
