@@ -7,6 +7,10 @@ public class AppContextHolder {
     public static Context context;
     public static String accountId;
 
+    public static android.app.Application getApplication() {
+        return context == null ? null : (android.app.Application) context.getApplicationContext();
+    }
+
     public static String getAccountId() {
         return accountId;
     }

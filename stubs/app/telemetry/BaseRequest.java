@@ -7,7 +7,8 @@ import java.util.Map;
 public class BaseRequest {
     public final String method;
     public final String url;
-    public final boolean includeDefaultParams;
+    public boolean includeDefaultParams;
+    public boolean includeDefaultHeaders = true;
     public final ConfigParams configParams;
     public final RequestListener listener;
     public final Map<String, String> params = new HashMap<>();
@@ -15,6 +16,10 @@ public class BaseRequest {
     public boolean retryable = true;
     public boolean logging = true;
     public int timeout = 60000;
+
+    public BaseRequest(String method, String url) {
+        this(method, url, true, (ConfigParams) null);
+    }
 
     public BaseRequest(String method, String url, boolean includeDefaultParams, ConfigParams configParams) {
         this.method = method;
@@ -34,6 +39,14 @@ public class BaseRequest {
 
     public void addHeaders(Map<String, String> map) {
         headers.putAll(map);
+    }
+
+    /** Bytes of the URL, headers and form params. */
+    public long getRequestSize() {
+        long size = url.length();
+        for (Map.Entry<String, String> e : headers.entrySet()) size += e.getKey().length() + e.getValue().length();
+        for (Map.Entry<String, String> e : params.entrySet()) size += e.getKey().length() + e.getValue().length();
+        return size;
     }
 
     public String getUrl() {

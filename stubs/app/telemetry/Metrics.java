@@ -4,6 +4,7 @@ package app.telemetry;
 public class Metrics {
     public long requests;
     public long bytes;
+    public long requestBytes;
     public long latencyMs;
 
     public static class holder {
@@ -19,6 +20,15 @@ public class Metrics {
     }
 
     public synchronized void recordSize(long size) {
+        bytes += size;
+    }
+
+    public synchronized void recordRequestSize(long size) {
+        requests++;
+        requestBytes += size;
+    }
+
+    public synchronized void recordResponseSize(long size) {
         bytes += size;
     }
 

@@ -36,6 +36,7 @@ public class NetworkClient {
                 }
             }
             response.statusCode = connection.getResponseCode();
+            response.contentLength = connection.getContentLengthLong();
             InputStream in = response.statusCode < 400 ? connection.getInputStream() : connection.getErrorStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (in != null) {

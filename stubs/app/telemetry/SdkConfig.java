@@ -1,7 +1,14 @@
-// Stand-in for InMobi SDK 9.0.4's ad config (renamed): the network timeouts.
+// Stand-in for InMobi SDK 9.0.4's ad config (renamed): the network timeouts and whether Moat tracking is on.
 package app.telemetry;
 
 public class SdkConfig {
+    /** The SDK's current config. */
+    public static final Configs configs = new Configs();
+
+    public static class Configs {
+        public boolean moatEnabled = true;
+    }
+
     public static class NetworkConfig {
         public final Timeouts timeouts = new Timeouts();
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 public class AdSessionManager {
     public final Map<String, List<BridgeHandler>> handlers = new HashMap<>();
     public final WebView webView;
-    /** What each ad session reported ("shared", "share_completed"), in order. */
+    /** What each ad session reported ("shared", "share_completed", "click", "leave_application"), in order. */
     public final List<String> events = new ArrayList<>();
 
     public AdSessionManager(WebView webView) {
@@ -31,6 +31,14 @@ public class AdSessionManager {
 
     public void notifyShareCompleted(String adSessionId) {
         events.add(adSessionId + ":share_completed");
+    }
+
+    public void onClick(String adSessionId) {
+        events.add(adSessionId + ":click");
+    }
+
+    public void onLeaveApplication(String adSessionId) {
+        events.add(adSessionId + ":leave_application");
     }
 
     public void addHandler(String type, BridgeHandler handler) {

@@ -17,13 +17,13 @@ public class TrackingConfig {
     /**
      * This object will store value for view_limit field
      */
-    public static class ViewLimit {
+    public static class ViewLimits {
         /**
          * Gson maps the JSON keys device, wifi and mobile onto these fields; a missing key leaves
          * the int at zero.
          */
         @SerializedName("device")
-        public int deviceLimit;
+        public int defaultLimit;
         @SerializedName("wifi")
         public int wifiLimit;
         @SerializedName("mobile")
@@ -33,13 +33,13 @@ public class TrackingConfig {
     @SerializedName("enabled")
     public boolean enabled;
     @SerializedName("aggregation_filters")
-    public String[] aggregationFilters;
+    public String[] detailTypes;
     @SerializedName("aggregation_time_windows")
-    public int[] aggregationTimeWindows;
+    public int[] windows;
     /**
      * Null when the view_limit key is missing from the parsed JSON.
      */
     @SerializedName("view_limit")
-    public ViewLimit viewLimit;
+    public ViewLimits limits;
 
 }

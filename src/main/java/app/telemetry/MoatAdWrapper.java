@@ -12,7 +12,7 @@ import com.moat.analytics.mobile.inm.WebAdTracker;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Wraps a delegate ad, adds web-view viewability tracking, and forwards every AdBase call to the

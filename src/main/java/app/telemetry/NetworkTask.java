@@ -51,7 +51,7 @@ public final class NetworkTask {
   }
 
   public NetworkTask(RequestConfig requestConfig, int timeout, CountDownLatch countDownLatch) {
-    BaseRequest baseRequest = new BaseRequest("GET", requestConfig.label);
+    BaseRequest baseRequest = new BaseRequest("GET", requestConfig.key);
     this.request = baseRequest;
     baseRequest.includeDefaultParams = false;
     baseRequest.includeDefaultHeaders = false;
@@ -73,7 +73,7 @@ public final class NetworkTask {
   public final void handleResponse(NetworkResponse networkResponse) {
     try {
       Metrics.getInstance().recordRequestSize(this.request.getRequestSize());
-      Metrics.Holder.INSTANCE.recordResponseSize(networkResponse.getResponseSize());
+      Metrics.holder.INSTANCE.recordResponseSize(networkResponse.getResponseSize());
     } catch (Exception ignored) {
     } finally {
       // Counting down in finally releases the waiting thread even when recording the metrics

@@ -12,7 +12,7 @@ public final class RequestWorker implements Runnable {
   @Override
   public final void run() {
     try {
-      HttpClient httpClient = new HttpClient(this.task.request);
+      NetworkClient httpClient = new NetworkClient(this.task.request);
       NetworkResponse response = httpClient.execute();
       if (response == null) {
         return;
@@ -27,8 +27,8 @@ public final class RequestWorker implements Runnable {
       NetworkTask pendingTask = this.task;
       try {
         Metrics.getInstance().recordRequestSize(pendingTask.request.getRequestSize());
-        Metrics.Holder.INSTANCE.recordResponseSize(response.getResponseSize());
-        Metrics.Holder.INSTANCE.recordLatency(SystemClock.elapsedRealtime() - pendingTask.startTime);
+        Metrics.holder.INSTANCE.recordResponseSize(response.getResponseSize());
+        Metrics.holder.INSTANCE.recordLatency(SystemClock.elapsedRealtime() - pendingTask.startTime);
         // The config may already have been collected. The ratio is in megabytes, so 2097152 bytes
         // gives 2.0.
         if (pendingTask.listener.get() != null) {

@@ -14,8 +14,9 @@ import com.prirovik.widgets.prompt.LoadProgressView;
 
 import app.video.common.fragment.BaseFragment;
 import app.common.core.callback.LoadCallback;
-import app.video.picker.media.scan.MediaScanner;
-import app.video.picker.model.Item;
+import app.data.list.ObservableList;
+import com.prirovik.videos.models.LocalVideosSource;
+import video.picker.model.Item;
 import app.video.picker.presenter.LocalVideoPresenter;
 import app.video.picker.presenter.VideoPresenter;
 
@@ -62,13 +63,13 @@ public class VideoPickerFragment extends BaseFragment implements LoadCallback {
     public void onDestroyView() {
         super.onDestroyView();
         // Assumes the presenter is always a LocalVideoPresenter, as created in onActivityCreated.
-        MediaScanner scanner = ((LocalVideoPresenter) this.presenter).scanner;
-        scanner.cancel();
+        LocalVideosSource scanner = ((LocalVideoPresenter) this.presenter).scanner;
+        scanner.reset();
         // Clearing listeners keeps scan callbacks from reaching views that are being destroyed.
         scanner.listeners.clear();
-        scanner.pending = true;
-        scanner.cancel();
-        scanner.results.clear();
+        scanner.needsClear = true;
+        scanner.reset();
+        scanner.items.clear();
         // Dropping the results and releasing the scanner leaves nothing from this view holding
         // memory.
         scanner.release();
@@ -80,18 +81,18 @@ public class VideoPickerFragment extends BaseFragment implements LoadCallback {
         // was away.
         LocalVideoPresenter presenter = (LocalVideoPresenter) this.presenter;
         presenter.callback.onRefresh();
-        MediaScanner scanner = presenter.scanner;
-        // Both flags are set before cancel(); pending is then read again, so whatever cancel()
+        LocalVideosSource scanner = presenter.scanner;
+        // Both flags are set before reset(); needsClear is then read again, so whatever reset()
         // leaves there decides whether a scan starts.
-        scanner.pending = true;
-        scanner.refreshing = true;
-        scanner.cancel();
-        if (!scanner.pending) {
-            scanner.refreshing = false;
+        scanner.needsClear = true;
+        scanner.active = true;
+        scanner.reset();
+        if (!scanner.needsClear) {
+            scanner.active = false;
         } else {
             // Listeners hear onStart before load() so they can show progress first.
             for (Iterator iterator = scanner.listeners.iterator(); iterator.hasNext(); ) {
-                MediaScanner.Listener listener = (MediaScanner.Listener) iterator.next();
+                ObservableList.Listener listener = (ObservableList.Listener) iterator.next();
                 listener.onStart(scanner);
             }
             scanner.load();

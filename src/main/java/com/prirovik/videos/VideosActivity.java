@@ -31,8 +31,8 @@ public class VideosActivity extends AppCompatActivity {
         // When enabled, the title is drawn with the colour ids from Preferences, and the plain
         // title is not set.
         if (Preferences.getInstance().enabled) {
-            titleBar.titleView.colorEnabled = true;
-            titleBar.titleView.setColorText(getString(R.string.main_videos_title), Preferences.getInstance().ids);
+            titleBar.titleView.enabled = true;
+            titleBar.titleView.applyColors(getString(R.string.main_videos_title), Preferences.getInstance().ids);
         } else {
             titleBar.setTitle(getString(R.string.main_videos_title));
         }
@@ -48,11 +48,11 @@ public class VideosActivity extends AppCompatActivity {
         pages[0] = new VideosPage();
 
         tabView.adapter = new TabPagerAdapter(getSupportFragmentManager(), pages);
-        tabView.viewPager.setAdapter(tabView.adapter);
+        tabView.pager.setAdapter(tabView.adapter);
         // With a single page, the offscreen limit only keeps that page's fragment alive.
-        tabView.viewPager.setOffscreenPageLimit(1);
+        tabView.pager.setOffscreenPageLimit(1);
         TabPagerIndicator indicator = tabView.indicator;
-        indicator.setViewPager(tabView.viewPager);
+        indicator.setViewPager(tabView.pager);
         indicator.setCurrentItem(0);
 
         Intent intent = getIntent();

@@ -1,6 +1,6 @@
 package app.common.core.callback;
 
-import app.common.core.model.Item;
+import video.picker.model.Item;
 import java.util.List;
 
 /**

@@ -94,4 +94,8 @@ public class LogMessageBuilder {
         b.putString(key, value);
         return b;
     }
+
+    public static void reportException(Exception e, app.telemetry.ErrorReporter reporter) {
+        reporter.report(new app.telemetry.ErrorEvent(e));
+    }
 }

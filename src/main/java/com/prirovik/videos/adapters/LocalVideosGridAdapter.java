@@ -19,12 +19,12 @@ import video.picker.DrawableIds;
 import video.picker.LayoutIds;
 import video.picker.ViewIds;
 import video.picker.model.Item;
-import e.y.a.a.d_2;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.io.File;
 import java.util.List;
 
-public class LocalVideosGridAdapter extends BaseAdapter implements d_2 {
+public class LocalVideosGridAdapter extends BaseAdapter implements StickyGridHeadersSimpleAdapter {
 
     public Context context;
     public LayoutInflater inflater;
@@ -47,7 +47,7 @@ public class LocalVideosGridAdapter extends BaseAdapter implements d_2 {
 
     // Items of the same folder share one header id
     @Override
-    public long b(int i) {
+    public long getHeaderId(int i) {
         // The loader stores the folder-group index in duration, not a play length, so each group
         // gets its own header.
         return items.get(i).duration;
@@ -55,7 +55,7 @@ public class LocalVideosGridAdapter extends BaseAdapter implements d_2 {
 
     // Header view showing the folder icon and name
     @Override
-    public View a(int i, View view, ViewGroup viewGroup) {
+    public View getHeaderView(int i, View view, ViewGroup viewGroup) {
         HeaderHolder holder;
         if (view == null) {
             view = inflater.inflate(LayoutIds.local_videos_header, viewGroup, false);

@@ -52,6 +52,11 @@ public class LocalVideosSource extends ObservableList<Item> {
         }
     }
 
+    public void release() {
+        // Drops the screen's context, so a closed picker is not kept alive by its source.
+        context = null;
+    }
+
     public class LoadVideosTask extends AsyncTask<Integer, Item, List<Item>> {
 
         public List<Item> videos = new ArrayList<>();

@@ -8,11 +8,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.res.Ids;
 import app.common.res.Layouts;
+import app.core.widgets.tab.TabPagerAdapter;
 
 public class TabView extends LinearLayout {
     public TabPagerIndicator indicator;
     public ViewPager pager;
-    public Object tag;
+    public TabPagerAdapter adapter;
 
     public TabView(Context context) {
         super(context);

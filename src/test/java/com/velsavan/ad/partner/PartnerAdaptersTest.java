@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -19,18 +20,26 @@ import com.velsavan.ad.model.po.AdPartner;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import ad.engine.DependencyContainer;
+import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.network.VungleApi;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The network adapters, each through its PartnerAdapter as the mediation finds it by name. */
@@ -55,7 +64,16 @@ public class PartnerAdaptersTest {
     }
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // Vungle's stand-in fetches its ad's video from this file.
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vungle.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(1);
+        }
+        VungleApi.videoUrl = video.toURI().toString();
+        // A fresh SDK: its container and its start.
+        DependencyContainer.reset();
+        Vungle.init("vungle-app", RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().init(activity, false, new AdEnvironmentConfig());
         idle();
@@ -65,6 +83,16 @@ public class PartnerAdaptersTest {
         for (int i = 0; i < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Vungle's stand-in opens its ad activity: show it and play its video to the end. */
+    private static void playStartedAd() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return;
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, intent).setup();
+        shadowOf(ad.get().widget.e_4).getOnCompletionListener().onCompletion(null);
+        ad.pause().stop().destroy();
+        idle();
     }
 
     private static AdPartner config(String name) {
@@ -152,6 +180,7 @@ public class PartnerAdaptersTest {
             assertTrue(unit[0] + " " + events.seen, inter.isReady());
             assertTrue(unit[0], inter.show());
             idle();
+            playStartedAd();
             assertEquals(unit[0], Arrays.asList("loaded", "opened"), events.seen.subList(0, 2));
             assertEquals(unit[0], "closed", events.seen.get(events.seen.size() - 1));
         }
@@ -172,6 +201,7 @@ public class PartnerAdaptersTest {
             assertTrue(unit[0] + " " + events.seen, rv.isReady());
             assertTrue(unit[0], rv.show());
             idle();
+            playStartedAd();
             assertTrue(unit[0] + " " + events.seen, events.seen.containsAll(Arrays.asList("loaded", "opened", "rewarded", "closed")));
         }
     }

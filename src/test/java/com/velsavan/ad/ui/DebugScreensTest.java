@@ -20,6 +20,7 @@ import com.velsavan.core.ui.ZenCoreDebugActivity;
 import com.velsavan.core.ui.ZenCoreNotchActivity;
 import com.velsavan.core.ui.ZenUserConsentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,15 @@ public class DebugScreensTest {
     private static Intent nextStarted(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The partner switches live in the MMKV store, which outlives a test in this sandbox: admob goes back on. */
+    @After
+    public void enableAdmobAgain() {
+        ApbStorage storage = AdManager.getInstance().getPartnerManager().getPartnerDebugSwitch();
+        if (!storage.isApbEnabled("admob")) {
+            storage.togglePartnerSwitch("admob");
+        }
     }
 
     @Test
