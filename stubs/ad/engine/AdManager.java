@@ -95,18 +95,25 @@ public class AdManager {
                 if (asset.type == 1 && (asset.localPath == null || !manager.isAssetReady(new File(asset.localPath), asset))) pending.add(asset);
             }
         }
+        if (pending.isEmpty()) {
+            finishLoad(manager, advertisement, listener, placement, false);
+            return;
+        }
+        final int[] left = {pending.size()};
         final boolean[] failed = {false};
         for (Asset asset : pending) {
-            if (failed[0]) break;
             try {
                 asset.localPath = manager.downloader.cache.fileFor(asset.url).getPath();
             } catch (IOException e) {
-                failed[0] = true;
-                break;
+                finishLoad(manager, advertisement, listener, placement, true);
+                return;
             }
+        }
+        for (Asset asset : pending) {
             manager.downloader.download(new DownloadRequest(asset.url, asset.localPath, advertisement.id), new DownloadListener() {
                 @Override
                 public void onComplete(File file, DownloadRequest request) {
+                    if (--left[0] == 0) finishLoad(manager, advertisement, listener, placement, failed[0]);
                 }
 
                 @Override
@@ -116,11 +123,16 @@ public class AdManager {
                 @Override
                 public void onError(DownloadError error, DownloadRequest request) {
                     failed[0] = true;
+                    if (--left[0] == 0) finishLoad(manager, advertisement, listener, placement, true);
                 }
             });
         }
+    }
+
+    private static void finishLoad(AdManager manager, Advertisement advertisement, AdRequestCallback listener, String placement,
+                                   boolean failed) {
         markPlacementLoading(manager, placement, false);
-        if (failed[0]) {
+        if (failed) {
             try {
                 manager.repository.a(advertisement, placement, 4);
             } catch (DatabaseHelper.DBException ignored) {

@@ -8,7 +8,7 @@ import com.google.gson.JsonObject;
 import com.vungle.warren.network.VungleApi;
 
 public class VungleApiClient {
-    public static String w = "VungleAmazon/6.x";
+    public static String w = "VungleDroid/6.x";
     public final Context context;
     public final VungleApi n = new VungleApi();
     /** The ads endpoint; null until config(). */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class MoatAdWrapperTest {
         AppContextHolder.context = context;
         page = new WebView(context);
         ErrorReporter.getInstance().events.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AppContextHolder.context = null;
     }
 
     private MoatAdWrapper wrapper(Object enabled) {

@@ -33,5 +33,6 @@ public class LocalVideoPresenter implements VideoPresenter, ObservableList.Liste
 
     @Override
     public void onFinish(ObservableList list) {
+        // The final list follows as an update (ObservableList.setItems).
     }
 }

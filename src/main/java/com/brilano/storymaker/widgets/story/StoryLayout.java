@@ -468,6 +468,7 @@ public class StoryLayout extends PercentFrameLayout implements StoryImageView.Vi
         }
 
         if (allCanceled) {
+            recycleAll();
             if (videoListener != null) {
                 videoListener.onVideoStop();
             }
