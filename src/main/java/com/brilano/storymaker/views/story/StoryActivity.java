@@ -383,7 +383,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
                             view.findViewById(R.id.message_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_messenger");
-                                if (storyLayout.anyChildActive()) {
+                                if (!storyLayout.anyChildActive()) {
                                     shareToPlatform(BitmapShareManager$Platform.MESSAGE);
                                     shareDialog.dismiss();
                                 } else {
@@ -416,7 +416,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
 
                             view.findViewById(R.id.line_menu).setOnClickListener((v2) -> {
                                 Analytics.logEvent("story_savelist_line");
-                                if (storyLayout.anyChildActive()) {
+                                if (!storyLayout.anyChildActive()) {
                                     shareToPlatform(BitmapShareManager$Platform.LINE);
                                     shareDialog.dismiss();
                                 } else {

@@ -1,0 +1,360 @@
+package com.brilano.storymaker.views.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilano.storymaker.R;
+import com.brilano.storymaker.models.StickerCover;
+import com.brilano.storymaker.models.TemplateArrayBean;
+import com.brilano.storymaker.views.home.Home2Activity;
+import com.brilano.storymaker.views.home.HomeActivity;
+import com.brilano.storymaker.views.local.SavedActivity;
+import com.brilano.storymaker.views.photo.album.PhotoAlbumActivity;
+import com.brilano.storymaker.views.photo.photo_only.PhotoOnlyActivity;
+import com.brilano.storymaker.views.photo.replace.ReplacePhotoActivity;
+import com.brilano.storymaker.views.preview.PreviewActivity;
+import com.brilano.storymaker.views.story.trim.TrimActivity;
+import com.brilano.storymaker.views.sticker.StickerActivity;
+import com.brilano.storymaker.widgets.sticker.TextSticker;
+import com.brilano.storymaker.widgets.story.StoryImageView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import sticker.model.ImageSticker;
+import sticker.model.StickerManager;
+import storage.StoryDatabaseHelper;
+
+/** The editor as the app opens it: Home's template tap, then each of the editor's jobs. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryActivityTest {
+
+    @Before
+    public void fresh() {
+        StoryDatabaseHelper.database = null;
+        StoryDatabaseHelper.instance = null;
+        StickerManager.getInstance().stickers.clear();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.storage2.AppUtils.CollectionUtils.putString(application, "update",
+                new java.text.SimpleDateFormat("yyyy_MM_dd").format(new java.util.Date()));
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Home's first template tap, and the editor it opens. */
+    private static StoryActivity openFromHome() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView grid = home.findViewById(R.id.recycler_view);
+        for (int i = 0; i < 300 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        idle(100);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
+        StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().visible().get();
+        idle(500);
+        return story;
+    }
+
+    private static String photo(Activity activity, String name, int color) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private static StoryImageView slot(StoryActivity story, int i) {
+        return (StoryImageView) story.storyLayout.getChildAt(i);
+    }
+
+    @Test
+    public void homeOpensTheTemplateLaidOutWithSlotsTextAndBackground() throws Exception {
+        StoryActivity story = openFromHome();
+        TemplateArrayBean template = ((app.story.StoryEditorPresenter) story.presenter).getStory().getTemplate();
+        // One slot per coordinate, sized by its percent of the laid-out story.
+        assertEquals(template.getTemplateCoordinate().size(), story.storyLayout.getChildCount());
+        assertTrue(story.storyLayout.getWidth() > 0);
+        assertTrue(slot(story, 0).getWidth() > 0 && slot(story, 0).getWidth() < story.storyLayout.getWidth());
+        assertEquals(template.getTextArray().size(), StickerManager.getInstance().stickers.size());
+        assertTrue(StickerManager.getInstance().stickers.get(0) instanceof TextSticker);
+        assertEquals(Color.parseColor(template.getBgColor()), story.storyBgView.getBg().getColor());
+    }
+
+    @Test
+    public void slotsFillFromTheAlbumAndTheMenuEditsAFilledSlot() throws Exception {
+        StoryActivity story = openFromHome();
+        int slots = story.storyLayout.getChildCount();
+        ShadowActivity shadow = shadowOf(story);
+
+        // An empty slot opens the album, for as many photos as there are empty slots.
+        story.storyLayout.setTouchedView(null);
+        story.storyLayout.storyClickListener.onStoryClick(slot(story, 0));
+        idle(100);
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(PhotoAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals(256, album.requestCode);
+        assertEquals(slots, album.intent.getIntExtra(PhotoAlbumActivity.TAG, 0));
+
+        String red = photo(story, "red.png", Color.RED);
+        Intent result = new Intent().putStringArrayListExtra("photo_path", new ArrayList<>(Arrays.asList(red)));
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, result);
+        idle(500);
+        StoryImageView first = slot(story, 0);
+        assertEquals(red, first.getStoryRequest().getImagePath());
+        assertEquals(slots - 1, story.storyLayout.getEmptyChildrenCount());
+
+        // The filled slot's menu: rotate, mirror, zoom panel and fit, then delete.
+        story.storyLayout.setTouchedView(first);
+        story.storyLayout.storyClickListener.onStoryClick(first);
+        assertEquals(View.VISIBLE, story.editMenuLayout.getVisibility());
+        assertEquals(View.VISIBLE, story.rotateLayout.getVisibility());
+        assertEquals(View.GONE, story.trimLayout.getVisibility());
+        android.graphics.Matrix before = new android.graphics.Matrix(first.getImageMatrix());
+        story.findViewById(R.id.rotate_right_layout).performClick();
+        story.findViewById(R.id.rotate_mirror_layout).performClick();
+        idle(500);
+        assertNotEquals(before, first.getImageMatrix());
+        story.zoomLayout.performClick();
+        assertEquals(View.VISIBLE, story.zoomView.getVisibility());
+        story.findViewById(R.id.scale_type_layout).performClick();
+        assertTrue(first.fitInside);
+        story.scaleSeekBar.setProgress(60);
+        assertEquals(60, first.getProgress());
+        before = new android.graphics.Matrix(first.getImageMatrix());
+        story.findViewById(R.id.rotate_flip_layout).performClick();
+        idle(500);
+        assertNotEquals(before, first.getImageMatrix());
+
+        // Replace opens the replace screen for the touched slot; its photo takes the slot.
+        story.findViewById(R.id.replace_layout).performClick();
+        idle(100);
+        ShadowActivity.IntentForResult replace = shadow.getNextStartedActivityForResult();
+        assertEquals(ReplacePhotoActivity.class.getName(), replace.intent.getComponent().getClassName());
+        assertEquals(257, replace.requestCode);
+        String blue = photo(story, "blue.png", Color.BLUE);
+        shadow.receiveResult(replace.intent, Activity.RESULT_OK, new Intent().putExtra("photo_path", blue));
+        idle(500);
+        assertEquals(blue, first.getStoryRequest().getImagePath());
+        story.storyLayout.setTouchedView(first);
+        story.storyLayout.storyClickListener.onStoryClick(first);
+
+        story.findViewById(R.id.delete_layout).performClick();
+        assertEquals(slots, story.storyLayout.getEmptyChildrenCount());
+        assertEquals(View.GONE, story.editMenuLayout.getVisibility());
+    }
+
+    @Test
+    public void aVideoSlotMutesAndItsTrimmedClipTakesTheSlot() throws Exception {
+        StoryActivity story = openFromHome();
+        // The device has memory free for the clip's frame cache.
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 512L << 20;
+        shadowOf((android.app.ActivityManager) story.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        String clip = video(story, "clip.mp4");
+        story.storyLayout.setPhotoPaths(Arrays.asList(clip));
+        StoryImageView first = slot(story, 0);
+        // The clip's frames and sound are cut on worker threads, then it plays with its sound.
+        for (int i = 0; i < 500 && first.audioPlayer == null; i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        assertNotNull(first.audioPlayer);
+        story.storyLayout.setTouchedView(first);
+        story.storyLayout.storyClickListener.onStoryClick(first);
+        assertEquals(View.VISIBLE, story.muteLayout.getVisibility());
+        assertEquals(View.VISIBLE, story.trimLayout.getVisibility());
+        boolean muted = first.isMuted();
+        story.muteLayout.performClick();
+        assertEquals(!muted, first.isMuted());
+
+        story.trimLayout.performClick();
+        ShadowActivity.IntentForResult trim = shadowOf(story).getNextStartedActivityForResult();
+        assertEquals(TrimActivity.class.getName(), trim.intent.getComponent().getClassName());
+        assertEquals(clip, trim.intent.getStringExtra("TrimActivity"));
+        String cut = video(story, "cut.mp4");
+        shadowOf(story).receiveResult(trim.intent, Activity.RESULT_OK, new Intent().putExtra("trim", cut));
+        idle(1000);
+        assertEquals(cut, first.getStoryRequest().getImagePath());
+    }
+
+    /** A video that the extractor, the retriever and the player all know. */
+    private static String video(Activity activity, String name) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        file.createNewFile();
+        DataSource source = DataSource.toDataSource(file.getPath());
+        MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
+        format.setLong(MediaFormat.KEY_DURATION, 3000000L);
+        ShadowMediaExtractor.addTrack(source, format, new byte[]{1, 2, 3});
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        for (int t = 0; t < 3000; t += 500) {
+            ShadowMediaMetadataRetriever.addFrame(source, t * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        }
+        MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
+        audio.setLong(MediaFormat.KEY_DURATION, 3000000L);
+        ShadowMediaExtractor.addTrack(source, audio, new byte[]{7, 7, 7});
+        // The player knows the clip and the sound cut from it.
+        ShadowMediaPlayer.setMediaInfoProvider(any -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        return file.getPath();
+    }
+
+    @Test
+    public void textAndPickedStickersArePlacedOnTheStory() throws Exception {
+        StoryActivity story = openFromHome();
+        int before = StickerManager.getInstance().stickers.size();
+
+        story.findViewById(R.id.text_layout).performClick();
+        idle(100);
+        assertTrue(story.textDialog.isShowing());
+        ((EditText) story.textDialog.findViewById(R.id.content_et)).setText("Hi there");
+        story.textDialog.findViewById(R.id.bt_confirm_iv).performClick();
+        idle(100);
+        assertEquals(before + 1, StickerManager.getInstance().stickers.size());
+        TextSticker text = (TextSticker) StickerManager.getInstance().stickers.get(before);
+        assertEquals("Hi there", text.editorBean.text);
+        // A double tap edits it in the same dialog; the confirmed text replaces the sticker's.
+        story.sl.doubleClickListener.onStickerDoubleClick(text);
+        idle(100);
+        assertEquals("Hi there", ((EditText) story.textDialog.findViewById(R.id.content_et)).getText().toString());
+        ((EditText) story.textDialog.findViewById(R.id.content_et)).setText("Bye");
+        story.textDialog.findViewById(R.id.bt_confirm_iv).performClick();
+        idle(100);
+        assertEquals("Bye", text.editorBean.text);
+        assertEquals(before + 1, StickerManager.getInstance().stickers.size());
+
+        // The sticker screen's picks come back as covers and are placed through the sticker layout.
+        story.findViewById(R.id.sticker_layout).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(story).getNextStartedActivityForResult();
+        assertEquals(StickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        StickerCover cover = new StickerCover();
+        cover.setCover(photo(story, "cover.png", Color.BLUE));
+        cover.setPremium(true);
+        ArrayList<StickerCover> covers = new ArrayList<>(Arrays.asList(cover));
+        shadowOf(story).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("sticker", covers));
+        assertEquals(before + 2, StickerManager.getInstance().stickers.size());
+        assertTrue(((ImageSticker) StickerManager.getInstance().stickers.get(before + 1)).premium);
+        // A premium sticker asks for a reward (billing answers unpaid).
+        assertTrue(story.isRewardRequired());
+        assertEquals(View.VISIBLE, story.rewardView.getVisibility());
+    }
+
+    @Test
+    public void backgroundDialogSetsAColourAndABlurFromAPickedPhoto() throws Exception {
+        StoryActivity story = openFromHome();
+        story.findViewById(R.id.bg_menu).performClick();
+        idle(500);
+        assertTrue(story.backgroundDialog.isShowing());
+
+        story.backgroundDialog.colorAdapter.itemClickListener.onItemClick(null, 2);
+        assertEquals(story.backgroundDialog.colorAdapter.colors[2], story.storyBgView.getBg().getColor());
+        // Premium packs stay locked for an unpaid user: the unlock banner leads to Pro.
+        story.backgroundDialog.proLayout.performClick();
+        assertEquals(com.brilano.storymaker.views.pro.ProActivity.class.getName(),
+                shadowOf(story).getNextStartedActivity().getComponent().getClassName());
+
+        // Import closes the dialog through its listener and opens the photo picker; its result blurs.
+        story.backgroundDialog.dismissListener.onDismiss();
+        ShadowActivity.IntentForResult picker = shadowOf(story).getNextStartedActivityForResult();
+        assertEquals(PhotoOnlyActivity.class.getName(), picker.intent.getComponent().getClassName());
+        String green = photo(story, "green.png", Color.GREEN);
+        shadowOf(story).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("photo_path", green));
+        assertTrue(story.storyBgView.getBg().isBlur());
+        assertEquals(green, story.storyBgView.getBg().getBlurPath());
+    }
+
+    @Test
+    public void anotherTemplateKeepsThePhotosAndHome2sChoiceIsApplied() throws Exception {
+        StoryActivity story = openFromHome();
+        String red = photo(story, "red.png", Color.RED);
+        story.storyLayout.setPhotoPaths(Arrays.asList(red));
+        idle(500);
+
+        story.findViewById(R.id.temp_menu).performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, story.templateLayout.getVisibility());
+        story.findViewById(R.id.story_temp_menu_iv).performClick();
+        ShadowActivity.IntentForResult more = shadowOf(story).getNextStartedActivityForResult();
+        assertEquals(Home2Activity.class.getName(), more.intent.getComponent().getClassName());
+
+        TemplateArrayBean other = null;
+        for (TemplateArrayBean bean : story.templateAdapter.items) {
+            if (!bean.getTemplateId().equals(story.storyLayout.getTag())) {
+                other = bean;
+                break;
+            }
+        }
+        assertNotNull(other);
+        shadowOf(story).receiveResult(more.intent, Activity.RESULT_OK, new Intent().putExtra("template", (android.os.Parcelable) other));
+        idle(500);
+        assertEquals(other.getTemplateId(), story.storyLayout.getTag());
+        assertEquals(red, slot(story, 0).getStoryRequest().getImagePath());
+    }
+
+    @Test
+    public void previewAndExportSaveTheImageAndOpenSavedScreen() throws Exception {
+        StoryActivity story = openFromHome();
+        story.findViewById(R.id.preview_menu).performClick();
+        idle(100);
+        assertEquals(PreviewActivity.class.getName(), shadowOf(story).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(app.story.BitmapCache.getInstance().bitmap);
+
+        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
+        idle(100);
+        assertTrue(story.shareDialog.isShowing());
+        story.shareDialog.findViewById(R.id.device_menu).performClick();
+        idle(100);
+        Intent saved = shadowOf(story).getNextStartedActivity();
+        assertEquals(SavedActivity.class.getName(), saved.getComponent().getClassName());
+        String path = saved.getStringExtra("LocalBitmapActivity");
+        assertTrue(new File(path).length() > 0);
+        assertNotEquals(-1, story.storyId);
+
+        // A still story goes to Messenger as an image, through the share intent for its app.
+        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
+        idle(100);
+        story.shareDialog.findViewById(R.id.message_menu).performClick();
+        Intent share = shadowOf(story).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.facebook.orca", share.getPackage());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

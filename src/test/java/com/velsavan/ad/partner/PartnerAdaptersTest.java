@@ -1,0 +1,235 @@
+package com.velsavan.ad.partner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.velsavan.ad.AdManager;
+import com.velsavan.ad.model.AdInstanceListener;
+import com.velsavan.ad.model.bo.AdError;
+import com.velsavan.ad.model.bo.AdInstance;
+import com.velsavan.ad.model.bo.Partner;
+import com.velsavan.ad.model.po.AdPartner;
+import com.velsavan.ad.model.po.Adunit;
+import com.velsavan.ad.model.po.AdunitGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import ad.engine.DependencyContainer;
+import ad.engine.core.AdActivity;
+import app.ad.age.AdEnvironmentConfig;
+import com.vungle.warren.Vungle;
+import com.vungle.warren.network.VungleApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The network adapters, each through its PartnerAdapter as the mediation finds it by name. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PartnerAdaptersTest {
+
+    private Activity activity;
+
+    /** Records what an instance reports to the mediation. */
+    static class Events implements AdInstanceListener {
+        final List<String> seen = new ArrayList<>();
+        AdError error;
+
+        @Override public void onAdLoadSucceed(AdInstance sender) { seen.add("loaded"); }
+        @Override public void onAdLoadFailed(AdInstance sender, AdError e) { seen.add("failed"); error = e; }
+        @Override public void onAdClicked(AdInstance sender) { seen.add("clicked"); }
+        @Override public void onAdOpened(AdInstance sender) { seen.add("opened"); }
+        @Override public void onAdClosed(AdInstance sender) { seen.add("closed"); }
+        @Override public void onAdOpenFailed(AdInstance sender) { seen.add("openFailed"); }
+        @Override public void onAdRewarded(AdInstance sender) { seen.add("rewarded"); }
+    }
+
+    @Before
+    public void start() throws Exception {
+        // Vungle's stand-in fetches its ad's video from this file.
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "vungle.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(1);
+        }
+        VungleApi.videoUrl = video.toURI().toString();
+        // A fresh SDK: its container and its start.
+        DependencyContainer.reset();
+        Vungle.init("vungle-app", RuntimeEnvironment.getApplication(), null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getInstance().init(activity, false, new AdEnvironmentConfig());
+        idle();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Waits for a load's answer; Vungle's stand-in fetches its video on another thread. */
+    private static void awaitLoad(Events events) {
+        for (int i = 0; i < 300 && events.seen.isEmpty(); i++) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Vungle's stand-in opens its ad activity: show it and play its video to the end. */
+    private static void playStartedAd() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) return;
+        ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, intent).setup();
+        shadowOf(ad.get().widget.e_4).getOnCompletionListener().onCompletion(null);
+        ad.pause().stop().destroy();
+        idle();
+    }
+
+    private static AdPartner config(String name) {
+        AdPartner p = new AdPartner();
+        p.name = name;
+        p.appId = name + "-app";
+        p.appKey = name + "-key";
+        p.accountId = name + "-account";
+        p.appSignature = name + "-signature";
+        p.adType = Arrays.asList("interstitial", "rewardedVideo");
+        p.zones = Arrays.asList("1001", "1002");
+        return p;
+    }
+
+    private static Adunit adunit(String partner, String id) {
+        Adunit u = new Adunit();
+        u.partner = partner;
+        u.id = id;
+        u.ecpm = 1;
+        return u;
+    }
+
+    private static AdunitGroup group(Adunit u) {
+        AdunitGroup g = new AdunitGroup();
+        g.name = "waterfall";
+        g.adLoadTimeOutSec = 30;
+        g.adunits = Collections.singletonList(u);
+        return g;
+    }
+
+    private InstanceCreator creator(String name) {
+        PartnerAdapter adapter = AdManager.getInstance().getCustomizer().getPartnerAdapter(name);
+        assertNotNull(name, adapter);
+        return adapter.getInstanceCreator();
+    }
+
+    /** Starts the network's partner as the partner manager does; returns its init result. */
+    private boolean startPartner(String name) {
+        Partner partner = creator(name).createPartner(config(name));
+        final boolean[] result = new boolean[2];
+        partner.init(new Partner.OnInitializeListener() {
+            @Override
+            public void onInitialized(boolean success) {
+                result[0] = true;
+                result[1] = success;
+            }
+        });
+        for (int i = 0; i < 300 && !result[0]; i++) {
+            idle();
+            SystemClock.sleep(10);
+        }
+        assertTrue(name + " init answered", result[0]);
+        return result[1];
+    }
+
+    /** Job 1: each network of the customizer's list is found by its name, and its partner starts on its SDK. */
+    @Test
+    public void everyNetworkIsRegisteredAndItsPartnerStarts() {
+        for (String name : Arrays.asList("admob", "facebook", "unity", "applovin", "inmobi", "ironSource",
+                "adcolony", "chartboost", "bytedance", "mintegral", "facebookbidding20")) {
+            PartnerAdapter adapter = AdManager.getInstance().getCustomizer().getPartnerAdapter(name);
+            assertNotNull(name, adapter);
+            assertEquals(name, adapter.getName());
+            assertNotNull(name, adapter.getSDKVersion());
+            assertTrue(name, startPartner(name));
+        }
+        assertNotNull(AdManager.getInstance().getCustomizer().getPartnerAdapter("vungle"));
+        // Mintegral reads its version from a string the code holds by number.
+        assertEquals("14.4.0", AdManager.getInstance().getCustomizer().getPartnerAdapter("mintegral").getSDKVersion());
+    }
+
+    /** Job 2: an interstitial of each network that fills loads and shows, opened then closed. */
+    @Test
+    public void interstitialsLoadAndShowOnEachNetwork() {
+        String[][] units = {{"admob", "ca-app-pub-1/1"}, {"facebook", "1_1"}, {"vungle", "DEFAULT-1"},
+                {"unity", "video"}, {"applovin", "zone-1"}, {"inmobi", "1001"}, {"adcolony", "1001"},
+                {"chartboost", "Default"}};
+        for (String[] unit : units) {
+            startPartner(unit[0]);
+            Adunit u = adunit(unit[0], unit[1]);
+            Events events = new Events();
+            AdInstance inter = creator(unit[0]).createInterstitial(u, events, group(u));
+            assertTrue(unit[0], inter.cache());
+            awaitLoad(events);
+            assertTrue(unit[0] + " " + events.seen, inter.isReady());
+            assertTrue(unit[0], inter.show());
+            idle();
+            playStartedAd();
+            assertEquals(unit[0], Arrays.asList("loaded", "opened"), events.seen.subList(0, 2));
+            assertEquals(unit[0], "closed", events.seen.get(events.seen.size() - 1));
+        }
+    }
+
+    /** Job 3: a rewarded video of each network that fills loads, shows and grants its reward. */
+    @Test
+    public void rewardedVideosRewardOnEachNetwork() {
+        String[][] units = {{"admob", "ca-app-pub-1/2"}, {"facebook", "1_2"}, {"vungle", "REWARDED-1"},
+                {"unity", "rewardedVideo"}, {"applovin", "zone-2"}, {"inmobi", "1002"}, {"chartboost", "Rewarded"}};
+        for (String[] unit : units) {
+            startPartner(unit[0]);
+            Adunit u = adunit(unit[0], unit[1]);
+            Events events = new Events();
+            AdInstance rv = creator(unit[0]).createRewardedVideo(u, events, group(u));
+            assertTrue(unit[0], rv.cache());
+            awaitLoad(events);
+            assertTrue(unit[0] + " " + events.seen, rv.isReady());
+            assertTrue(unit[0], rv.show());
+            idle();
+            playStartedAd();
+            assertTrue(unit[0] + " " + events.seen, events.seen.containsAll(Arrays.asList("loaded", "opened", "rewarded", "closed")));
+        }
+    }
+
+    /** A load the network refuses reaches the mediation as a failure with the network's reason. */
+    @Test
+    public void aRefusedLoadIsReportedWithItsReason() {
+        startPartner("admob");
+        Adunit u = adunit("admob", "");
+        Events events = new Events();
+        AdInstance inter = creator("admob").createInterstitial(u, events, group(u));
+        inter.cache();
+        idle();
+        assertEquals(Collections.singletonList("failed"), events.seen);
+        assertEquals(AdError.ERROR_CODE_PARTNER_CALLBACK, events.error.errorCode);
+        assertEquals("Invalid request", events.error.errorMessage);
+        assertTrue(!inter.isReady() && !inter.show());
+    }
+}
