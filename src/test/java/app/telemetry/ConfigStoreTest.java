@@ -79,13 +79,17 @@ public class ConfigStoreTest {
             got[0] = key;
             updated.countDown();
         };
+        // Root and the other types are fetched in groups of their own, in no set order: wait for both.
+        final CountDownLatch rootStored = new CountDownLatch(1);
+        ConfigStore.ConfigListener rootListener = key -> rootStored.countDown();
+        ConfigStore.fetchConfig("root", account, rootListener);
         ConfigStore.fetchConfig("ads", account, listener);
 
         // The store waits its fetch timeout on the SDK clock, which moves as the main looper idles.
         boolean ok = false;
         for (int i = 0; i < 15 && !ok; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            ok = updated.await(1, TimeUnit.SECONDS);
+            ok = updated.await(1, TimeUnit.SECONDS) && rootStored.await(1, TimeUnit.SECONDS);
         }
         assertTrue(ok);
         assertEquals(42, got[0].getPayload().optInt("placement"));

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedLooper;
 
 /** The network adapters, each through its PartnerAdapter as the mediation finds it by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +156,10 @@ public class PartnerAdaptersTest {
         for (int i = 0; i < 300 && !result[0]; i++) {
             idle();
             SystemClock.sleep(10);
+            // Some SDKs answer from threads of their own: wait up to 100 ms for them to post.
+            if (!result[0]) {
+                ((ShadowPausedLooper) shadowOf(Looper.getMainLooper())).poll(100);
+            }
         }
         assertTrue(name + " init answered", result[0]);
         return result[1];

@@ -330,6 +330,31 @@ public class StoryActivityTest {
     }
 
     @Test
+    public void backSavesTheStoryToHistoryOrExitsWithoutIt() throws Exception {
+        StoryActivity story = openFromHome();
+        story.onBackPressed();
+        idle(100);
+        assertTrue(story.backDialog.isShowing());
+        story.backDialog.findViewById(R.id.save_tv).performClick();
+        assertTrue(story.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(story).getResultCode());
+        android.database.Cursor rows = StoryDatabaseHelper.getDatabase(story).rawQuery(
+                "SELECT content FROM HISTORY WHERE id=?", new String[]{String.valueOf(story.storyId)});
+        assertTrue(rows.moveToNext());
+        com.brilano.storymaker.models.story.Story saved = new com.google.gson.Gson().fromJson(rows.getString(0),
+                com.brilano.storymaker.models.story.Story.class);
+        rows.close();
+        assertTrue(new File(saved.getCachedPath()).length() > 0);
+
+        StoryActivity other = openFromHome();
+        other.onBackPressed();
+        idle(100);
+        other.backDialog.findViewById(R.id.exit_tv).performClick();
+        assertTrue(other.isFinishing());
+        assertEquals(-1, other.storyId);
+    }
+
+    @Test
     public void previewAndExportSaveTheImageAndOpenSavedScreen() throws Exception {
         StoryActivity story = openFromHome();
         story.findViewById(R.id.preview_menu).performClick();
