@@ -1,8 +1,10 @@
 package com.brilano.storymaker.views.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +217,76 @@ public class StoryActivityTest {
         shadowOf(story).receiveResult(trim.intent, Activity.RESULT_OK, new Intent().putExtra("trim", cut));
         idle(1000);
         assertEquals(cut, first.getStoryRequest().getImagePath());
+    }
+
+    @Test
+    public void aVideoStoryExportsToMp4AndOpensTheSavedScreen() throws Exception {
+        StoryActivity story = openFromHome();
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 512L << 20;
+        shadowOf((android.app.ActivityManager) story.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        story.storyLayout.setPhotoPaths(Arrays.asList(video(story, "clip.mp4")));
+        for (int i = 0; i < 500 && slot(story, 0).audioPlayer == null; i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        // The extractor reads what the muxers wrote: the clip's cut sound and the encoded frames.
+        String sound = slot(story, 0).getAudio();
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(sound),
+                MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[]{7, 7, 7});
+        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
+        idle(100);
+        story.shareDialog.findViewById(R.id.device_menu).performClick();
+        String frames = ((app.story.StoryEditorPresenterImpl) story.presenter).outputPath;
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(frames),
+                MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3});
+        // The frames are encoded to MP4 on a worker, the clip's sound is merged, then Saved opens.
+        Intent saved = null;
+        for (int i = 0; i < 1000 && saved == null; i++) {
+            Thread.sleep(10);
+            idle(20);
+            saved = shadowOf(story).getNextStartedActivity();
+            if (saved != null && !SavedActivity.class.getName().equals(saved.getComponent().getClassName())) {
+                saved = null;
+            }
+        }
+        assertNotNull(saved);
+        String path = saved.getStringExtra("LocalBitmapActivity");
+        assertTrue(path, path.endsWith(".mp4") && path.contains("StoryMaker"));
+        assertTrue(new File(path).length() > 0);
+        assertNotEquals(-1, story.storyId);
+    }
+
+    @Test
+    public void withNoUsesLeftARewardedVideoGrantsThreeThatSavesSpend() throws Exception {
+        StoryActivity story = openFromHome();
+        // A premium sticker from the sticker screen makes a reward required.
+        story.findViewById(R.id.sticker_layout).performClick();
+        StickerCover cover = new StickerCover();
+        cover.setCover(photo(story, "cover.png", Color.BLUE));
+        cover.setPremium(true);
+        shadowOf(story).receiveResult(shadowOf(story).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("sticker", new ArrayList<>(Arrays.asList(cover))));
+        app.storage2.AppUtils.CollectionUtils.putInt(story, "reward_ad", 0);
+
+        // Export is held back: the reward dialog opens instead of the share sheet.
+        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
+        idle(100);
+        assertNull(story.shareDialog);
+        android.app.Dialog reward = story.rewardView.clickListener.dialog;
+        assertTrue(reward.isShowing());
+        // The video plays after the loading wait; its reward adds three uses.
+        reward.findViewById(R.id.watch_reward).performClick();
+        idle(3500);
+        assertEquals(3, app.ads.promo.PromoDialogs.getRewardAdCount(story));
+        assertFalse(reward.isShowing());
+
+        // A second tap, past the toolbar's one-second guard, opens the share sheet; a save spends a use.
+        Thread.sleep(1000);
+        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
+        idle(100);
+        story.shareDialog.findViewById(R.id.device_menu).performClick();
+        assertEquals(2, app.ads.promo.PromoDialogs.getRewardAdCount(story));
     }
 
     /** A video that the extractor, the retriever and the player all know. */
