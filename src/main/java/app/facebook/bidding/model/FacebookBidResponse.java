@@ -12,17 +12,17 @@ public class FacebookBidResponse extends AdBidResponse {
 
     public BidEntry bidInfo;
     public AuctionHolder auction;
+    public AdInstance adInstance;
 
-    /**
-     * The adInstance argument is not stored.
-     */
     public FacebookBidResponse(AuctionHolder auction, BidEntry bidInfo, AdInstance adInstance) {
         this.auction = auction;
         this.bidInfo = bidInfo;
+        this.adInstance = adInstance;
     }
 
     @Override
     public void makeCache() {
+        adInstance.cacheWithBidResponse(this);
     }
 
     @Override

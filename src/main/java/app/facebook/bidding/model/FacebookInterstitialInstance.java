@@ -43,8 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import partner.facebook.bidding.FacebookBidding;
 
 /**
- * Interstitial instance that loads only from a bid response. cacheImpl and showImpl always return
- * false.
+ * Interstitial instance that loads only from a bid response. cacheImpl always returns false.
  */
 public final class FacebookInterstitialInstance extends InterInstance {
 
@@ -64,7 +63,7 @@ public final class FacebookInterstitialInstance extends InterInstance {
 
     @Override
     public boolean showImpl() {
-        return false;
+        return interstitialAd.show();
     }
 
     @Override

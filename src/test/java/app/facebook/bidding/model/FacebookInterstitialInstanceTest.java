@@ -18,7 +18,13 @@ import com.velsavan.ad.model.bo.AdBidResponse;
 import com.velsavan.ad.model.po.AdBidder;
 import com.velsavan.ad.model.po.Adunit;
 
+import com.velsavan.ad.model.AdInstanceListener;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +51,8 @@ public class FacebookInterstitialInstanceTest {
     }
 
     /** The "facebookbidding20" partner's interstitial, with the token the token fetch left. */
+    private final List<String> events = new ArrayList<>();
+
     private FacebookInterstitialInstance instance(String token) {
         FacebookBidding.instance.onTokenReady("placement-1", token);
         AdBidder bidder = new AdBidder();
@@ -56,11 +64,13 @@ public class FacebookInterstitialInstanceTest {
         adunit.id = "placement-1";
         adunit.isBidding = true;
         adunit.bidders = Collections.singletonList(bidder);
-        return (FacebookInterstitialInstance) new PartnerAdapterD().createInterstitial(adunit, null, null);
+        return (FacebookInterstitialInstance) new PartnerAdapterD().createInterstitial(adunit,
+                (AdInstanceListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdInstanceListener.class},
+                        (proxy, method, args) -> events.add(method.getName())), null);
     }
 
     @Test
-    public void theWinningBidIsNotifiedAndLoadsTheAd() throws Exception {
+    public void theWinningBidIsNotifiedLoadsAndShowsTheAd() throws Exception {
         FacebookInterstitialInstance instance = instance("token-1");
 
         instance.bidWithResponseCallback(responses::add);
@@ -71,10 +81,16 @@ public class FacebookInterstitialInstanceTest {
         response.notifyWin();
         assertNotNull(String.valueOf(LoopbackBidder.requests), LoopbackBidder.awaitRequest("/win?price=250.0"));
 
-        assertTrue(instance.cacheWithBidResponse(response));
+        // The auction caches its winner through makeCache.
+        response.makeCache();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(instance.isReady());
         assertEquals("placement-1", instance.interstitialAd.getPlacementId());
+
+        assertTrue(instance.show());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("onAdLoadSucceed", "onAdOpened", "onAdClosed"), events);
+        assertFalse(instance.isReady());
     }
 
     @Test
