@@ -513,9 +513,35 @@ public final class AppUtils {
             textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
         }
 
-        /** Loads a url or path into the view through Glide, the colour resource showing until it is there. */
+        /**
+         * Loads a url or path into the view through Glide, the colour resource showing until it is there.
+         * The image of a url is also kept at its local path (getLocalPath), where a pick reads it.
+         */
         public static void loadImage(android.widget.ImageView imageView, String url, int placeholderRes) {
             com.bumptech.glide.Glide.with(imageView).load(url).placeholder(placeholderRes).into(imageView);
+            final String localPath = getLocalPath(url);
+            if (url != null && !url.equals(localPath) && !fileExists(localPath)) {
+                com.bumptech.glide.Glide.with(imageView).download(url).into(new com.bumptech.glide.request.target.CustomTarget<java.io.File>() {
+                    @Override
+                    public void onResourceReady(java.io.File file, com.bumptech.glide.request.transition.Transition<? super java.io.File> transition) {
+                        java.io.File local = new java.io.File(localPath);
+                        local.getParentFile().mkdirs();
+                        try (java.io.InputStream in = new java.io.FileInputStream(file);
+                             java.io.OutputStream out = new java.io.FileOutputStream(local)) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, n);
+                            }
+                        } catch (java.io.IOException e) {
+                            local.delete();
+                        }
+                    }
+
+                    @Override
+                    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                    }
+                });
+            }
         }
 
         /** The view drawn into a new bitmap of its size; null while it has no size. */
@@ -613,7 +639,7 @@ public final class AppUtils {
             if (url == null || url.startsWith("/")) {
                 return url;
             }
-            String name = android.net.Uri.parse(url).getLastPathSegment();
+            String name = android.net.Uri.parse(url).getPath();
             return new java.io.File(new java.io.File(appContext().getFilesDir(), "bg"), name == null ? "" : name).getPath();
         }
 

@@ -373,6 +373,45 @@ public class StoryActivityTest {
         assertEquals(green, story.storyBgView.getBg().getBlurPath());
     }
 
+    /** Opens the pack's tab of the background dialog and picks its first image once it is kept locally. */
+    private static String pickFirstPackImage(StoryActivity story, int tab) throws Exception {
+        story.backgroundDialog.bgRecycler.findViewHolderForAdapterPosition(tab).itemView.performClick();
+        idle(100);
+        String local = app.storage2.AppUtils.CollectionUtils.getLocalPath((String) story.backgroundDialog.imageAdapter.items.get(0));
+        for (int i = 0; i < 300 && !new File(local).exists(); i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        story.backgroundDialog.bgArrayRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image1).performClick();
+        return local;
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void backgroundPackImageIsDrawnAndAPremiumOneNeedsAReward() throws Exception {
+        StoryActivity story = openFromHome();
+        story.findViewById(R.id.bg_menu).performClick();
+        for (int i = 0; i < 300 && story.backgroundDialog.tabAdapter.items.isEmpty(); i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        idle(100);
+        // Tabs for an unpaid user: blur, Pro, colours, then the packs of background.json.
+        String free = pickFirstPackImage(story, 3);
+        assertEquals(free, story.storyBgView.getBg().getSavePath());
+        Bitmap drawn = Bitmap.createBitmap(story.storyBgView.getWidth(), story.storyBgView.getHeight(), Bitmap.Config.ARGB_8888);
+        story.storyBgView.draw(new android.graphics.Canvas(drawn));
+        assertEquals(0xFFF4A6A6, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
+        assertFalse(story.isRewardRequired());
+
+        // The premium pack's image is shown too, but the story then needs Pro or a rewarded video.
+        String premium = pickFirstPackImage(story, 4);
+        assertEquals(premium, story.storyBgView.getBg().getSavePath());
+        assertTrue(story.storyBgView.getBg().isPremium());
+        assertEquals(View.VISIBLE, story.backgroundDialog.proLayout.getVisibility());
+        assertEquals(View.VISIBLE, story.rewardView.getVisibility());
+    }
+
     @Test
     public void anotherTemplateKeepsThePhotosAndHome2sChoiceIsApplied() throws Exception {
         StoryActivity story = openFromHome();
