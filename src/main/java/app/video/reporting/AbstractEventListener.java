@@ -22,6 +22,8 @@ public abstract class AbstractEventListener implements EventListener {
     public int playState;
     public boolean completed;
     public boolean impressionSent;
+    /** Progress updates (event 15) of the current play. */
+    public int progressCount;
 
     public AbstractEventListener(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a download,
                                  AdConfig2 reward, String tag, EventListener widget) {
@@ -69,6 +71,45 @@ public abstract class AbstractEventListener implements EventListener {
     public void reportClose() {
         if (showCallback != null) {
             showCallback.onAdClose(completed, reward);
+        }
+    }
+
+    /** The url the video failed to play from (event 12), reported as a video error. */
+    public void applyCampaignUrl(String url) {
+        reportError(12, url);
+    }
+
+    /** Reports the impression and the show once, before the first event that needs them. */
+    public void fireStartTrackers() {
+        if (!impressionSent) {
+            reportImpression();
+            reportShow();
+        }
+    }
+
+    /** The play stopped before its end. */
+    public void stopProgressTimer() {
+        reportPlayState(2);
+    }
+
+    /** The next progress update starts a new play. */
+    public void resetProgress() {
+        progressCount = 0;
+    }
+
+    /** The video's download state is no longer needed. */
+    public void releaseResources() {
+        download = null;
+    }
+
+    public void updateProgress() {
+        progressCount++;
+    }
+
+    /** The first progress update of a play reports that the video started. */
+    public void reportProgress() {
+        if (progressCount == 1 && showCallback != null) {
+            showCallback.onVideoStarted(tag);
         }
     }
 }

@@ -22,6 +22,7 @@ import app.video.reporting.DefaultEventListener;
 import app.video.reporting.DelegatingEventListener;
 import app.video.reporting.EndCardEventListener;
 import app.video.reporting.VideoEventListener;
+import app.video.reporting.VideoEventTracker;
 import e.u.a.s.a.factory.ActivityComponentProvider;
 import e.u.a.s.a.reward.VideoTemplateActivity;
 import endcard.listeners.contract.EventListener;
@@ -32,7 +33,8 @@ import web.jsbridge.JsBridgeModule;
  * The full-screen video ad. The SDK puts the unit's campaign, reward and show callback in the maps
  * below and starts it with the unit id ("unitId"), "isIV" and "transparent". The tree's template
  * binds the views and the page; this plays the video, shows the end card when the video ends or is
- * skipped, and reports the close with the reward when the end card is closed. The page's
+ * skipped, and reports the close with the reward when the end card is closed. The video's events
+ * go through the tracker, which fires the campaign's tracking urls, to the router. The page's
  * "Interactive.ready" call connects the JS bridge.
  */
 public class MTGRewardVideoActivity extends VideoTemplateActivity {
@@ -112,7 +114,9 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
                 super.onNotify(eventCode, properties);
             }
         };
-        videoListener = new VideoEventListener(videoView, containerView, t, reward, null, unitId, router);
+        VideoEventTracker tracker = new VideoEventTracker(t, reward, null, unitId, router, 1.0);
+        tracker.showCallback = callbacks.get(unitId);
+        videoListener = new VideoEventListener(videoView, containerView, t, reward, null, unitId, tracker);
         videoListener.showCallback = callbacks.get(unitId);
         videoView.f = videoListener;
         endCard.f = new EndCardEventListener(this, t, reward, null, unitId, router);

@@ -15,7 +15,8 @@ import endcard.listeners.VideoSoundClickListener;
 
 /**
  * Plays the campaign's video with a close, a sound and a click layer. Events to f: 1 click,
- * 5 sound (1 muted, 2 not), 2 close, 15 progress (a c_2), 110 played to the end.
+ * 5 sound (1 muted, 2 not), 2 close, 11 ready, 12 failed (its url), 7 play state (1 started,
+ * 2 ended), 15 progress (a c_2) each second while playing, 110 played to the end.
  */
 public class MintegralVideoView extends MintegralBaseView {
     public AdSession J;
@@ -27,6 +28,16 @@ public class MintegralVideoView extends MintegralBaseView {
     public boolean isIV;
     public String unitId;
     public int mode;
+    public String url;
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            if (videoView.isPlaying()) {
+                reportProgress();
+            }
+            postDelayed(this, 1000);
+        }
+    };
 
     public static class Player {
         public final PlayerState player = new PlayerState();
@@ -55,9 +66,24 @@ public class MintegralVideoView extends MintegralBaseView {
         super(context, attrs);
         videoView = new VideoView(context);
         videoView.setOnClickListener(new VideoClickListener(this));
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mediaPlayer) {
+                f.onNotify(11, "");
+                f.onNotify(7, 1);
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                f.onNotify(12, url);
+                return true;
+            }
+        });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
+                f.onNotify(7, 2);
                 f.onNotify(110, "");
             }
         });
@@ -76,8 +102,17 @@ public class MintegralVideoView extends MintegralBaseView {
     }
 
     public void play(String url) {
+        this.url = url;
         videoView.setVideoPath(url);
         videoView.start();
+        removeCallbacks(progressTick);
+        postDelayed(progressTick, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(progressTick);
+        super.onDetachedFromWindow();
     }
 
     /** Sends the current progress as event 15. */
