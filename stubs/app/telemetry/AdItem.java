@@ -1,4 +1,4 @@
-// Stand-in for InMobi SDK 9.0.4's ad (renamed): impression id, cache key, markup URL and the media parsed from its markup.
+// Stand-in for InMobi SDK 9.0.4's ad (renamed): impression id, cache key, markup and its URL, whether it has media, the content parsed from its markup and its expiry.
 package app.telemetry;
 
 import org.json.JSONObject;
@@ -8,7 +8,10 @@ public class AdItem {
     public final String key;
     public String url;
     public String markup;
-    public JSONObject media;
+    public boolean media;
+    public JSONObject content;
+    /** In milliseconds; -1 when the ad doesn't expire. */
+    public long expiry = -1;
 
     public AdItem(String impressionId, String key, String markup) {
         this.impressionId = impressionId;

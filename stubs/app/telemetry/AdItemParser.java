@@ -1,4 +1,4 @@
-// Stand-in for InMobi SDK 9.0.4's native markup parser (renamed): the ad's JSON markup becomes its media; bad JSON throws.
+// Stand-in for InMobi SDK 9.0.4's ad markup parser (renamed): the ad's JSON markup becomes its content; bad JSON throws.
 package app.telemetry;
 
 import org.json.JSONException;
@@ -9,7 +9,14 @@ public class AdItemParser {
         if (item.markup == null || item.markup.isEmpty()) return null;
         AdItem parsed = new AdItem(item.impressionId, item.key, item.markup);
         parsed.url = item.url;
-        parsed.media = new JSONObject(item.markup);
+        parsed.content = new JSONObject(item.markup);
         return parsed;
+    }
+
+    /** Completes an ad of a response: its content and expiry; an ad without JSON markup throws. */
+    public static void parseItem(AdItem item, JSONObject entry, String requestId, AdSettings settings, long expiry) throws JSONException {
+        if (item.markup == null) throw new JSONException("No markup for ad " + item.impressionId);
+        item.content = new JSONObject(item.markup);
+        item.expiry = expiry;
     }
 }

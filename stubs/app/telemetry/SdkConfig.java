@@ -9,6 +9,11 @@ public class SdkConfig {
         public boolean moatEnabled = true;
     }
 
+    /** Whether an ad's views are measured through OMID. */
+    public static class ViewabilityConfig {
+        public boolean omidEnabled = true;
+    }
+
     public static class NetworkConfig {
         public final Timeouts timeouts = new Timeouts();
     }

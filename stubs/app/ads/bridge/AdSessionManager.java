@@ -1,4 +1,4 @@
-// Stand-in for AdColony SDK 4.x's message controller (renamed): routes each message from the ad's page to the handlers registered for its type, and sends replies back to the page.
+// Stand-in for AdColony SDK 4.x's message controller (renamed): routes each message from the ad's page to the handlers registered for its type, and sends replies back to the page; the one made last is the controller's dispatcher.
 package app.ads.bridge;
 
 import android.webkit.JavascriptInterface;
@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import core.internal.CoreUtils;
+
 public class AdSessionManager {
     public final Map<String, List<BridgeHandler>> handlers = new HashMap<>();
     public final WebView webView;
@@ -19,6 +21,7 @@ public class AdSessionManager {
 
     public AdSessionManager(WebView webView) {
         this.webView = webView;
+        CoreUtils.getInstance().dispatcher = this;
         if (webView != null) {
             AdUtils.context = webView.getContext();
             webView.addJavascriptInterface(this, "ADC3_bridge");

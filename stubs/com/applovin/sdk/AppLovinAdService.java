@@ -4,7 +4,11 @@ package com.applovin.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.applovin.impl.sdk.ad.g_2;
+
 public class AppLovinAdService {
+    /** Where a filled ad's click leads (this machine). */
+    public static String clickUrl = "http://127.0.0.1/applovin/click";
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
     public void loadNextAdForZoneId(String zoneId, AppLovinAdLoadListener listener) {
@@ -21,12 +25,10 @@ public class AppLovinAdService {
                     listener.failedToReceiveAd(AppLovinErrorCodes.INVALID_ZONE);
                     return;
                 }
-                listener.adReceived(new AppLovinAd() {
-                    @Override
-                    public String getZoneId() {
-                        return zoneId;
-                    }
-                });
+                g_2 ad = new g_2(AppLovinAdType.REGULAR, false, 0);
+                ad.zoneId = zoneId;
+                ad.clickUrl = clickUrl;
+                listener.adReceived(ad);
             }
         });
     }

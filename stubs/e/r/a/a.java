@@ -1,4 +1,4 @@
-// Stand-in for InMobi SDK 9.x InMobiInterstitial (obfuscated name): a() loads, b() shows, on the main thread.
+// Stand-in for InMobi SDK 9.x InMobiInterstitial (obfuscated name): a() loads through the SDK's ad-unit controller, b() shows, answering on the main thread.
 package e.r.a;
 
 import android.content.Context;
@@ -10,29 +10,67 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.telemetry.AdCallbackTask;
+import app.telemetry.AdController;
+import app.telemetry.AdRequestHandler;
+import app.telemetry.AdRequestListener;
+
 public class a {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final long placementId;
     private final e.r.a.c.b listener;
+    public final AdController controller;
+    public final AdRequestHandler requestHandler;
     private boolean ready;
 
     public a(Context context, long placementId, e.r.a.c.b listener) {
         this.placementId = placementId;
         this.listener = listener;
+        this.requestHandler = new AdRequestHandler(new AdRequestListener() {
+            @Override
+            public void onRequestDone() {
+                requestHandler.state = 2;
+                ready = true;
+                if (a.this.listener != null) a.this.listener.d(a.this);
+            }
+
+            @Override
+            public void onRequestFailed(InMobiAdRequestStatus status) {
+                ready = false;
+                if (a.this.listener != null) a.this.listener.a(a.this, status);
+            }
+
+            /** Will display. */
+            @Override
+            public void onRequestStarted() {
+                if (a.this.listener != null) a.this.listener.c(a.this);
+            }
+
+            /** Dismissed. */
+            @Override
+            public void onRequestCompleted() {
+                requestHandler.state = 0;
+                if (a.this.listener != null) a.this.listener.a(a.this);
+            }
+        }) {
+            @Override
+            public AdController getCurrentAd() {
+                return controller;
+            }
+        };
+        this.controller = new AdController(context, placementId, 1, requestHandler);
     }
 
-    /** Load: fills once the SDK is initialized and the placement id is valid. */
+    /** Load: refused while one loads or shows; fails before init or for an invalid placement id. */
     public void a() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                String error = !e.r.d.a.initialized ? "SDK not initialized" : placementId <= 0 ? "Invalid placement id" : null;
-                ready = error == null;
-                if (listener == null) return;
-                if (ready) listener.d(a.this);
-                else listener.a(a.this, new InMobiAdRequestStatus(error));
-            }
-        });
+        if (!requestHandler.canStartLoad(AdController.TAG, String.valueOf(placementId))) return;
+        String error = !e.r.d.a.initialized ? "SDK not initialized" : placementId <= 0 ? "Invalid placement id" : null;
+        if (error != null) {
+            requestHandler.onLoadError(null, new InMobiAdRequestStatus(error));
+            return;
+        }
+        requestHandler.state = 1;
+        controller.load();
     }
 
     public boolean isReady() {
@@ -43,19 +81,26 @@ public class a {
     public void b() {
         final boolean canShow = ready;
         ready = false;
+        if (!canShow) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null) listener.b(a.this);
+                }
+            });
+            return;
+        }
+        requestHandler.onLoadStart();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) return;
-                if (!canShow) {
-                    listener.b(a.this);
-                    return;
+                requestHandler.state = 5;
+                if (listener != null) {
+                    listener.e(a.this);
+                    Map<Object, Object> rewards = new HashMap<>();
+                    listener.b(a.this, rewards);
                 }
-                listener.c(a.this);
-                listener.e(a.this);
-                Map<Object, Object> rewards = new HashMap<>();
-                listener.b(a.this, rewards);
-                listener.a(a.this);
+                handler.post(new AdCallbackTask(requestHandler));
             }
         });
     }

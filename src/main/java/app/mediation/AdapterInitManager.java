@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.applovin.mediation.adapter.MaxAdapter;
 
-import shared.util.AppUtils;
+import app.storage2.AppUtils;
 
 import app.core.EventTracker;
 import app.core.Logger;

@@ -55,6 +55,11 @@ public final class AppUtils {
         }
     }
 
+    /** AppLovin's form, which names the SDK whose logger notes a failure. */
+    public static boolean putString(org.json.JSONObject json, String key, String value, Object sdk) {
+        return putString(json, key, value);
+    }
+
     public static class CollectionUtils {
         /** The resource's id by name, 0 when there is none. */
         public static int getIdentifier(android.content.Context context, String name, String type) {

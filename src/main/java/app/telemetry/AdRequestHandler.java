@@ -93,11 +93,11 @@ public abstract class AdRequestHandler extends AdController.Callback {
             if (i != 5) {
                 return true;
             }
-            Log2.log(1, str, "An ad is currently being viewed by the user. Please wait for the user to close the ad before requesting for another ad for placement id: " + str2);
+            Logger.log(1, str, "An ad is currently being viewed by the user. Please wait for the user to close the ad before requesting for another ad for placement id: " + str2);
             failLoad(getCurrentAd(), new InMobiAdRequestStatus(InMobiAdRequestStatus.StatusCode.AD_ACTIVE));
             return false;
         }
-        Log2.log(1, str, "An ad load is already in progress. Please wait for the load to complete before requesting for another ad for placement id: " + str2);
+        Logger.log(1, str, "An ad load is already in progress. Please wait for the load to complete before requesting for another ad for placement id: " + str2);
         return false;
     }
 

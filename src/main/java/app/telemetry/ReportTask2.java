@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 /**
  * Returns the current ad's url through the callback, but only for the impression this task was

@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 import com.inmobi.ads.InMobiAdRequestStatus;
 

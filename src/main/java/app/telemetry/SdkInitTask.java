@@ -2,7 +2,7 @@ package app.telemetry;
 
 import android.content.Context;
 import app.ads.omid.OmidHelper;
-import app.util.LogMessageBuilder;
+import app.util.text.format.LogMessageBuilder;
 
 public final class SdkInitTask implements Runnable {
 

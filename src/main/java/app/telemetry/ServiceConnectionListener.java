@@ -2,11 +2,20 @@ package app.telemetry;
 
 import android.content.ComponentName;
 
-public final class ServiceConnectionListener extends d.d.b.j_2 {
+import androidx.browser.customtabs.CustomTabsClient;
+import androidx.browser.customtabs.CustomTabsServiceConnection;
+
+public final class ServiceConnectionListener extends CustomTabsServiceConnection {
     public final ServiceHolder owner;
 
     public ServiceConnectionListener(ServiceHolder serviceHolder) {
         this.owner = serviceHolder;
+    }
+
+    @Override
+    public final void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient) {
+        ServiceHolder serviceHolder = this.owner;
+        serviceHolder.connection = customTabsClient;
     }
 
     /**

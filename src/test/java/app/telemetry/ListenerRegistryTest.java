@@ -41,7 +41,7 @@ public class ListenerRegistryTest {
         assertEquals("bad", heard.get(0)[0]);
         assertFalse((Boolean) heard.get(0)[2]);
         assertEquals("good", heard.get(1)[0]);
-        assertEquals("y", ((AdItem) heard.get(1)[1]).media.optString("title"));
+        assertEquals("y", ((AdItem) heard.get(1)[1]).content.optString("title"));
         assertEquals("first", heard.get(2)[0]);
         assertEquals("second", heard.get(3)[0]);
         assertTrue((Boolean) heard.get(3)[2]);

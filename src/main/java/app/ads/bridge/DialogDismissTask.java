@@ -10,9 +10,9 @@ import core.internal.CoreUtils;
  */
 public class DialogDismissTask implements Runnable {
     public final DialogState state;
-    public final DialogController controller;
+    public final AdSessionManager controller;
 
-    public DialogDismissTask(DialogHost dialog, DialogState state, DialogController controller) {
+    public DialogDismissTask(DialogHost dialog, DialogState state, AdSessionManager controller) {
         this.state = state;
         this.controller = controller;
     }

@@ -17,7 +17,7 @@ public class OverlayElementHandler implements BridgeHandler {
     @Override
     public void handle(BridgeMessage message) {
         // Messages the manager does not accept are ignored.
-        if (manager.accepts(message)) {
+        if (manager.matches(message)) {
             JSONObject data = message.data;
 
             // A missing id reads as 0.
@@ -98,10 +98,10 @@ public class OverlayElementHandler implements BridgeHandler {
                 // optString yields an empty string for a missing color. An empty value keeps the
                 // view's default color instead of being parsed.
                 if (!textView.backgroundColor.equals("")) {
-                    textView.setBackgroundColor(Utils.parseColor(textView.backgroundColor));
+                    textView.setBackgroundColor(AdUtils.parseColor(textView.backgroundColor));
                 }
                 if (!textView.fontColor.equals("")) {
-                    textView.setTextColor(Utils.parseColor(textView.fontColor));
+                    textView.setTextColor(AdUtils.parseColor(textView.fontColor));
                 }
 
                 // register the bridge handlers for this text view and remember them on its container
@@ -120,13 +120,13 @@ public class OverlayElementHandler implements BridgeHandler {
                 TextViewTypefaceHandler typefaceHandler = new TextViewTypefaceHandler(textView);
                 Bridge.controller.dispatcher.addHandler("TextView.set_typeface", typefaceHandler);
                 textView.container.handlers.add(typefaceHandler);
-                TextViewFontSizeHandler fontSizeHandler = new TextViewFontSizeHandler(textView);
+                SetFontSizeHandler fontSizeHandler = new SetFontSizeHandler(textView);
                 Bridge.controller.dispatcher.addHandler("TextView.set_font_size", fontSizeHandler);
                 textView.container.handlers.add(fontSizeHandler);
-                TextViewFontStyleHandler fontStyleHandler = new TextViewFontStyleHandler(textView);
+                SetFontStyleHandler fontStyleHandler = new SetFontStyleHandler(textView);
                 Bridge.controller.dispatcher.addHandler("TextView.set_font_style", fontStyleHandler);
                 textView.container.handlers.add(fontStyleHandler);
-                TextViewGetTextHandler getTextHandler = new TextViewGetTextHandler(textView);
+                GetTextHandler getTextHandler = new GetTextHandler(textView);
                 Bridge.controller.dispatcher.addHandler("TextView.get_text", getTextHandler);
                 textView.container.handlers.add(getTextHandler);
                 TextViewSetTextHandler setTextHandler = new TextViewSetTextHandler(textView);

@@ -2,8 +2,6 @@ package app.ads.bridge;
 
 import android.view.View;
 
-import core.util.AppUtils;
-
 public class RemoveViewHandler implements BridgeHandler
 {
     public final OverlayManager container;
@@ -19,15 +17,15 @@ public class RemoveViewHandler implements BridgeHandler
             final int optInt = bridgeMessage.data.optInt("id");
             // The id is removed from both maps before the check, so a half-registered id is purged
             // even when nothing leaves the layout.
-            final View view = container.childViews.remove(Integer.valueOf(optInt));
-            final AdOverlay adView = container.overlays.remove(Integer.valueOf(optInt));
+            final View view = container.views.remove(Integer.valueOf(optInt));
+            final AdView2 adView = container.overlays.remove(Integer.valueOf(optInt));
             // The view is removed from the layout only when both maps held the id. Otherwise the
             // callback id and the id are logged.
             if (view != null && adView != null) {
                 container.removeView(adView);
                 return;
             }
-            AppUtils.getInstance().getLogger().log(bridgeMessage.callbackId, optInt + "");
+            Logger.log(0, 0, bridgeMessage.callbackId + " " + optInt, false);
         }
     }
 }

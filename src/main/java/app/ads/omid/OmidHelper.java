@@ -16,6 +16,12 @@ public final class OmidHelper {
         }
     }
 
+    public static void ensureNotEmpty(String value, String message) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     public static void requireNotFinished(e.q.a.a.a.d.f_2 session) {
         if (session.g) {
             throw new IllegalStateException("AdSession is finished");
