@@ -21,6 +21,11 @@ public class FacebookBidResponse extends AdBidResponse {
     }
 
     @Override
+    public boolean isSuccess() {
+        return bidInfo != null;
+    }
+
+    @Override
     public void makeCache() {
         adInstance.cacheWithBidResponse(this);
     }

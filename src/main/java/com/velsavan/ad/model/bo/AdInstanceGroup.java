@@ -55,7 +55,7 @@ public class AdInstanceGroup implements AdInstanceListener {
             } else {
                 // Bidding adunits go to the placement's bid group and are not added here, so
                 // sequential indexing below only walks non-bidding instances.
-                if (adunit.isBidding) {
+                if (adunit.isBidding && !(this instanceof BidInstanceGroup)) {
                     getPlacement().getAdBidInstanceGroup().registerBidInstance(adInstance);
                     LogTool.e(TAG, String.format("AdInstanceGroup, register bidding instance on ad unit: %s:%s to placement.getAdBidInstanceGroup()", adunit.partner, adunit.id));
                 } else {
