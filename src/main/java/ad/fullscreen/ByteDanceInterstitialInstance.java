@@ -18,10 +18,10 @@ import e.h.a.b.l_2;
 import e.h.a.b.m_2;
 import e.h.a.b.o;
 import e.h.a.b.t.a0;
-import e.h.a.b.t.c.j_2;
+import adsdk.core.model.VideoInfo;
 import e.h.a.b.t.i_2;
-import e.h.a.b.t.p;
-import e.h.a.b.t.q;
+import adsdk.request.AdRequestor;
+import adsdk.request.DefaultAdRequestor;
 import e.h.a.b.t.u;
 import e.h.a.b.t.v;
 import e.h.a.b.t.w;
@@ -100,10 +100,10 @@ public class ByteDanceInterstitialInstance extends InterInstance {
     // elsewhere.
     x realLoader = (x) adloader;
     realLoader.a(options);
-    p adManager = realLoader.a;
+    AdRequestor adManager = realLoader.a;
     int flag = 8;
     w callback = new w(realLoader, listener, options);
-    ((q) adManager).a(options, null, flag, callback);
+    ((DefaultAdRequestor) adManager).a(options, null, flag, callback);
 
     // True only means the request was sent; success or failure arrives later through
     // FullScreenLoadListener.
@@ -150,13 +150,13 @@ public class ByteDanceInterstitialInstance extends InterInstance {
           if (list.b_3 == null) {
             return true;
           }
-          j_2 rawAdModel = list.b_3.u;
+          VideoInfo rawAdModel = list.b_3.video;
           if (rawAdModel == null) {
             return true;
           }
 
-          String videoUrl = e_2.a(rawAdModel.g);
-          String videoCacheDir = String.valueOf(String.valueOf(n_2.c(list.b_3.q)));
+          String videoUrl = e_2.a(rawAdModel.videoUrl);
+          String videoCacheDir = String.valueOf(String.valueOf(n_2.c(list.b_3.logExtra)));
           String videoCacheKey = list.a(videoCacheDir, e.h.a.a.b.b.e());
           String videoCachelUrl = e.h.a.a.b.b.a(list.a_4, videoCacheKey, videoUrl).toString();
 

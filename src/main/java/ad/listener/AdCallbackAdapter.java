@@ -2,7 +2,7 @@ package ad.listener;
 
 import android.util.Log;
 
-import app.cache2.event.AdEventListener;
+import app.ads.sdk.core.event.AdEventListener;
 import app.util.text.format.LogMessageBuilder;
 import ad.loader.AdCallback;
 import mintegral.adapter.MintegralAdListener;
@@ -21,7 +21,7 @@ public final class AdCallbackAdapter implements AdEventListener {
 
     // 当广告加载失败时调用的方法
     @Override
-    public final void a(String error) {
+    public final void onAdLoadFailed(String error) {
         // Any non-null callback must be the concrete listener type cast below, or each of these
         // methods throws ClassCastException.
         if (this.callback != null) { // 检查回调实例是否为空
@@ -32,7 +32,7 @@ public final class AdCallbackAdapter implements AdEventListener {
 
     // 当广告加载成功时调用的方法
     @Override
-    public final void b(String message) {
+    public final void onAdLoadSucceed(String message) {
         if (this.callback != null) { // 检查回调实例是否为空
             MintegralAdListener listener = (MintegralAdListener) this.callback; // 类型转换
 
@@ -49,20 +49,20 @@ public final class AdCallbackAdapter implements AdEventListener {
      * These three events are not forwarded to the loader.
      */
     @Override
-    public final void c(String message) {
+    public final void onVideoStart(String message) {
     }
 
     @Override
-    public final void d(String message) {
+    public final void onVideoComplete(String message) {
     }
 
     @Override
-    public final void e(String message) {
+    public final void onVideoError(String message) {
     }
 
     // 当广告打开时调用的方法
     @Override
-    public final void a() {
+    public final void onAdOpened() {
         if (this.callback != null) { // 检查回调实例是否为空
             ((MintegralAdListener) this.callback).loader.onAdOpened(); // 调用打开广告的回调方法
         }
@@ -70,7 +70,7 @@ public final class AdCallbackAdapter implements AdEventListener {
 
     // 当广告关闭时调用的方法
     @Override
-    public final void a(boolean flag, String message, float value) {
+    public final void onAdClosed(boolean flag, String message, float value) {
         // The flag, message and value are not passed on; the loader only learns that the ad
         // closed.
         if (this.callback != null) { // 检查回调实例是否为空
@@ -80,7 +80,7 @@ public final class AdCallbackAdapter implements AdEventListener {
 
     // 当广告的打开动作失败时调用的方法
     @Override
-    public final void f(String errorMessage) {
+    public final void onAdOpenFailed(String errorMessage) {
         if (this.callback != null) { // 检查回调实例是否为空
             // 转换为具体回调类型并调用其方法
             ((MintegralAdListener) this.callback).loader.onAdOpenFailed();
@@ -89,7 +89,7 @@ public final class AdCallbackAdapter implements AdEventListener {
 
     // 当广告被点击时调用的方法
     @Override
-    public final void a(boolean flag, String clickUrl) {
+    public final void onAdClicked(boolean flag, String clickUrl) {
         // The click URL and flag are not passed on; the loader only learns of the click.
         if (this.callback != null) { // 检查回调实例是否为空
             // 转换为具体回调类型并调用其方法

@@ -3,10 +3,9 @@ package ad.loader;
 import android.content.Context;
 
 import app.core.SdkContext;
-import app.settings.AdSettings;
 
 public class AdLoader2 {
-    public AdSettings settings = null;
+    public e.u.a.o.b.a settings = null;
 
     public AdLoader2(Context context, String unitId) {
         // Only the first non-null context is stored in the shared SDK context; later ones are
@@ -18,7 +17,7 @@ public class AdLoader2 {
         // Failures while loading settings are swallowed, so the constructor never throws.
         try {
             if (this.settings == null) {
-                this.settings = new AdSettings();
+                this.settings = new e.u.a.o.b.a();
                 this.settings.enabled = true;
             }
 

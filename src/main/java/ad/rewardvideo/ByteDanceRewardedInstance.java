@@ -124,8 +124,8 @@ public class ByteDanceRewardedInstance extends RVInstance {
         // If the raw ad or its u is missing, nothing is shown, no preload runs, and true is
         // returned.
         if (rewardAd.f) {
-          e.h.a.b.t.c.g_2 rawAd = rewardAd.b;
-          if (rawAd == null || rawAd.u == null) {
+          adsdk.core.model.AdModel rawAd = rewardAd.b;
+          if (rawAd == null || rawAd.video == null) {
             return true;
           }
 
@@ -144,10 +144,10 @@ public class ByteDanceRewardedInstance extends RVInstance {
 
         // The activity is already started, so every exception in this preload is swallowed and the
         // show still returns true.
-        if (!TextUtils.isEmpty(rewardAd.b.q)) {
+        if (!TextUtils.isEmpty(rewardAd.b.logExtra)) {
           try {
             // preload the next ad for the same slot
-            String rewadSlotId = new JSONObject(rewardAd.b.q).optString("rit", null);
+            String rewadSlotId = new JSONObject(rewardAd.b.logExtra).optString("rit", null);
             c_2.c_3 realRewardAd =
                 c_2.a(e_2.a(rewardAd.a).a_4).b_3;
             if (realRewardAd == null) {

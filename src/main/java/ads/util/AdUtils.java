@@ -30,7 +30,6 @@ import adid.AdvertisingIdInfo;
 import ads.cache.entry.Cache;
 import ads.net.NetLog;
 import ads.net.NetworkResponse;
-import adsdk.AdSlot;
 import adsdk.FilterWord;
 import adsdk.core.DeviceIds;
 import adsdk.core.PrivacyConfig;
@@ -47,7 +46,6 @@ import adsdk.event.EventDispatcher;
 import adsdk.event.EventPolicy;
 import adsdk.multiprocess.MultiProcessProvider;
 import adsdk.multiprocess.event.EventRepository;
-import adsdk.multiprocess.prefs.MultiProcessPrefs;
 import adsdk.request.AdRequestor;
 import adsdk.request.DefaultAdRequestor;
 import adsdk.state.AdStateHelper;
@@ -60,7 +58,7 @@ import adsdk.utils.SdkUtils;
 
 import com.bytedance.sdk.openadsdk.core.r;
 
-import partner.state.ChartboostState;
+import app.Globals;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -395,7 +393,7 @@ public class AdUtils {
 
     public static boolean isMultiProcessEnabled() {
         if (!multiProcessChecked) {
-            multiProcessSupported = MultiProcessPrefs.getBoolean("sp_multi_info", "is_support_multi_process", false);
+            multiProcessSupported = e.h.a.b.a0.f.a.getBoolean("sp_multi_info", "is_support_multi_process", false);
             multiProcessChecked = true;
         }
         return multiProcessSupported;
@@ -430,7 +428,7 @@ public class AdUtils {
     }
 
     public static String getSdkUserAgent() {
-        Object sdkVersionString = ChartboostState.frameworkVersion;
+        Object sdkVersionString = Globals.frameworkVersion;
         if (sdkVersionString == null) {
             sdkVersionString = "";
         }
@@ -488,7 +486,7 @@ public class AdUtils {
         }
     }
 
-    public static AdSlot parseAdSlotConfig(JSONObject jsonObject) {
+    public static e.h.a.b.a parseAdSlotConfig(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
         }
@@ -523,18 +521,18 @@ public class AdUtils {
             expressViewWidth = 0;
             expressViewHeight = 0;
         }
-        AdSlot adSlot = new AdSlot(null);
-        adSlot.codeId = adKey;
-        adSlot.adCount = adCount;
-        adSlot.supportDeepLink = supportDeepLink;
-        adSlot.width = expressViewWidth;
-        adSlot.height = expressViewHeight;
-        adSlot.rewardName = rewardName;
-        adSlot.rewardAmount = rewardAmount;
-        adSlot.extra = extra;
-        adSlot.userId = userId;
-        adSlot.orientation = orientation;
-        adSlot.adType = adType;
+        e.h.a.b.a adSlot = new e.h.a.b.a(null);
+        adSlot.a_4 = adKey;
+        adSlot.d = adCount;
+        adSlot.e_4 = supportDeepLink;
+        adSlot.b = expressViewWidth;
+        adSlot.c = expressViewHeight;
+        adSlot.f = rewardName;
+        adSlot.g = rewardAmount;
+        adSlot.h = extra;
+        adSlot.i = userId;
+        adSlot.j = orientation;
+        adSlot.k = adType;
         return adSlot;
     }
 
@@ -1579,12 +1577,12 @@ public class AdUtils {
     }
 
     public static int getScreenRotation() {
-        WindowManager windowManager = (WindowManager) ChartboostState.context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) Globals.context.getSystemService("window");
         Display display = windowManager.getDefaultDisplay();
         int rotation = display.getRotation();
         boolean naturalLandscapeOrientationl = false;
         if (display.getWidth() == display.getHeight()) {
-            if (ChartboostState.context.getResources().getConfiguration().orientation != 2) {
+            if (Globals.context.getResources().getConfiguration().orientation != 2) {
                 naturalLandscapeOrientationl = true;
             }
         } else if (display.getWidth() < display.getHeight()) {

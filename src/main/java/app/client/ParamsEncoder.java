@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Map;
 
 /**
- * Request parameters as a url-encoded query string.
+ * Request parameters as one url-safe value: the url-encoded query string, packed by CodecUtils.
  */
 public final class ParamsEncoder {
 
@@ -18,6 +18,6 @@ public final class ParamsEncoder {
             query.appendQueryParameter(param.getKey(), param.getValue());
         }
         String encoded = query.build().getEncodedQuery();
-        return encoded == null ? "" : encoded;
+        return encoded == null ? "" : app.sdk.utils.CodecUtils.encode(encoded);
     }
 }

@@ -1,7 +1,7 @@
 package app.storage2;
 
 import app.ads.sdk.base.common.dir.PathUtils;
-import app.ads.sdk.base.controller.SdkContext;
+import app.core.SdkContext;
 import app.ads.sdk.config.CacheEntry;
 import app.ads.sdk.config.CacheManager2;
 import ad.integration.util.IntegrationHelper;
@@ -26,8 +26,8 @@ public final class CacheCleanupTask implements Runnable {
             try {
                 // The whole directory is deleted once it exceeds the limit in megabytes, e.g. a
                 // limit of 50 means 52428800 bytes.
-                if (IntegrationHelper.getSize(file) > cacheSizeMb * 1024 * 1024) {
-                    IntegrationHelper.deleteDirectory(mintegralFilePath);
+                if (IntegrationHelper.getFolderSize(file) > cacheSizeMb * 1024 * 1024) {
+                    IntegrationHelper.deleteRecursively(file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -44,7 +44,7 @@ public final class CacheCleanupTask implements Runnable {
                 final long cutoffTime = now - retentionSeconds * 1000;
                 String cutoffCachePath = PathUtils.getPath(com.mintegral.msdk.base.common.b.c_2.MINTEGRAL_RES_MANAGER_DIR);
 
-                for (File f : IntegrationHelper.listFiles(new File(cutoffCachePath))) {
+                for (File f : IntegrationHelper.listFilesRecursive(new File(cutoffCachePath))) {
                     long lastModified = f.lastModified();
                     if (lastModified < cutoffTime && f.exists() && f.isFile()) {
                         f.delete();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.ads.sdk.base.controller.SdkContext;
+import app.core.SdkContext;
 import app.ads.sdk.base.entity.InstalledApp;
 
 import java.util.Set;

@@ -2,7 +2,7 @@ package app.storage2;
 
 import com.mintegral.msdk.base.common.f.a;
 
-import app.ads.sdk.base.controller.SdkContext;
+import app.core.SdkContext;
 import app.database.dao.ContextHelper;
 import app.database.dao.SettingsStore;
 import app.database.dao.StatStore;

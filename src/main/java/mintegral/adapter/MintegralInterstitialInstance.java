@@ -6,6 +6,8 @@ import com.velsavan.ad.model.bo.InterInstance;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
+import ad.listener.AdCallbackAdapter;
+
 /**
  * Interstitial instance that builds its ad object in the constructor, so the activity must already
  * be available.
@@ -21,9 +23,9 @@ public class MintegralInterstitialInstance extends InterInstance {
         if (controller != null) {
             controller.l = 1;
         }
-        e.u.a.j.b.a videoListener = new e.u.a.j.b.a() {};
+        MintegralAdListener videoListener = new MintegralAdListener(this);
         if (controller != null) {
-            e.u.a.j.a.a listenerWrapper = new e.u.a.j.a.a(videoListener);
+            AdCallbackAdapter listenerWrapper = new AdCallbackAdapter(videoListener);
             controller.f = listenerWrapper;
             controller.g = new e.u.a.o.b.a.e_2(listenerWrapper, controller.k, null);
         }

@@ -6,6 +6,8 @@ import com.velsavan.ad.model.bo.RVInstance;
 import com.velsavan.ad.model.po.Adunit;
 import com.velsavan.ad.model.po.AdunitGroup;
 
+import app.ad.listener.AdEventForwarder;
+
 import e.u.a.m.j_2;
 
 /**
@@ -24,7 +26,7 @@ public class MintegralRewardedVideoInstance extends RVInstance {
         }
         j_2 videoListener = new j_2() {};
         if (controller != null) {
-            e.u.a.o.c.a listenerWrapper = new e.u.a.o.c.a(videoListener);
+            AdEventForwarder listenerWrapper = new AdEventForwarder(this);
             controller.f = listenerWrapper;
             controller.g = new e.u.a.o.b.a.e_2(listenerWrapper, controller.k, null);
         }

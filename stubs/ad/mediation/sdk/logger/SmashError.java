@@ -2,16 +2,16 @@
 package ad.mediation.sdk.logger;
 
 public class SmashError {
-    public final int code;
-    public final String message;
+    public final int errorCode;
+    public final String errorReason;
 
     public SmashError(int code, String message) {
-        this.code = code;
-        this.message = message;
+        this.errorCode = code;
+        this.errorReason = message;
     }
 
     @Override
     public String toString() {
-        return "errorCode:" + code + ", errorMessage:" + message;
+        return "errorCode:" + errorCode + ", errorMessage:" + errorReason;
     }
 }

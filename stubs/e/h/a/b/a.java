@@ -4,7 +4,7 @@ package e.h.a.b;
 public class a {
     /** Slot id. */
     public String a_4;
-    /** Ad count, express flag, image width and height. */
+    /** Ad count, deep link support, image width and height. */
     public int d;
     public boolean e_4;
     public int b;

@@ -18,6 +18,7 @@ public class m_2 {
     public static void a(Context context, j_2 config) {
         i_2.o_2.a_4 = config.a;
         i_2.o_2.b_3 = config.b;
+        adsdk.core.SdkContainer.appContext = context.getApplicationContext();
         // The SDK installs its crash log at init.
         app.crash.monitor.CrashReporter.getInstance().init(context);
     }

@@ -1,19 +1,5 @@
-// Stand-in for the Mintegral SDK 14.x RewardVideoListener (obfuscated name): the tree subclasses it with no calls of its own.
+// Stand-in for the Mintegral SDK 14.x RewardVideoListener (obfuscated name): the rewarded instance makes an empty one; its events go through the tree's AdEventForwarder.
 package e.u.a.m;
 
 public abstract class j_2 {
-    public void onLoadSuccess(String unitId) {
-    }
-
-    public void onVideoLoadFail(String message) {
-    }
-
-    public void onAdShow() {
-    }
-
-    public void onAdClose(boolean rewarded) {
-    }
-
-    public void onShowFail(String message) {
-    }
 }

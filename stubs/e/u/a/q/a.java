@@ -1,4 +1,4 @@
-// Stand-in for the Mintegral SDK 14.x start task (obfuscated name): reports the app's start; no network here.
+// Stand-in for the Mintegral SDK 14.x start task (obfuscated name): cleans the resource cache; reports nothing (no network here).
 package e.u.a.q;
 
 public class a implements Runnable {
@@ -10,5 +10,6 @@ public class a implements Runnable {
 
     @Override
     public void run() {
+        new app.storage2.CacheCleanupTask().run();
     }
 }

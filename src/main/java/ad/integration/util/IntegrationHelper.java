@@ -37,7 +37,7 @@ import com.ironsource.mediationsdk.utils.CappingManager;
 
 import ad.mediation.sdk.DemandOnlyInterstitialCallbacks;
 import ad.mediation.sdk.IntegrationData;
-import ads.mediation.rewarded.IronSourceFacade;
+import ads.mediation.rewarded.MediationController;
 import ad.mediation.sdk.events.EventsFormatter;
 import ad.mediation.sdk.events.IronbeastEventsFormatter;
 import ad.mediation.sdk.events.OutcomeEventsFormatter;
@@ -52,7 +52,7 @@ import ad.mediation.sdk.utils.EventUtils;
 import ad.network.base.core.common.cache.LruMemoryCache;
 import ad.network.base.core.common.cache.MemoryCache;
 import ad.network.base.core.common.image.ImageCache;
-import ad.network.base.core.common.path.PathUtils;
+import app.ads.sdk.base.common.dir.PathUtils;
 import ad.network.base.core.common.thread.CommonThreadFactory;
 import ad.network.base.core.controller.SdkContext;
 import ad.network.base.core.controller.authority.AuthorityManager;
@@ -374,7 +374,7 @@ public class IntegrationHelper {
      * on failure.
      */
     public static void showDemandOnlyInterstitial(String instanceId) {
-        IronSourceFacade iSInstance = IronSourceFacade.getInstance();
+        MediationController iSInstance = MediationController.getInstance();
         iSInstance.logger.log(IronSourceLogger.IronSourceTag.API, "showISDemandOnlyInterstitial() instanceId=" + instanceId, 1);
         try {
             if (!iSInstance.isDemandOnlyInterstitial) {
@@ -1038,7 +1038,7 @@ public class IntegrationHelper {
      * Returns the body with line breaks removed, or null on HTTP 400, on any Exception, or on an
      * empty body. Other Throwables are rethrown after the connection and reader are closed.
      */
-    public static String getStringFromUrl(String link, IronSourceFacade.ResponseListener listener) throws Exception {
+    public static String getStringFromUrl(String link, MediationController.ResponseListener listener) throws Exception {
         HttpURLConnection connection = null;
         BufferedReader reader = null;
         String result;
@@ -1296,7 +1296,7 @@ public class IntegrationHelper {
         // Otherwise the download folder under the app cache directory is used. isExternalSd must
         // have at least one element and receives which choice was made.
         if (sdcardState.equals("mounted")) {
-            String strPath = LogMessageBuilder.concatThreeStrings(PathUtils.getDirectoryPath(com.mintegral.msdk.base.common.b.c_2.MINTEGRAL_700_APK), "/download/.mtg", appId);
+            String strPath = LogMessageBuilder.concatThreeStrings(PathUtils.getPath(com.mintegral.msdk.base.common.b.c_2.MINTEGRAL_700_APK), "/download/.mtg", appId);
             File externalDir = new File(strPath);
             externalDir.mkdirs();
             if (externalDir.exists()) {

@@ -9,12 +9,12 @@ import com.ironsource.mediationsdk.logger.IronSourceLogger;
 
 import ads.mediation.analytics.LogEvent;
 import ads.mediation.rewarded.events.EventManager;
-import ads.mediation.rewarded.errors.SmashError;
-import ads.mediation.rewarded.model.Placement2;
+import ad.mediation.sdk.logger.SmashError;
+import ad.mediation.sdk.model.RewardedVideoPlacement;
 import ads.mediation.rewarded.model.SmashConfig;
 import ads.mediation.rewarded.listeners.AdEventListener;
 import ads.mediation.rewarded.listeners.ManagerCallback;
-import ads.mediation.rewarded.utils.EventUtils;
+import ad.mediation.sdk.utils.EventUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -120,7 +120,7 @@ public class RewardedVideoSmash extends AbstractSmash implements AdEventListener
                 }
             }
             EventManager.getInstance().log(event);
-            Placement2 placement = manager.currentPlacement;
+            RewardedVideoPlacement placement = manager.currentPlacement;
             if (placement != null) {
                 manager.rewardedVideoListener.onRewardedVideoAdRewarded(placement);
             } else {

@@ -34,6 +34,9 @@ public final class ContextHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS campaign (id TEXT, package_name TEXT, unitid TEXT, app_id TEXT, unit_type INTEGER, is_bid INTEGER, bid_token TEXT, ts INTEGER, expire_server INTEGER, expire_bid INTEGER, template INTEGER, click_url TEXT, request_id TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS report_event (tag TEXT, widget TEXT, campaign_id TEXT, request_id TEXT, campaign_mode TEXT, unit_id TEXT, error_info TEXT, content TEXT)");
         db.execSQL("CREATE TABLE IF NOT EXISTS report_info (tag TEXT, kind INTEGER, duration TEXT, status INTEGER, sdk_version_code INTEGER, sdk_version_name TEXT, mode INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS time_record (unit_id TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS setting (unit_id TEXT, content TEXT, expire_time INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS stat (tag TEXT, content TEXT, time INTEGER)");
     }
 
     @Override

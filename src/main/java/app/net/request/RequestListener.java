@@ -7,8 +7,7 @@ import app.net.cache.loader.ReportInitializer;
 import app.report.ReportData;
 
 /**
- * Base listener with no-op progress, finish and cancel hooks. onResponse and onError throw
- * NullPointerException unless overridden.
+ * Base listener with no-op progress, finish, cancel, response and error hooks.
  */
 public class RequestListener<T> {
 
@@ -86,12 +85,10 @@ public class RequestListener<T> {
 
     public void onResponse(Response<T> response)
     {
-        throw null;
     }
 
 
     public void onError(com.mintegral.msdk.base.common.net.a.a error)
     {
-        throw null;
     }
 }

@@ -4,33 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Base64;
+import android.widget.ImageView;
 
+import app.client.ApiUrls;
 import app.core.SdkContext;
 import app.database.dao.ContextHelper;
 import app.database.dao.EventReporter;
 import app.net.request.RequestQueueManager;
 import app.sdk.core.base.common.ApiConstants;
-import app.sdk.core.base.report.ReportEvent;
+import app.storage2.DeviceUtils;
+import app.video.reporting.ImageViewCallback;
 import app.video.tracking.TrackingHelper;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 import com.sun.net.httpserver.HttpServer;
+import com.velsavan.ad.AdManager;
+import com.velsavan.ad.model.bo.AdInstance;
+import com.velsavan.ad.model.AdInstanceListener;
+import com.velsavan.ad.model.po.Adunit;
+
+import mintegral.adapter.MintegralPartnerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,8 +57,6 @@ public class AdReportUtilTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SdkContext.getInstance().context = app;
-        SdkContext.getInstance().appId = "app9";
         ContextHelper.instance = null;
         EventReporter.instance = null;
         RequestQueueManager.instance = null;
@@ -61,6 +73,8 @@ public class AdReportUtilTest {
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ApiConstants.StickerRefresher = base + "/report";
         ApiConstants.noticeMethod = base + "/notice";
+        ApiUrls.campaignUrl = base + "/campaign";
+        ApiUrls.keywordUrl = base + "/keyword";
     }
 
     @After
@@ -69,37 +83,84 @@ public class AdReportUtilTest {
     }
 
     private Uri next() throws InterruptedException {
-        Uri uri = received.poll(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        return uri;
+        for (int i = 0; i < 500 && received.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return received.poll();
+    }
+
+    /** Takes the requests that have come, by path and, for reports, by key. */
+    private Map<String, Uri> take(int count) throws InterruptedException {
+        Map<String, Uri> byName = new HashMap<>();
+        for (int i = 0; i < count; i++) {
+            Uri uri = next();
+            String data = uri.getQueryParameter("data");
+            byName.put(data == null ? uri.getPath() : data.substring(0, data.indexOf('&')), uri);
+        }
+        return byName;
+    }
+
+    /** The single p value of a campaign or keyword request, unpacked. */
+    private static Uri unpack(Uri request) throws Exception {
+        return Uri.parse("?" + new String(Base64.decode(request.getQueryParameter("p"), Base64.URL_SAFE), "UTF-8"));
+    }
+
+    private static String clever(Uri params) throws Exception {
+        return new String(Base64.decode(params.getQueryParameter("clever"), Base64.URL_SAFE), "UTF-8");
+    }
+
+    private static void start(String appKey) {
+        Map<String, String> config = new HashMap<>();
+        config.put("mintegral_appid", "app9");
+        config.put("mintegral_appkey", appKey);
+        e.u.a.d.d.c_2.f().a(config, RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void reportsAreBuiltAndSentThroughTheRequestQueue() throws Exception {
-        CampaignEx campaign = new CampaignEx();
-        campaign.b = "com.example.game";
-        campaign.j0 = "c1";
-        campaign.L0 = "cr7";
-        campaign.A = 287;
-        AdReportUtil.reportAdShow(app, campaign, "u1");
-        Uri show = next();
-        assertEquals("/report", show.getPath());
-        assertEquals("u1", show.getQueryParameter("unit_id"));
-        assertEquals("app9", show.getQueryParameter("app_id"));
-        String data = show.getQueryParameter("data");
-        assertTrue(data, data.startsWith("key=2000054&network_type=") && data.contains("&cid=com.example.game&reason=&result=2&ad_type=3&creative=cr7&"));
-        assertTrue(data, data.endsWith("&rid_n=c1"));
+    public void aMintegralLoadAndShowSendTheSdksReportsAndRequests() throws Exception {
+        AdManager.getInstance().mainActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        Adunit adunit = new Adunit();
+        adunit.partner = "mintegral";
+        adunit.id = "u1";
+        AdInstance instance = new MintegralPartnerAdapter().createRewardedVideo(adunit,
+                (AdInstanceListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdInstanceListener.class},
+                        (proxy, method, args) -> null), null);
 
-        ReportEvent failed = new ReportEvent();
-        failed.tag = "2000044";
-        failed.campaignId = "com.example.game";
-        failed.errorInfo = "icon";
-        EventReporter.getInstance(ContextHelper.getInstance(app)).report(failed);
-        AdReportUtil.reportBatch(app, "u1");
-        Uri batch = next();
-        assertEquals("u1", batch.getQueryParameter("unit_id"));
-        assertTrue(batch.getQueryParameter("data"), batch.getQueryParameter("data").contains("key=2000044&network_type=null&cid=com.example.game"));
+        // A load before the SDK has its key fails, and the reason is reported.
+        start(null);
+        instance.cacheImpl();
+        String reason = next().getQueryParameter("data");
+        assertTrue(reason, reason.startsWith("key=2000047&") && reason.endsWith("&unit_id=u1&reason=Mintegral is not started"));
 
+        // An end card image that failed to load is kept; the next load uploads it, with the campaign and keyword requests.
+        start("key9");
+        CampaignEx failed = new CampaignEx();
+        failed.b = "com.example.game";
+        new ImageViewCallback(new ImageView(app), failed, "u1").reportEvent("icon", "404");
+        instance.cacheImpl();
+        Map<String, Uri> load = take(3);
+        assertEquals("u1", load.get("key=2000044").getQueryParameter("unit_id"));
+        assertTrue(load.get("key=2000044").getQueryParameter("data").contains("&cid=com.example.game&"));
+        Uri campaign = unpack(load.get("/campaign"));
+        assertEquals("[{\"p\":\"" + app.getPackageName() + "\",\"v\":\"\"}]", clever(campaign));
+        assertEquals("app9", campaign.getQueryParameter("app_id"));
+        assertEquals("1", campaign.getQueryParameter("ad_num"));
+        Uri keyword = unpack(load.get("/keyword"));
+        assertEquals("[{\"p\":\"" + app.getPackageName() + "\",\"v\":\"" + DeviceUtils.getVersionName(app) + "\",\"ul\":[]}]", clever(keyword));
+        assertEquals("1", keyword.getQueryParameter("is_clever"));
+
+        instance.showImpl();
+        String show = next().getQueryParameter("data");
+        assertTrue(show, show.startsWith("key=2000054&") && show.contains("&unit_id=u1&") && show.contains("&reason=&result=2&ad_type=1&"));
+        assertTrue(show, show.endsWith("&rid_n=u1"));
+        assertEquals("com.mintegral.msdk.reward.player.MTGRewardVideoActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBidNoticeIsSentThroughTheRequestQueue() throws Exception {
+        SdkContext.getInstance().context = app;
         TrackingHelper.postBidNotice("https://win.example/n?p=1", "https://bid.example/src");
         Uri notice = next();
         assertEquals("/notice", notice.getPath());

@@ -4,22 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import com.mintegral.msdk.base.common.e.b;
 import com.sun.net.httpserver.HttpServer;
+import com.velsavan.ad.AdManager;
+import com.velsavan.ad.model.po.AdPartner;
 
 import app.Globals;
 import app.net.request.RequestQueueManager;
 import app.om.OmFetchListener;
 import app.om.OmResultRunnable;
+import mintegral.adapter.MintegralPartner;
 import net.jalvovia.request.StringRequest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,9 +71,14 @@ public class StringResultDispatcherTest {
     }
 
     @Test
-    public void fetchedOmScriptIsStoredAndHandedOn() throws Exception {
-        OmFetchListener listener = new OmFetchListener(RuntimeEnvironment.getApplication());
-        RequestQueueManager.instance.queue.a(new StringRequest(0, base + "/omsdk.js", null, listener));
+    public void mintegralsStartFetchesTheOmScriptAndKeepsIt() throws Exception {
+        e.u.a.q.b.omScriptUrl = base + "/omsdk.js";
+        AdManager.getInstance().mainActivity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdPartner config = new AdPartner();
+        config.name = "mintegral";
+        config.appId = "app1";
+        config.appKey = "key1";
+        assertTrue(new MintegralPartner(config).initialize(config, null));
         await(() -> OmResultRunnable.script != null);
 
         assertEquals("var omid = 1;", Globals.omContent);

@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (ByteDance) open ad SDK 2.x helpers (obfuscated name).
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x helpers (obfuscated name; all but the video cache uri are ads.util.AdUtils).
 package e.h.a.a.b;
 
 import android.content.Context;
@@ -7,14 +7,14 @@ import android.net.Uri;
 import org.json.JSONObject;
 
 public class b {
-    /** Runs in several processes: not here. */
+    /** Runs in several processes. */
     public static boolean e() {
-        return false;
+        return ads.util.AdUtils.isMultiProcessEnabled();
     }
 
     /** Checks a condition. */
     public static void a(boolean condition, String message) {
-        if (!condition) throw new IllegalArgumentException(message);
+        ads.util.AdUtils.checkArgument(condition, message);
     }
 
     /** The local cache URL of a video. */
@@ -24,9 +24,6 @@ public class b {
 
     /** An AdSlot from its JSON. */
     public static e.h.a.b.a a(JSONObject json) {
-        e.h.a.b.a slot = new e.h.a.b.a(null);
-        slot.a_4 = json.optString("mCodeId", null);
-        slot.j = json.optInt("mOrientation", 1);
-        return slot;
+        return ads.util.AdUtils.parseAdSlotConfig(json);
     }
 }

@@ -4,7 +4,7 @@ package e.h.a.b.t;
 public class u {
     private static final u instance = new u();
 
-    public e.h.a.b.t.c.g_2 c;
+    public adsdk.core.model.AdModel c;
     public e.h.a.b.p.a d;
     public e.h.a.b.o.a e;
 

@@ -3,10 +3,12 @@ package e.h.a.b.t;
 
 import android.content.Context;
 
+import ads.util.AdUtils;
+import adsdk.request.AdRequestor;
 import e.h.a.b.l_2;
 
 public class x implements l_2 {
-    public final p a = new q();
+    public final AdRequestor a = AdUtils.getAdRequestor();
     public final Context b_3;
 
     public x(Context context) {

@@ -1,4 +1,4 @@
-// Stand-in for the Mintegral SDK 14.x controller (obfuscated name): f() the instance, a(config, context) starts it with the app id and key.
+// Stand-in for the Mintegral SDK 14.x controller (obfuscated name): f() the instance, a(config, context) starts it with the app id and key and sets up its cache folders.
 package e.u.a.d.d;
 
 import android.content.Context;
@@ -24,5 +24,6 @@ public class c_2 {
         app.core.SdkContext.getInstance().appContext = context.getApplicationContext();
         app.core.SdkContext.getInstance().appId = config.get("mintegral_appid");
         app.core.SdkContext.getInstance().appKey = config.get("mintegral_appkey");
+        app.storage2.StorageDirs.init(context);
     }
 }

@@ -1,21 +1,21 @@
-// Stand-in for the Mintegral SDK 14.x video controller (obfuscated name): a(bool, id) loads, a(bool) tells ready, a(rewardId, userId) shows the SDK's video ad activity; on the main thread, no network.
+// Stand-in for the Mintegral SDK 14.x video controller (obfuscated name): a(bool, id) loads (trims the unit's local stores, uploads the kept reports, sends the campaign and keyword requests; a failed load reports its reason), a(bool) tells ready, a(rewardId, userId) shows the SDK's video ad activity and reports the show; on the main thread; the fill itself needs no network.
 package e.u.a.o.b;
 
 import android.os.Handler;
 import android.os.Looper;
 
 public class a {
-    /** The events a controller reports. */
+    /** The events a controller reports, under the names the tree's listeners (app.ads.sdk.core.event.AdEventListener) give them. */
     public interface Listener {
-        void onLoadSuccess(String unitId);
+        void onAdLoadSucceed(String unitId);
 
-        void onVideoLoadFail(String message);
+        void onAdLoadFailed(String message);
 
-        void onAdShow();
+        void onAdOpened();
 
-        void onAdClose(boolean completed);
+        void onAdClosed(boolean rewarded, String rewardName, float value);
 
-        void onShowFail(String message);
+        void onAdOpenFailed(String message);
     }
 
     /** Hands events to a listener on the main thread. */
@@ -34,17 +34,26 @@ public class a {
         }
     }
 
-    public final String k;
-    public final boolean interstitial;
+    /** The unit id; interstitial (true) or rewarded video (false). */
+    public String k;
+    public boolean enabled;
     /** Ad format setting, listener, its event poster. */
     public int l;
     public Listener f;
     public e_2 g;
     private boolean ready;
 
+    public a() {
+    }
+
     public a(String unitId, boolean interstitial) {
+        load(unitId);
+        this.enabled = interstitial;
+    }
+
+    /** Sets the unit. */
+    public void load(String unitId) {
         this.k = unitId;
-        this.interstitial = interstitial;
     }
 
     /** Load. */
@@ -53,12 +62,35 @@ public class a {
         g.post(new Runnable() {
             @Override
             public void run() {
+                android.content.Context context = app.core.SdkContext.getInstance().context;
                 if (k == null || k.isEmpty() || !e.u.a.d.d.c_2.f().started) {
-                    f.onVideoLoadFail("Mintegral is not started or the unit id is empty");
+                    f.onAdLoadFailed("Mintegral is not started or the unit id is empty");
+                    app.ad.report.AdReportUtil.reportReason(context, "Mintegral is not started", k, false);
                     return;
                 }
+                app.resource.download.ThreadPoolHub.InstanceHolder.instance.taskRunner.a_4.execute(new app.storage2.SettingsSyncTask(k));
+                app.ad.report.AdReportUtil.reportBatch(context, k);
+                com.obsadex.ads.request.CampaignRequest campaigns = new com.obsadex.ads.request.CampaignRequest(context);
+                campaigns.campaignIds = java.util.Collections.singletonList(context.getPackageName());
+                campaigns.sourceId = k;
+                send(campaigns, campaigns.requestWhat);
+                com.obsadex.ads.request.KeywordRequest keywords = new com.obsadex.ads.request.KeywordRequest(context);
+                keywords.pkgName = context.getPackageName();
+                keywords.pkgVersion = app.storage2.DeviceUtils.getVersionName(context);
+                send(keywords, keywords.retryWhat);
                 ready = true;
-                f.onLoadSuccess(k);
+                f.onAdLoadSucceed(k);
+            }
+        });
+    }
+
+    /** Runs a request's build task on the SDK's task runner, then gives its handler the message that sends it. */
+    private static void send(final com.obsadex.ads.request.BaseRequest request, final int what) {
+        app.resource.download.ThreadPoolHub.InstanceHolder.instance.taskRunner.a_4.execute(new Runnable() {
+            @Override
+            public void run() {
+                request.task.run();
+                request.handler.sendEmptyMessage(what);
             }
         });
     }
@@ -77,7 +109,7 @@ public class a {
             @Override
             public void run() {
                 if (!canShow) {
-                    f.onShowFail("Ad is not ready");
+                    f.onAdOpenFailed("Ad is not ready");
                     return;
                 }
                 showVideo(rewardId);
@@ -94,14 +126,14 @@ public class a {
         com.mintegral.msdk.base.entity.CampaignEx campaign = new com.mintegral.msdk.base.entity.CampaignEx();
         campaign.j0 = k;
         campaign.R0 = k;
-        campaign.A = interstitial ? 287 : 94;
+        campaign.A = enabled ? 287 : 94;
         campaign.i = System.currentTimeMillis();
         campaign.a1 = new com.mintegral.msdk.base.entity.CampaignEx.c_2();
         app.ads.sdk.ad.callback.AdShowCallback toListener = new app.ads.sdk.ad.callback.AdShowCallback() {
-            public void onAdShown() { f.onAdShow(); }
-            public void onAdClose(boolean isCompleteView, app.sdk.core.reward.config.AdConfig2 reward) { f.onAdClose(isCompleteView); }
+            public void onAdShown() { f.onAdOpened(); }
+            public void onAdClose(boolean isCompleteView, app.sdk.core.reward.config.AdConfig2 reward) { f.onAdClosed(isCompleteView, reward.name, reward.amount); }
             public void onAdLoadSucceedForward(String adId) { }
-            public void onAdLoadFailed(String errorMessage) { f.onShowFail(errorMessage); }
+            public void onAdLoadFailed(String errorMessage) { f.onAdOpenFailed(errorMessage); }
             public void onVideoErrorForward(String errorMessage) { }
             public void onAdClicked(boolean isVideoClicked, String adId) { }
             public void onVideoStarted(String adId) { }
@@ -109,10 +141,11 @@ public class a {
         };
         com.mintegral.msdk.reward.player.MTGRewardVideoActivity.campaigns.put(k, campaign);
         com.mintegral.msdk.reward.player.MTGRewardVideoActivity.rewards.put(k, new app.sdk.core.reward.config.AdConfig2(rewardId, 1));
-        com.mintegral.msdk.reward.player.MTGRewardVideoActivity.callbacks.put(k, new app.ad.listener.AdShowController(context, !interstitial,
+        com.mintegral.msdk.reward.player.MTGRewardVideoActivity.callbacks.put(k, new app.ad.listener.AdShowController(context, !enabled,
                 app.settings.AdSettingsManager.getInstance().getUnitConfig(app.core.SdkContext.getInstance().getAppId(), k, false),
                 campaign, toListener, k));
         context.startActivity(new android.content.Intent(context, com.mintegral.msdk.reward.player.MTGRewardVideoActivity.class)
-                .putExtra("unitId", k).putExtra("isIV", interstitial).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+                .putExtra("unitId", k).putExtra("isIV", enabled).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        app.ad.report.AdReportUtil.reportAdShow(context, campaign, k);
     }
 }

@@ -11,7 +11,7 @@ public class CacheEntry {
     /** How large the resource folder may grow. */
     public int cacheSizeMb = 100;
     /** How long resource files are kept. */
-    public long cacheRetentionSeconds = 7 * 24 * 3600;
+    public int cacheRetentionSeconds = 7 * 24 * 3600;
     /** Rows kept in the time and stat tables. */
     public int timeStoreLimit = 500;
     public int statStoreLimit = 500;

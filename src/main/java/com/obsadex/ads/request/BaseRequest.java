@@ -23,10 +23,11 @@ public abstract class BaseRequest {
     public String url;
     public RequestListener listener;
     public NetRequest requestParams;
+    public Handler handler;
+    public com.mintegral.msdk.base.common.f.a task;
 
     public BaseRequest(Context context) {
-        // The handler is created but not stored.
-        new Handler(Looper.getMainLooper()) {
+        handler = new Handler(Looper.getMainLooper()) {
             @Override
             public final void handleMessage(Message message) {
                 // Values of 0 and 1 select the request and retry paths. The fields are read when

@@ -31,7 +31,7 @@ public final class CampaignRequest extends BaseRequest {
 
     public CampaignRequest(Context context) {
         super(context);
-        new a() {
+        task = new a() {
             @Override
             public final void a() {
                 // The payload and the common parameters are added only for a non-empty id list.

@@ -26,7 +26,7 @@ public final class KeywordRequest extends BaseRequest {
 
     public KeywordRequest(Context context) {
         super(context);
-        new a() {
+        task = new a() {
             @Override
             public final void a() {
                 // Rebuilds clientParams from the current fields, then sends it encoded as the

@@ -30,6 +30,7 @@ import java.util.List;
 import ad.engine.DependencyContainer;
 import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
+import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.network.VungleApi;
 
@@ -220,6 +221,33 @@ public class PartnerAdaptersTest {
             idle();
             playStartedAd();
             assertTrue(unit[0] + " " + events.seen, events.seen.containsAll(Arrays.asList("loaded", "opened", "rewarded", "closed")));
+        }
+    }
+
+    /** Mintegral: each instance hands the SDK the tree's listener, so an interstitial and a rewarded video fill and show. */
+    @Test
+    public void mintegralAdsFillAndShowThroughTheTreesListeners() {
+        // The SDK starts on the mediation's activity (init keeps the first test's one).
+        AdManager.getInstance().mainActivity = activity;
+        startPartner("mintegral");
+        for (boolean rewarded : new boolean[]{false, true}) {
+            Adunit u = adunit("mintegral", rewarded ? "mtg-rv" : "mtg-iv");
+            Events events = new Events();
+            AdInstance ad = rewarded ? creator("mintegral").createRewardedVideo(u, events, group(u))
+                    : creator("mintegral").createInterstitial(u, events, group(u));
+            assertTrue(ad.cache());
+            awaitLoad(events);
+            assertTrue(events.seen.toString(), ad.isReady());
+            assertTrue(ad.show());
+            idle();
+            // The SDK's video ad activity: its video plays to the end, then it closes.
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ActivityController<MTGRewardVideoActivity> video = Robolectric.buildActivity(MTGRewardVideoActivity.class, intent).setup();
+            shadowOf(video.get().videoView.videoView).getOnCompletionListener().onCompletion(null);
+            video.pause().stop().destroy();
+            idle();
+            assertEquals(rewarded ? Arrays.asList("loaded", "opened", "rewarded", "closed")
+                    : Arrays.asList("loaded", "opened", "closed"), events.seen);
         }
     }
 

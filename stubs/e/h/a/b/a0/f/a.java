@@ -6,4 +6,9 @@ public class a {
     public static String b(String store, String key, String defaultValue) {
         return defaultValue;
     }
+
+    /** Reads a flag from a store; no other process holds one here. */
+    public static boolean getBoolean(String store, String key, boolean defaultValue) {
+        return defaultValue;
+    }
 }

@@ -1,9 +1,9 @@
 package app.ads.sdk.core.event;
 
 /**
- * The ad SDK's events of one ad, as the app hears them.
+ * The ad SDK's events of one ad, as the app hears them; its controller (e.u.a.o.b.a) reports to it.
  */
-public interface AdEventListener {
+public interface AdEventListener extends e.u.a.o.b.a.Listener {
     void onAdOpened();
 
     void onAdLoadSucceed(String unitId);

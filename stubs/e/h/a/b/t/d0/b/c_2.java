@@ -21,7 +21,14 @@ public class c_2 {
 
     /** Keeps the slot's settings for a later preload. */
     public void a(e.h.a.b.a slot) {
-        a_4.getSharedPreferences("sp_reward_video_adslot", 0).edit().putString(slot.a_4, new org.json.JSONObject().toString()).apply();
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("codeId", slot.a_4).put("adCount", slot.d).put("width", slot.b).put("height", slot.c)
+                    .put("supportDeepLink", slot.e_4).put("rewardName", slot.f).put("rewardAmount", slot.g)
+                    .put("extra", slot.h).put("userId", slot.i).put("orientation", slot.j).put("adType", slot.k);
+        } catch (org.json.JSONException ignored) {
+        }
+        a_4.getSharedPreferences("sp_reward_video_adslot", 0).edit().putString(slot.a_4, json.toString()).apply();
     }
 
     public static class c_3 {

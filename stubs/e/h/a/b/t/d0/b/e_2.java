@@ -28,7 +28,7 @@ public class e_2 {
             public void run() {
                 if (listener == null) return;
                 if (slot == null || slot.a_4 == null || slot.a_4.isEmpty()) listener.a(-3, "Invalid ad slot");
-                else listener.a(new g_2(a_4, slot));
+                else listener.a(new g_2(a_4, slot, adsdk.request.DefaultAdRequestor.answer(slot, 7)));
             }
         });
     }

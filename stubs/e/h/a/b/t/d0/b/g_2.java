@@ -5,7 +5,7 @@ import android.content.Context;
 
 public class g_2 implements e.h.a.b.p {
     public final Context a;
-    public final e.h.a.b.t.c.g_2 b = new e.h.a.b.t.c.g_2();
+    public final adsdk.core.model.AdModel b;
     public final e.h.a.b.a c;
     public e.h.a.b.p.a d;
     /** Show the download bar, video cached, video cache URL. */
@@ -13,8 +13,9 @@ public class g_2 implements e.h.a.b.p {
     public boolean f;
     public String g;
 
-    public g_2(Context context, e.h.a.b.a slot) {
+    public g_2(Context context, e.h.a.b.a slot, adsdk.core.model.AdModel ad) {
         this.a = context;
         this.c = slot;
+        this.b = ad;
     }
 }

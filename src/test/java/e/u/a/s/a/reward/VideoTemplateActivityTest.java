@@ -128,11 +128,11 @@ public class VideoTemplateActivityTest {
         e.u.a.d.d.c_2.f().a(config, app);
         e.u.a.o.b.a controller = new e.u.a.o.b.a("u7", false);
         controller.f = new e.u.a.o.b.a.Listener() {
-            public void onLoadSuccess(String unitId) { calls.add("loaded " + unitId); }
-            public void onVideoLoadFail(String message) { calls.add("load failed"); }
-            public void onAdShow() { calls.add("show"); }
-            public void onAdClose(boolean completed) { calls.add("closed " + completed); }
-            public void onShowFail(String message) { calls.add("show failed " + message); }
+            public void onAdLoadSucceed(String unitId) { calls.add("loaded " + unitId); }
+            public void onAdLoadFailed(String message) { calls.add("load failed"); }
+            public void onAdOpened() { calls.add("show"); }
+            public void onAdClosed(boolean completed, String rewardName, float value) { calls.add("closed " + completed); }
+            public void onAdOpenFailed(String message) { calls.add("show failed " + message); }
         };
         controller.g = new e.u.a.o.b.a.e_2(controller.f, "u7", null);
 
