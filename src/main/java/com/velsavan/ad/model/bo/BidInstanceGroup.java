@@ -207,10 +207,11 @@ public class BidInstanceGroup extends AdInstanceGroup {
                 }
             }
 
-            // Exactly the winner is cached; every other response, failed ones included, gets
-            // notifyLoss.
+            // Exactly the winner is notified and cached; every other response, failed ones
+            // included, gets notifyLoss.
             for (AdBidResponse bidResponse : responses) {
                 if (bidResponse == winner) {
+                    bidResponse.notifyWin();
                     bidResponse.makeCache();
                 } else {
                     bidResponse.notifyLoss();

@@ -118,6 +118,7 @@ public class BidInstanceGroupTest {
 
         await(() -> manager.hasInterstitial("default"));
         assertNotNull(LoopbackBidder.awaitRequest("/bid"));
+        assertNotNull(LoopbackBidder.awaitRequest("/win?price=250.0"));
         AdInstance winner = AdInterstitialManager.getInstance().getPlacement("default").getTopAdInstance();
         assertTrue(String.valueOf(winner), winner instanceof FacebookInterstitialInstance);
         assertEquals(2.5, winner.adunit.ecpm, 0);

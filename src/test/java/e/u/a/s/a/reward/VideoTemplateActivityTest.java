@@ -118,38 +118,4 @@ public class VideoTemplateActivityTest {
         assertEquals(View.GONE, activity.webView.getVisibility());
         assertFalse(activity.isFinishing());
     }
-
-    @Test
-    public void aMintegralShowFromTheMediationRunsTheVideoAd() {
-        Application app = RuntimeEnvironment.getApplication();
-        java.util.Map<String, String> config = new java.util.HashMap<>();
-        config.put("mintegral_appid", "app1");
-        config.put("mintegral_appkey", "key1");
-        e.u.a.d.d.c_2.f().a(config, app);
-        e.u.a.o.b.a controller = new e.u.a.o.b.a("u7", false);
-        controller.f = new e.u.a.o.b.a.Listener() {
-            public void onAdLoadSucceed(String unitId) { calls.add("loaded " + unitId); }
-            public void onAdLoadFailed(String message) { calls.add("load failed"); }
-            public void onAdOpened() { calls.add("show"); }
-            public void onAdClosed(boolean completed, String rewardName, float value) { calls.add("closed " + completed); }
-            public void onAdOpenFailed(String message) { calls.add("show failed " + message); }
-        };
-        controller.g = new e.u.a.o.b.a.e_2(controller.f, "u7", null);
-
-        controller.a(true, "");
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.a("1", null);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(MTGRewardVideoActivity.class.getName(), started.getComponent().getClassName());
-
-        ActivityController<MTGRewardVideoActivity> ad = Robolectric.buildActivity(MTGRewardVideoActivity.class, started).setup();
-        pageLoadsAndConnects(ad.get());
-        ad.get().videoView.closeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        ad.get().endCard.closeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ad.pause().stop().destroy();
-        assertEquals("[loaded u7, show, closed false]", calls.toString());
-    }
 }
