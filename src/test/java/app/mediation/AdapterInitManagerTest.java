@@ -47,6 +47,8 @@ public class AdapterInitManagerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().mainActivity = activity;
         SdkCore core = AppLovinSdk.getInstance(activity).core;
+        // The app's start may have started AppLovin's core already (the shipped config names it): start it afresh.
+        core.adapterInitManager.initialized.set(false);
         core.listSettings.put(SdkKeys.REQUIRED_ADAPTERS, Arrays.asList(SlowAdapter.class.getName(), "com.applovin.mediation.adapters.MissingAdapter"));
 
         new AppLovinPartner(new AdPartner()).initialize(null, null);

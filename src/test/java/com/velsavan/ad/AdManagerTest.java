@@ -42,7 +42,8 @@ public class AdManagerTest {
         for (AdPartner partner : AdConfigManager.getInstance().getAdPartnerList()) {
             partners.add(partner.name);
         }
-        assertEquals(Arrays.asList("admob", "facebook", "unity", "vungle"), partners);
+        assertEquals(Arrays.asList("admob", "facebook", "unity", "vungle", "applovin", "inmobi", "mintegral", "chartboost",
+                "adcolony"), partners);
         assertNotNull(AdConfigManager.getInstance().getInterstitialAdPlacementMap().get("default"));
         assertNotNull(AdConfigManager.getInstance().getRewardedVideoAdPlacementMap().get("default"));
         assertNotNull(AdConfigManager.getInstance().getBanner2Map().get("default"));

@@ -30,6 +30,7 @@ import java.util.List;
 import ad.engine.DependencyContainer;
 import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
+import chartboost.adapter.ChartboostConnector;
 import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.network.VungleApi;
@@ -79,6 +80,9 @@ public class PartnerAdaptersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().init(activity, false, new AdEnvironmentConfig());
         idle();
+        // Chartboost's connector keeps the first instance of each unit id, and the app's own placements
+        // (the shipped config names Chartboost's "Default" and "Rewarded") may hold them: a fresh connector.
+        ChartboostConnector.instance = null;
     }
 
     private static void idle() {
