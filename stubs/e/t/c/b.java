@@ -1,4 +1,4 @@
-// Stand-in for ironSource mediation SDK 6.x AbstractAdapter (obfuscated name): a network adapter told of the activity's resume and pause; its rewarded video loads fill on the main thread.
+// Stand-in for ironSource mediation SDK 6.x AbstractAdapter (obfuscated name): a network adapter told of the activity's resume and pause; its rewarded videos fill and play on the main thread.
 package e.t.c;
 
 import android.app.Activity;
@@ -38,6 +38,20 @@ public abstract class b {
 
     public boolean isRewardedVideoAvailable(JSONObject config) {
         return rewardedVideoReady;
+    }
+
+    /** Plays the loaded video to its end: opened, visible, rewarded, closed. */
+    public void showRewardedVideo(JSONObject config, final AdEventListener listener) {
+        rewardedVideoReady = false;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRewardedVideoAdOpened();
+                listener.onAdVisible();
+                listener.onAdRewarded();
+                listener.onRewardedVideoAdClosed();
+            }
+        });
     }
 
     private void fill(final AdEventListener listener) {

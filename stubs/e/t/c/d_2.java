@@ -1,4 +1,4 @@
-// Stand-in for ironSource mediation SDK 6.x AdapterRepository (obfuscated name): f is the repository, a_4 its adapters by name (none are bundled here).
+// Stand-in for ironSource mediation SDK 6.x AdapterRepository (obfuscated name): f is the repository, a_4 its adapters by name (the stand-in SDK adds its own network's at init).
 package e.t.c;
 
 import java.util.concurrent.ConcurrentHashMap;

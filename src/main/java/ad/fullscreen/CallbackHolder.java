@@ -14,4 +14,17 @@ public class CallbackHolder implements o.a {
   public CallbackHolder(FullScreenLoadListener listener) {
     this.listener = listener;
   }
+
+  // ad shown
+  @Override
+  public void b() {
+    listener.owner.onAdOpened();
+  }
+
+  // ad closed
+  @Override
+  public void a() {
+    listener.owner.loadedAd = null;
+    listener.owner.onAdClosed();
+  }
 }

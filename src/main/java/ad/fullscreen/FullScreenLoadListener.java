@@ -4,6 +4,8 @@ import com.velsavan.ad.common.LogTool;
 
 import app.util.text.format.LogMessageBuilder;
 import e.h.a.b.l_2;
+import e.h.a.b.o;
+import e.h.a.b.t.a0;
 
 /**
  * Fullscreen ad load callback
@@ -30,6 +32,16 @@ public class FullScreenLoadListener implements l_2.a {
             .toString()
     );
     owner.onAdLoadFailed(message);
+  }
+
+  /**
+   * Keeps the loaded ad with its show callback before the owner is told, so isReady is true.
+   */
+  @Override
+  public void a(o ad) {
+    owner.loadedAd = ad;
+    ((a0) ad).d = new CallbackHolder(this);
+    owner.onAdLoadSucceed();
   }
 
 }

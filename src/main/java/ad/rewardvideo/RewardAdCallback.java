@@ -13,6 +13,11 @@ public class RewardAdCallback implements p.a {
     this.loadListener = loadListener;
   }
 
+  // ad shown
+  public void b() {
+    loadListener.owner.onAdOpened();
+  }
+
   // ad closed
   public void a() {
     LogTool.e("ZAD:", "Bytedance RV onAdClose, wait 300ms then notify adclose");

@@ -43,6 +43,7 @@ public class RewardLoadListener implements l_2.b {
     // Without this assignment RewardAdCallback is never reached, so close and reward events would
     // not be reported.
     loadedRewardAd.d = fullScreenContentCallback;
+    owner.onAdLoadSucceed();
 
     // The extra work runs on a new thread and only when b.e() is true.
     if (b.e()) {

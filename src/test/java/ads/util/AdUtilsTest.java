@@ -105,7 +105,7 @@ public class AdUtilsTest {
         assertEquals("Reward", intent.getStringExtra("reward_name"));
         Robolectric.buildActivity(TTRewardVideoActivity.class, intent).setup().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(Arrays.asList("rewarded"), events.seen);
+        assertEquals(Arrays.asList("loaded", "opened", "rewarded", "closed"), events.seen);
         assertNull(ad.loadedAd);
     }
 }

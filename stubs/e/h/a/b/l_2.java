@@ -2,9 +2,11 @@
 package e.h.a.b;
 
 public interface l_2 {
-    /** Full-screen video load listener (the tree handles its error only). */
+    /** Full-screen video load listener: error, loaded. */
     interface a {
         void a(int code, String message);
+
+        void a(o ad);
     }
 
     /** Rewarded video load listener: error, loaded. */

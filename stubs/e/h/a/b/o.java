@@ -2,7 +2,10 @@
 package e.h.a.b;
 
 public interface o {
-    /** Its interaction listener (the tree implements none of its calls). */
+    /** Its interaction listener: shown, closed. */
     interface a {
+        void b();
+
+        void a();
     }
 }

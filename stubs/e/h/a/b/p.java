@@ -2,8 +2,10 @@
 package e.h.a.b;
 
 public interface p {
-    /** Its interaction listener: closed, reward verified. */
+    /** Its interaction listener: shown, closed, reward verified. */
     interface a {
+        void b();
+
         void a();
 
         void a(boolean rewardVerify, int rewardAmount, String rewardName);

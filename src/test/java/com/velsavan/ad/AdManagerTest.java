@@ -43,7 +43,7 @@ public class AdManagerTest {
             partners.add(partner.name);
         }
         assertEquals(Arrays.asList("admob", "facebook", "unity", "vungle", "applovin", "inmobi", "mintegral", "chartboost",
-                "adcolony"), partners);
+                "adcolony", "ironSource", "bytedance"), partners);
         assertNotNull(AdConfigManager.getInstance().getInterstitialAdPlacementMap().get("default"));
         assertNotNull(AdConfigManager.getInstance().getRewardedVideoAdPlacementMap().get("default"));
         assertNotNull(AdConfigManager.getInstance().getBanner2Map().get("default"));

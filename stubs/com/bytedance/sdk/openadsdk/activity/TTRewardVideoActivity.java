@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (ByteDance) open ad SDK 2.x rewarded video screen: plays to the end, verifies the reward and closes.
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x rewarded video screen: shows, plays to the end, verifies the reward and closes.
 package com.bytedance.sdk.openadsdk.activity;
 
 import android.app.Activity;
@@ -16,6 +16,7 @@ public class TTRewardVideoActivity extends Activity {
         listener = u.b().d;
         u.b().a();
         if (listener != null) {
+            listener.b();
             listener.a(true, getIntent().getIntExtra("reward_amount", 0), getIntent().getStringExtra("reward_name"));
         }
         finish();

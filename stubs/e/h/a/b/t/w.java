@@ -1,4 +1,4 @@
-// Stand-in for the Pangle (ByteDance) open ad SDK 2.x full-screen load callback (obfuscated name): hands an error to the app's listener and keeps the ad it loads.
+// Stand-in for the Pangle (ByteDance) open ad SDK 2.x full-screen load callback (obfuscated name): hands the app's listener an error or the ad it loads.
 package e.h.a.b.t;
 
 import e.h.a.b.l_2;
@@ -21,5 +21,6 @@ public class w {
 
     public void a(e.h.a.b.o loaded) {
         ad = loaded;
+        if (listener != null) listener.a(loaded);
     }
 }

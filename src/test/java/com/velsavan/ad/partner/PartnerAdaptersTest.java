@@ -31,6 +31,7 @@ import ad.engine.DependencyContainer;
 import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
 import chartboost.adapter.ChartboostConnector;
+import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
 import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.network.VungleApi;
@@ -79,6 +80,8 @@ public class PartnerAdaptersTest {
         Vungle.init("vungle-app", RuntimeEnvironment.getApplication(), null);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().init(activity, false, new AdEnvironmentConfig());
+        // The SDKs start and show on the mediation's activity (init keeps an earlier test's one).
+        AdManager.getInstance().mainActivity = activity;
         idle();
         // Chartboost's connector keeps the first instance of each unit id, and the app's own placements
         // (the shipped config names Chartboost's "Default" and "Rewarded") may hold them: a fresh connector.
@@ -103,10 +106,15 @@ public class PartnerAdaptersTest {
         }
     }
 
-    /** Vungle's stand-in opens its ad activity: show it and play its video to the end. */
+    /** Vungle's stand-in opens its ad activity: show it and play its video to the end. Pangle's shows and closes. */
     private static void playStartedAd() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return;
+        if (intent.getComponent().getClassName().equals(TTFullScreenVideoActivity.class.getName())) {
+            Robolectric.buildActivity(TTFullScreenVideoActivity.class, intent).setup().destroy();
+            idle();
+            return;
+        }
         ActivityController<AdActivity> ad = Robolectric.buildActivity(AdActivity.class, intent).setup();
         shadowOf(ad.get().widget.e_4).getOnCompletionListener().onCompletion(null);
         ad.pause().stop().destroy();
@@ -191,7 +199,7 @@ public class PartnerAdaptersTest {
     public void interstitialsLoadAndShowOnEachNetwork() {
         String[][] units = {{"admob", "ca-app-pub-1/1"}, {"facebook", "1_1"}, {"vungle", "DEFAULT-1"},
                 {"unity", "video"}, {"applovin", "zone-1"}, {"inmobi", "1001"}, {"adcolony", "1001"},
-                {"chartboost", "Default"}};
+                {"chartboost", "Default"}, {"ironSource", "is-inter-1"}, {"bytedance", "945002"}};
         for (String[] unit : units) {
             startPartner(unit[0]);
             Adunit u = adunit(unit[0], unit[1]);
@@ -212,7 +220,8 @@ public class PartnerAdaptersTest {
     @Test
     public void rewardedVideosRewardOnEachNetwork() {
         String[][] units = {{"admob", "ca-app-pub-1/2"}, {"facebook", "1_2"}, {"vungle", "REWARDED-1"},
-                {"unity", "rewardedVideo"}, {"applovin", "zone-2"}, {"inmobi", "1002"}, {"chartboost", "Rewarded"}};
+                {"unity", "rewardedVideo"}, {"applovin", "zone-2"}, {"inmobi", "1002"}, {"chartboost", "Rewarded"},
+                {"ironSource", "is-rv-1"}};
         for (String[] unit : units) {
             startPartner(unit[0]);
             Adunit u = adunit(unit[0], unit[1]);
@@ -231,8 +240,6 @@ public class PartnerAdaptersTest {
     /** Mintegral: each instance hands the SDK the tree's listener, so an interstitial and a rewarded video fill and show. */
     @Test
     public void mintegralAdsFillAndShowThroughTheTreesListeners() {
-        // The SDK starts on the mediation's activity (init keeps the first test's one).
-        AdManager.getInstance().mainActivity = activity;
         startPartner("mintegral");
         for (boolean rewarded : new boolean[]{false, true}) {
             Adunit u = adunit("mintegral", rewarded ? "mtg-rv" : "mtg-iv");

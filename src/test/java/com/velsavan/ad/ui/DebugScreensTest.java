@@ -92,7 +92,7 @@ public class DebugScreensTest {
         row.onAttach(main, null);
         Intent intent = nextStarted(main);
         ZenAdConfigPlacementActivity config = Robolectric.buildActivity(ZenAdConfigPlacementActivity.class, intent).setup().get();
-        assertEquals(1 + 9, ((ListView) config.findViewById(IdResources.placement_content_list)).getAdapter().getCount());
+        assertEquals(1 + 11, ((ListView) config.findViewById(IdResources.placement_content_list)).getAdapter().getCount());
 
         // Runtime placement screen: the show row, the title and the cached instances.
         Intent runtimeIntent = new Intent(main, ZenAdRuntimePlacementActivity.class)
