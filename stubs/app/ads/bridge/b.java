@@ -2,6 +2,7 @@
 package app.ads.bridge;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,11 +15,14 @@ import d.a0.d_2;
 public class b {
     private static final Set<String> zones = new HashSet<>();
     private static int nextId;
+    /** The app's context, kept at configure. */
+    static Context context;
 
     /** Configure with an app id and the zones the app uses. */
     public static boolean a(Activity activity, String appId, String[] zoneIds) {
         if (appId == null || appId.isEmpty() || zoneIds == null) return false;
         zones.addAll(Arrays.asList(zoneIds));
+        context = activity.getApplicationContext();
         d_2.f = true;
         return true;
     }

@@ -1,8 +1,7 @@
-// Stand-in for the AdColony SDK 4.x AdColonyInterstitial (obfuscated name): b() shows it once, opened then closed.
+// Stand-in for the AdColony SDK 4.x AdColonyInterstitial (obfuscated name): b() shows it once, in the SDK's ad screen.
 package app.ads.bridge;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.content.Intent;
 
 public class i_2 {
     /** Id. */
@@ -12,7 +11,7 @@ public class i_2 {
     public boolean h;
     /** Shown (an ad shows once). */
     public boolean i;
-    private final j_2 listener;
+    final j_2 listener;
 
     public i_2(String id, String zoneId, j_2 listener) {
         this.e_4 = id;
@@ -24,13 +23,8 @@ public class i_2 {
     public boolean b() {
         if (h || i) return false;
         i = true;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                listener.c(i_2.this);
-                listener.b(i_2.this);
-            }
-        });
+        b.context.startActivity(new Intent(b.context, AdColonyInterstitialActivity.class).putExtra("id", e_4)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return true;
     }
 }

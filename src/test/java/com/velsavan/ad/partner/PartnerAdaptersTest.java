@@ -30,8 +30,13 @@ import java.util.List;
 import ad.engine.DependencyContainer;
 import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
+import app.ads.bridge.AdColonyInterstitialActivity;
+import app.session.manager.SessionManager;
 import chartboost.adapter.ChartboostConnector;
+import android.webkit.WebView;
+
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
+import com.integralads.avid.library.adcolony.session.internal.InternalAvidAdSession;
 import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.network.VungleApi;
@@ -106,12 +111,17 @@ public class PartnerAdaptersTest {
         }
     }
 
-    /** Vungle's stand-in opens its ad activity: show it and play its video to the end. Pangle's shows and closes. */
+    /** Vungle's stand-in opens its ad activity: show it and play its video to the end. Pangle's and AdColony's show and close. */
     private static void playStartedAd() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) return;
         if (intent.getComponent().getClassName().equals(TTFullScreenVideoActivity.class.getName())) {
             Robolectric.buildActivity(TTFullScreenVideoActivity.class, intent).setup().destroy();
+            idle();
+            return;
+        }
+        if (intent.getComponent().getClassName().equals(AdColonyInterstitialActivity.class.getName())) {
+            Robolectric.buildActivity(AdColonyInterstitialActivity.class, intent).setup().destroy();
             idle();
             return;
         }
@@ -221,7 +231,7 @@ public class PartnerAdaptersTest {
     public void rewardedVideosRewardOnEachNetwork() {
         String[][] units = {{"admob", "ca-app-pub-1/2"}, {"facebook", "1_2"}, {"vungle", "REWARDED-1"},
                 {"unity", "rewardedVideo"}, {"applovin", "zone-2"}, {"inmobi", "1002"}, {"chartboost", "Rewarded"},
-                {"ironSource", "is-rv-1"}};
+                {"ironSource", "is-rv-1"}, {"adcolony", "1002"}};
         for (String[] unit : units) {
             startPartner(unit[0]);
             Adunit u = adunit(unit[0], unit[1]);
@@ -260,6 +270,40 @@ public class PartnerAdaptersTest {
             assertEquals(rewarded ? Arrays.asList("loaded", "opened", "rewarded", "closed")
                     : Arrays.asList("loaded", "opened", "closed"), events.seen);
         }
+    }
+
+    /** An AdColony ad's page: its commands run through the bridge, and its AVID session tracks it and hands it the view tree's bounds. */
+    @Test
+    public void adColonyPageTakesItsCommandsAndIsTrackedByAvid() {
+        startPartner("adcolony");
+        Adunit u = adunit("adcolony", "1001");
+        Events events = new Events();
+        AdInstance inter = creator("adcolony").createInterstitial(u, events, group(u));
+        inter.cache();
+        idle();
+        assertTrue(inter.show());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AdColonyInterstitialActivity> screen =
+                Robolectric.buildActivity(AdColonyInterstitialActivity.class, intent).setup().visible().windowFocusChanged(true);
+        AdColonyInterstitialActivity ad = screen.get();
+        WebView page = ad.bridge.webView;
+        shadowOf(page).getWebViewClient().onPageFinished(page, null);
+        InternalAvidAdSession session = SessionManager.instance.getSession(ad.container.tracker.sessionId);
+
+        ad.bridge.onMessage("{\"m_type\":\"TextView.create\",\"m_data\":{\"id\":3,\"ad_session_id\":\""
+                + ad.container.adSessionId + "\",\"editable\":true,\"width\":200,\"height\":40}}");
+
+        assertTrue(session.d.a(page) && session.g);
+        // The page's new field is an obstruction of its session.
+        assertEquals(1, ad.container.editableViews.size());
+        assertEquals(1, session.i.a.size());
+        String state = ad.avid.published.get(0);
+        assertTrue(state, state.startsWith("javascript: if(window.avidbridge!==undefined){avidbridge.setNativeViewState({")
+                && state.contains("childViews"));
+        assertEquals(ad.avid.published.get(1), shadowOf(page).getLastLoadedUrl());
+        screen.pause().stop().destroy();
+        idle();
+        assertEquals(Arrays.asList("loaded", "opened", "closed"), events.seen);
     }
 
     /** A load the network refuses reaches the mediation as a failure with the network's reason. */
