@@ -1,10 +1,9 @@
-// Stand-in for AppLovin SDK 9.x (rewarded interstitial): preload fills on the main thread; show displays, rewards and hides.
+// Stand-in for AppLovin SDK 9.x (rewarded interstitial): preload fills an incentivized ad on the main thread; show shows it in the SDK's ad screen.
 package com.applovin.adview;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.applovin.impl.sdk.ad.g_2;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -12,13 +11,13 @@ import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdRewardListener;
 import com.applovin.sdk.AppLovinAdService;
 import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinAdType;
 import com.applovin.sdk.AppLovinAdVideoPlaybackListener;
 import com.applovin.sdk.AppLovinSdk;
 
-import java.util.HashMap;
+import app.ads.video.interstitial.InterstitialActivity;
 
 public class AppLovinIncentivizedInterstitial {
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final String zoneId;
     private AppLovinAd preloaded;
 
@@ -34,8 +33,10 @@ public class AppLovinIncentivizedInterstitial {
         AppLovinAdService.load(zoneId, AppLovinAdSize.INTERSTITIAL, new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd ad) {
-                preloaded = ad;
-                if (listener != null) listener.adReceived(ad);
+                g_2 incentivized = new g_2(AppLovinAdType.INCENTIVIZED, false, 80);
+                incentivized.zoneId = ad.getZoneId();
+                preloaded = incentivized;
+                if (listener != null) listener.adReceived(incentivized);
             }
 
             @Override
@@ -54,15 +55,6 @@ public class AppLovinIncentivizedInterstitial {
                      AppLovinAdClickListener clickListener) {
         if (ad == null || preloaded == null) return;
         preloaded = null;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (displayListener != null) displayListener.adDisplayed(ad);
-                if (playbackListener != null) playbackListener.videoPlaybackBegan(ad);
-                if (playbackListener != null) playbackListener.videoPlaybackEnded(ad, 100, true);
-                if (rewardListener != null) rewardListener.userRewardVerified(ad, new HashMap<String, String>());
-                if (displayListener != null) displayListener.adHidden(ad);
-            }
-        });
+        InterstitialActivity.show(context, (g_2) ad, displayListener, rewardListener, playbackListener);
     }
 }

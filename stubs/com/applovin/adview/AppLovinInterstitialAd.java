@@ -1,19 +1,19 @@
-// Stand-in for AppLovin SDK 9.x (interstitial): showAndRender displays then hides the ad on the main thread.
+// Stand-in for AppLovin SDK 9.x (interstitial): showAndRender shows the ad in the SDK's ad screen.
 package com.applovin.adview;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.applovin.impl.sdk.ad.g_2;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 import com.applovin.sdk.AppLovinSdk;
 
+import app.ads.video.interstitial.InterstitialActivity;
+
 public class AppLovinInterstitialAd {
-    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, final Context context) {
         return new AppLovinInterstitialAdDialog() {
-            private final Handler handler = new Handler(Looper.getMainLooper());
             private AppLovinAdDisplayListener displayListener;
 
             @Override
@@ -28,14 +28,7 @@ public class AppLovinInterstitialAd {
             @Override
             public void showAndRender(final AppLovinAd ad) {
                 if (ad == null) return;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (displayListener == null) return;
-                        displayListener.adDisplayed(ad);
-                        displayListener.adHidden(ad);
-                    }
-                });
+                InterstitialActivity.show(context, (g_2) ad, displayListener, null, null);
             }
         };
     }

@@ -31,8 +31,11 @@ import ad.engine.DependencyContainer;
 import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
 import app.ads.bridge.AdColonyInterstitialActivity;
+import app.ads.video.interstitial.InterstitialActivity;
+import ad.sdk.impl.core.SdkSettings;
 import app.session.manager.SessionManager;
 import chartboost.adapter.ChartboostConnector;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.bytedance.sdk.openadsdk.activity.TTFullScreenVideoActivity;
@@ -50,6 +53,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.time.Duration;
 
 /** The network adapters, each through its PartnerAdapter as the mediation finds it by name. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +128,15 @@ public class PartnerAdaptersTest {
         }
         if (intent.getComponent().getClassName().equals(AdColonyInterstitialActivity.class.getName())) {
             Robolectric.buildActivity(AdColonyInterstitialActivity.class, intent).setup().destroy();
+            idle();
+            return;
+        }
+        if (intent.getComponent().getClassName().equals(InterstitialActivity.class.getName())) {
+            // AppLovin's: its video plays to the end, then its close button dismisses it.
+            ActivityController<InterstitialActivity> ad = Robolectric.buildActivity(InterstitialActivity.class, intent).setup();
+            shadowOf(ad.get().videoView).getOnCompletionListener().onCompletion(null);
+            ad.get().closeButton.performClick();
+            ad.pause().stop().destroy();
             idle();
             return;
         }
@@ -303,6 +318,39 @@ public class PartnerAdaptersTest {
         assertEquals(ad.avid.published.get(1), shadowOf(page).getLastLoadedUrl());
         screen.pause().stop().destroy();
         idle();
+        assertEquals(Arrays.asList("loaded", "opened", "closed"), events.seen);
+    }
+
+    /** AppLovin's ad screen: an unfinished rewarded video warns on close and resumes after a pause; a screen gone without a dismiss is hidden by the timeout. */
+    @Test
+    public void appLovinScreenWarnsResumesAndTimesOutItsHiddenEvent() {
+        startPartner("applovin");
+        Adunit u = adunit("applovin", "zone-2");
+        Events events = new Events();
+        AdInstance rv = creator("applovin").createRewardedVideo(u, events, group(u));
+        rv.cache();
+        idle();
+        assertTrue(rv.show());
+        ActivityController<InterstitialActivity> screen = Robolectric.buildActivity(InterstitialActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        InterstitialActivity ad = screen.get();
+        ad.sdk.settings.put(SdkSettings.AdSettingKey.INCENTIVE_CLICK_CLOSE_ENABLED, true);
+
+        ad.closeButton.performClick();
+        assertTrue(ad.closeWarning.dialog.isShowing() && !ad.isFinishing());
+        ad.videoView.seekTo(4200);
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(-1, ad.lastVideoPositionMs);
+        assertEquals(ShadowVideoView.START, shadowOf(ad.videoView).getCurrentVideoState());
+        // The overlay flashes as the video resumes.
+        assertEquals(View.VISIBLE, ad.overlayLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, ad.overlayLayout.getVisibility());
+        screen.pause().stop().destroy();
+        idle();
+        assertEquals(Arrays.asList("loaded", "opened"), events.seen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(Arrays.asList("loaded", "opened", "closed"), events.seen);
     }
 
