@@ -1,4 +1,5 @@
-// Stand-in for Vungle SDK 6.x AdActivity (renamed): shows a placement's ready ad in the full-screen presenter and reports its play.
+// Stand-in for Vungle SDK 6.x AdActivity (renamed): shows a placement's ready ad in the full-screen presenter and reports its play
+// (also to its Moat video tracker, which it stops as the ad goes).
 package ad.engine.core;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.moat.analytics.mobile.vng.MoatFactory;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.error.VungleException;
 import com.vungle.warren.persistence.Repository;
@@ -28,6 +30,7 @@ import ad.engine.core.ui.presenter.ProgressReporter;
 import ad.engine.model.Advertisement;
 import ad.engine.model.Asset;
 import ad.engine.tracking.TrackingClient;
+import app.tracking.MoatVideoTracker;
 import app.ui.fullad.FullAdPresenter;
 import app.ui.fullad.VideoAdPresenter;
 import e.a0.a.s;
@@ -45,6 +48,8 @@ public class AdActivity extends StickerRefresher implements AdRouter, ProgressRe
     public FullAdWidget widget;
     public FullAdPresenter presenter;
     public VideoAdPresenter progress;
+    /** The video's Moat viewability tracker. */
+    public MoatVideoTracker moat;
     public CommandReceiver receiver;
     public boolean completed;
     public boolean ctaClicked;
@@ -121,6 +126,9 @@ public class AdActivity extends StickerRefresher implements AdRouter, ProgressRe
         widget.playVideo(Uri.fromFile(new File(assets.get(0).localPath)), 0);
         progress = new VideoAdPresenter(widget, this);
         progress.start();
+        moat = new MoatVideoTracker(widget.e_4, false);
+        moat.tracker = MoatFactory.create().createReactiveVideoTracker("vungle");
+        moat.started = true;
         track("play_start");
         if (callback != null) callback.a(placement);
     }
@@ -155,6 +163,7 @@ public class AdActivity extends StickerRefresher implements AdRouter, ProgressRe
     protected void onDestroy() {
         if (presenter != null) {
             progress.stop();
+            moat.stopViewability();
             unregisterReceiver(receiver);
             presenter.release();
             advertisement.adState = 3;

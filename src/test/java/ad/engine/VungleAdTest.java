@@ -3,6 +3,8 @@ package ad.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.moat.analytics.mobile.vng.MoatFactory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -108,5 +110,6 @@ public class VungleAdTest {
             events.add(job.extras.getString("extra_body").replaceAll(".*\"event\":\"([a-z_0-9]+)\".*", "$1"));
         }
         assertEquals(Arrays.asList("play_start", "cta_click", "video_end", "play_end"), events);
+        assertEquals(Arrays.asList("AD_EVT_STOPPED 0", "stopped"), ((MoatFactory.KeptVideoTracker) ad.moat.tracker).events);
     }
 }
