@@ -203,6 +203,18 @@ public class PartnerAdaptersTest {
         return result[1];
     }
 
+    /** Loads an ad of the network's unit and shows it; returns the screen it starts. */
+    private Intent showAd(String partner, String id, boolean rewarded, Events events) {
+        startPartner(partner);
+        Adunit u = adunit(partner, id);
+        AdInstance ad = rewarded ? creator(partner).createRewardedVideo(u, events, group(u))
+                : creator(partner).createInterstitial(u, events, group(u));
+        ad.cache();
+        idle();
+        assertTrue(ad.show());
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     /** Job 1: each network of the customizer's list is found by its name, and its partner starts on its SDK. */
     @Test
     public void everyNetworkIsRegisteredAndItsPartnerStarts() {
@@ -290,16 +302,9 @@ public class PartnerAdaptersTest {
     /** An AdColony ad's page: its commands run through the bridge, and its AVID session tracks it and hands it the view tree's bounds. */
     @Test
     public void adColonyPageTakesItsCommandsAndIsTrackedByAvid() {
-        startPartner("adcolony");
-        Adunit u = adunit("adcolony", "1001");
         Events events = new Events();
-        AdInstance inter = creator("adcolony").createInterstitial(u, events, group(u));
-        inter.cache();
-        idle();
-        assertTrue(inter.show());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<AdColonyInterstitialActivity> screen =
-                Robolectric.buildActivity(AdColonyInterstitialActivity.class, intent).setup().visible().windowFocusChanged(true);
+        ActivityController<AdColonyInterstitialActivity> screen = Robolectric.buildActivity(AdColonyInterstitialActivity.class,
+                showAd("adcolony", "1001", false, events)).setup().visible().windowFocusChanged(true);
         AdColonyInterstitialActivity ad = screen.get();
         WebView page = ad.bridge.webView;
         shadowOf(page).getWebViewClient().onPageFinished(page, null);
@@ -324,15 +329,9 @@ public class PartnerAdaptersTest {
     /** AppLovin's ad screen: an unfinished rewarded video warns on close and resumes after a pause; a screen gone without a dismiss is hidden by the timeout. */
     @Test
     public void appLovinScreenWarnsResumesAndTimesOutItsHiddenEvent() {
-        startPartner("applovin");
-        Adunit u = adunit("applovin", "zone-2");
         Events events = new Events();
-        AdInstance rv = creator("applovin").createRewardedVideo(u, events, group(u));
-        rv.cache();
-        idle();
-        assertTrue(rv.show());
         ActivityController<InterstitialActivity> screen = Robolectric.buildActivity(InterstitialActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+                showAd("applovin", "zone-2", true, events)).setup();
         InterstitialActivity ad = screen.get();
         ad.sdk.settings.put(SdkSettings.AdSettingKey.INCENTIVE_CLICK_CLOSE_ENABLED, true);
 
