@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.FileObserver;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -52,6 +53,17 @@ public class ExceptionHandlerTest {
         assertTrue(log.contains("boom-42"));
         assertEquals(1, handedOn.size());
         assertSame(crash, handedOn.get(0));
+    }
+
+    @Test
+    public void anrWatchStartsAndReportsAFinishedTraceFile() throws Exception {
+        com.ss.android.crash.log.c_2 anr = CrashMonitor.getInstance(RuntimeEnvironment.getApplication()).crashLogger;
+        for (int i = 0; i < 100 && !anr.events.contains("100:null"); i++) Thread.sleep(10);
+
+        anr.observer.onEvent(FileObserver.CLOSE_WRITE, "traces.txt");
+        anr.observer.onEvent(FileObserver.CLOSE_WRITE, "other.txt");
+
+        assertEquals("[100:null, 200:/data/anr/traces.txt]", anr.events.toString());
     }
 
     @Test
