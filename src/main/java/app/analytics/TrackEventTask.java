@@ -66,7 +66,7 @@ public class TrackEventTask implements Runnable {
         // A null parameters object is replaced by JsonNull.INSTANCE, so the key is always present.
         p.add("parameters", parameters == null ? JsonNull.INSTANCE : parameters);
 
-        // A failed request is caught here. The response is logged in every environment.
+        // Only IOException is caught here. The response is logged in every environment.
         try {
 
             if (!AdManager.isProduction()) {
@@ -77,7 +77,7 @@ public class TrackEventTask implements Runnable {
 
             LogTool.e(ActivityTrackingProvider.TAG, response);
 
-        } catch (Exception e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

@@ -243,18 +243,16 @@ public final class AppUtils {
         }
 
         /** Sends the encrypted message to the server and returns its answer (see post). */
-        public static String applyCipher(String message, String url) {
+        public static String applyCipher(String message, String url) throws java.io.IOException {
             return post(message, url);
         }
 
-        /** POSTs a JSON body; returns the response body, or null when the request fails. */
-        public static String post(String body, String url) {
+        /** POSTs a JSON body; returns the response body, null when it has none. */
+        public static String post(String body, String url) throws java.io.IOException {
             okhttp3.Request request = new okhttp3.Request.Builder().url(url)
                     .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), body)).build();
             try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
                 return response.body() == null ? null : response.body().string();
-            } catch (Exception e) {
-                return null;
             }
         }
 

@@ -81,7 +81,7 @@ public class RetryingRequestSender {
                     result.values.get(0).intValue();
                     taskScheduler.timeStore.setOffsets(result.values);
                     taskScheduler.timeStore.advance(System.currentTimeMillis());
-                    // The failure path clears busy just as handleResult does.
+                    // The success path clears busy just as handleResult does.
                     taskScheduler.busy.set(false);
                 }
             }

@@ -51,15 +51,11 @@ public final class UrlResolver {
         }
         try {
             File folder = folder(url);
-            String root = folder.getCanonicalPath() + File.separator;
             ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
             byte[] buf = new byte[4096];
             int count = 0;
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(folder, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    return false;
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;

@@ -205,7 +205,12 @@ public class ZenUserConsent {
 
                 String url = useProductionServer ? privacyServerUrl : privacyDevServerUrl;
                 // Blocking network call, which is why this runs on its own thread.
-                String response = AppUtils.CollectionUtils.post(params.toString(), url);
+                String response;
+                try {
+                    response = AppUtils.CollectionUtils.post(params.toString(), url);
+                } catch (IOException e) {
+                    response = null;
+                }
 
                 if (response == null || response.isEmpty()) {
                     onPrivacyStatusFailed("failed to get server response");
