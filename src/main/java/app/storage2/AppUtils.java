@@ -1,5 +1,100 @@
 package app.storage2;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.core.content.FileProvider;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import app.ad.placement.AdTypeManager;
+import app.ad.placement.BannerRegistry;
+import app.core.AppGlobals;
+import app.resource.download.ResourceDownloader;
+import app.video.extract.RemuxCallback;
+import app.video.extract.RemuxTask;
+import app.video.extract.TrackExtractParams;
+import com.brilano.storymaker.R;
+import com.brilano.storymaker.views.story.share.BitmapShareManager$Platform;
+import com.velsavan.ad.manager.AdInterstitialManager;
+import com.velsavan.ad.manager.AdRewardedVideoManager;
+import com.velsavan.ad.model.bo.Placement;
+import consent.adid.AdIdInfo;
+import consent.items.ListItem;
+import permission.BaseCallback;
+import permission.BooleanResultCallback;
+import permission.Permission;
+import permission.PermissionRequester;
+import permission.PermissionResultCallback;
+import permission.PermissionsResultCallback;
+import ui.adconfig.listitem.AdTypeItem;
+import ui.adconfig.listitem.PlacementItem;
+import ui.adconfig.listitem.RuntimePlacementItem;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * The app's all-purpose helpers (preferences, display, files and bitmaps, media, sharing, colours),
  * reached through the holders below under the names their callers use.
@@ -9,19 +104,19 @@ public final class AppUtils {
     }
 
     /** Opens a non-web link (market:, intent:, an app's scheme) in the app that handles it; none does nothing. */
-    public static void openDeepLink(android.content.Context context, String url, android.os.Bundle options) {
-        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
-        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+    public static void openDeepLink(Context context, String url, Bundle options) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent, options);
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
         }
     }
 
     /** A duration in milliseconds as m:ss. */
     public static String formatDuration(long millis) {
         long seconds = millis / 1000;
-        return String.format(java.util.Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60);
+        return String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60);
     }
 
     /** The editor's colour palette, seven to a row. */
@@ -32,51 +127,51 @@ public final class AppUtils {
                 0xFFFFCDD2, 0xFFFFE0B2, 0xFFFFF9C4, 0xFFC8E6C9, 0xFFB2EBF2, 0xFFBBDEFB, 0xFFE1BEE7};
     }
 
-    /** The one home of the helpers; the other holders below extend it, so each name reaches them all. */
     /** Puts a boolean into a JSON object; a rejected key is logged and skipped. */
-    public static boolean putBoolean(org.json.JSONObject json, String key, boolean value) {
+    public static boolean putBoolean(JSONObject json, String key, boolean value) {
         try {
             json.put(key, value);
             return true;
-        } catch (org.json.JSONException e) {
-            android.util.Log.w("AppUtils", "putBoolean " + key, e);
+        } catch (JSONException e) {
+            Log.w("AppUtils", "putBoolean " + key, e);
             return false;
         }
     }
 
     /** Puts a string into a JSON object; a rejected key is logged and skipped. */
-    public static boolean putString(org.json.JSONObject json, String key, String value) {
+    public static boolean putString(JSONObject json, String key, String value) {
         try {
             json.put(key, value);
             return true;
-        } catch (org.json.JSONException e) {
-            android.util.Log.w("AppUtils", "putString " + key, e);
+        } catch (JSONException e) {
+            Log.w("AppUtils", "putString " + key, e);
             return false;
         }
     }
 
     /** AppLovin's form, which names the SDK whose logger notes a failure. */
-    public static boolean putString(org.json.JSONObject json, String key, String value, Object sdk) {
+    public static boolean putString(JSONObject json, String key, String value, Object sdk) {
         return putString(json, key, value);
     }
 
+    /** The one home of the helpers; the other holders below extend it, so each name reaches them all. */
     public static class CollectionUtils {
         /** The resource's id by name, 0 when there is none. */
-        public static int getIdentifier(android.content.Context context, String name, String type) {
+        public static int getIdentifier(Context context, String name, String type) {
             return context.getResources().getIdentifier(name, type, context.getPackageName());
         }
 
         /** The string resource of that name, 0 when there is none. */
-        public static int getStringResId(android.content.Context context, String name) {
+        public static int getStringResId(Context context, String name) {
             return getIdentifier(context, name, "string");
         }
 
-        public static android.graphics.Bitmap scaleBitmap(android.content.Context context, android.graphics.Bitmap bitmap, float scale) {
-            return android.graphics.Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+        public static Bitmap scaleBitmap(Context context, Bitmap bitmap, float scale) {
+            return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                     Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         }
 
-        public static void smoothScrollTo(androidx.recyclerview.widget.RecyclerView recyclerView, int position) {
+        public static void smoothScrollTo(RecyclerView recyclerView, int position) {
             recyclerView.smoothScrollToPosition(position);
         }
 
@@ -98,16 +193,16 @@ public final class AppUtils {
          * Fetches the url with a GET on OkHttp's threads and hands the body's bytes, or the
          * failure, to the callback. Both callers pass true for the last argument, which is not read.
          */
-        public static void request(final String url, final app.resource.download.ResourceDownloader.ResponseCallback callback, boolean unused) {
+        public static void request(final String url, final ResourceDownloader.ResponseCallback callback, boolean unused) {
             callback.onStart();
-            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {
+            new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(okhttp3.Call call, java.io.IOException e) {
+                public void onFailure(Call call, IOException e) {
                     callback.onError(e.getMessage());
                 }
 
                 @Override
-                public void onResponse(okhttp3.Call call, okhttp3.Response response) throws java.io.IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         if (response.isSuccessful()) {
                             callback.onResponse(url, response.body().bytes(), url);
@@ -126,12 +221,12 @@ public final class AppUtils {
 
         /** dp to whole pixels on this screen, rounded. */
         public static int dp2px(float dp) {
-            return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
+            return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
         }
 
         /** Whether this build is the "pve" app (bool is_pve_app); otherwise it is the slideshow app. */
         public static boolean isPveMode() {
-            return app.core.AppGlobals.application.getResources().getBoolean(com.brilano.storymaker.R.bool.is_pve_app);
+            return AppGlobals.application.getResources().getBoolean(R.bool.is_pve_app);
         }
 
         public static boolean isPve() {
@@ -140,23 +235,23 @@ public final class AppUtils {
 
         /** Whether a photo's slot in a slideshow lasts 3 s instead of 2 s (bool long_duration). */
         public static boolean isLongDuration() {
-            return app.core.AppGlobals.application.getResources().getBoolean(com.brilano.storymaker.R.bool.long_duration);
+            return AppGlobals.application.getResources().getBoolean(R.bool.long_duration);
         }
 
         /** Whether the colour picker runs in its compact form (bool compact_mode). */
         public static boolean isCompactMode() {
-            return app.core.AppGlobals.application.getResources().getBoolean(com.brilano.storymaker.R.bool.compact_mode);
+            return AppGlobals.application.getResources().getBoolean(R.bool.compact_mode);
         }
 
         /** The colour shown while a button is pressed: the same hue, 20% darker. */
         public static int getPressedColor(int color) {
-            return android.graphics.Color.argb(android.graphics.Color.alpha(color), android.graphics.Color.red(color) * 4 / 5,
-                    android.graphics.Color.green(color) * 4 / 5, android.graphics.Color.blue(color) * 4 / 5);
+            return Color.argb(Color.alpha(color), Color.red(color) * 4 / 5,
+                    Color.green(color) * 4 / 5, Color.blue(color) * 4 / 5);
         }
 
         /** Rounded backgrounds for the normal, pressed and disabled states; -1 leaves a state out. */
-        public static android.graphics.drawable.Drawable createStateDrawable(int normal, int pressed, int disabled, float corner) {
-            android.graphics.drawable.StateListDrawable drawable = new android.graphics.drawable.StateListDrawable();
+        public static Drawable createStateDrawable(int normal, int pressed, int disabled, float corner) {
+            StateListDrawable drawable = new StateListDrawable();
             if (pressed != -1) {
                 drawable.addState(new int[]{android.R.attr.state_pressed}, roundRect(pressed, corner));
             }
@@ -167,8 +262,8 @@ public final class AppUtils {
             return drawable;
         }
 
-        private static android.graphics.drawable.Drawable roundRect(int color, float corner) {
-            android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        private static Drawable roundRect(int color, float corner) {
+            GradientDrawable shape = new GradientDrawable();
             shape.setColor(color);
             shape.setCornerRadius(corner);
             return shape;
@@ -176,7 +271,7 @@ public final class AppUtils {
 
         /** Width of the screen in pixels. */
         public static int getScreenWidth() {
-            return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
+            return Resources.getSystem().getDisplayMetrics().widthPixels;
         }
 
         /** Whether a recording may decode the next photos ahead of time: only with heap to spare. */
@@ -186,14 +281,14 @@ public final class AppUtils {
 
         /** String.format in the root locale; with no arguments the message is returned as it is. */
         public static String format(String msg, Object... args) {
-            return args == null || args.length == 0 ? msg : String.format(java.util.Locale.ROOT, msg, args);
+            return args == null || args.length == 0 ? msg : String.format(Locale.ROOT, msg, args);
         }
 
         /** The advertising id from Google Play services (throws where they are missing). */
-        public static consent.adid.AdIdInfo getAdIdInfo(android.content.Context context) throws Exception {
-            com.google.android.gms.ads.identifier.AdvertisingIdClient.Info info =
-                    com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context);
-            return new consent.adid.AdIdInfo(info.getId(), info.isLimitAdTrackingEnabled());
+        public static AdIdInfo getAdIdInfo(Context context) throws Exception {
+            AdvertisingIdClient.Info info =
+                    AdvertisingIdClient.getAdvertisingIdInfo(context);
+            return new AdIdInfo(info.getId(), info.isLimitAdTrackingEnabled());
         }
 
         /** A Google Mobile Ads load error code in words. */
@@ -211,22 +306,22 @@ public final class AppUtils {
          * The ad debug view's rows per ad type: its on/off row, then a row per placement, which opens
          * the placement's config screen, or its runtime screen when runtime is set.
          */
-        public static java.util.List<consent.items.ListItem> getDebugItems(boolean runtime) {
-            java.util.List<consent.items.ListItem> items = new java.util.ArrayList<>();
-            app.ad.placement.AdTypeManager[] managers = {com.velsavan.ad.manager.AdInterstitialManager.getInstance(),
-                    com.velsavan.ad.manager.AdRewardedVideoManager.getInstance()};
-            for (app.ad.placement.AdTypeManager manager : managers) {
-                items.add(new ui.adconfig.listitem.AdTypeItem(manager.getAdType()));
-                for (com.velsavan.ad.model.bo.Placement placement : manager.getPlacementsArray()) {
-                    items.add(runtime ? new ui.adconfig.listitem.RuntimePlacementItem(placement)
-                            : new ui.adconfig.listitem.PlacementItem(placement));
+        public static List<ListItem> getDebugItems(boolean runtime) {
+            List<ListItem> items = new ArrayList<>();
+            AdTypeManager[] managers = {AdInterstitialManager.getInstance(),
+                    AdRewardedVideoManager.getInstance()};
+            for (AdTypeManager manager : managers) {
+                items.add(new AdTypeItem(manager.getAdType()));
+                for (Placement placement : manager.getPlacementsArray()) {
+                    items.add(runtime ? new RuntimePlacementItem(placement)
+                            : new PlacementItem(placement));
                 }
             }
-            items.add(new ui.adconfig.listitem.AdTypeItem("banner"));
-            com.velsavan.ad.model.bo.Placement banner = app.ad.placement.BannerRegistry.instance.getBannerPlacement();
+            items.add(new AdTypeItem("banner"));
+            Placement banner = BannerRegistry.instance.getBannerPlacement();
             if (banner != null) {
-                items.add(runtime ? new ui.adconfig.listitem.RuntimePlacementItem(banner)
-                        : new ui.adconfig.listitem.PlacementItem(banner));
+                items.add(runtime ? new RuntimePlacementItem(banner)
+                        : new PlacementItem(banner));
             }
             return items;
         }
@@ -237,21 +332,21 @@ public final class AppUtils {
         }
 
         /** An RSA private key from its Base64 PKCS#8 text. */
-        public static java.security.PrivateKey parsePrivateKey(String base64) throws Exception {
-            byte[] der = android.util.Base64.decode(base64, android.util.Base64.DEFAULT);
-            return java.security.KeyFactory.getInstance("RSA").generatePrivate(new java.security.spec.PKCS8EncodedKeySpec(der));
+        public static PrivateKey parsePrivateKey(String base64) throws Exception {
+            byte[] der = Base64.decode(base64, Base64.DEFAULT);
+            return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(der));
         }
 
         /** Sends the encrypted message to the server and returns its answer (see post). */
-        public static String applyCipher(String message, String url) throws java.io.IOException {
+        public static String applyCipher(String message, String url) throws IOException {
             return post(message, url);
         }
 
         /** POSTs a JSON body; returns the response body, null when it has none. */
-        public static String post(String body, String url) throws java.io.IOException {
-            okhttp3.Request request = new okhttp3.Request.Builder().url(url)
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"), body)).build();
-            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+        public static String post(String body, String url) throws IOException {
+            Request request = new Request.Builder().url(url)
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)).build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
                 return response.body() == null ? null : response.body().string();
             }
         }
@@ -259,7 +354,7 @@ public final class AppUtils {
         // ---- editor: display, collections, preferences, colours, matrices, views and images ----
 
         /** dp to whole pixels on the context's screen, rounded. */
-        public static int dpToPx(android.content.Context context, float dp) {
+        public static int dpToPx(Context context, float dp) {
             return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
         }
 
@@ -268,113 +363,113 @@ public final class AppUtils {
             return dp2px(dp);
         }
 
-        public static int dp2px(android.content.Context context, float dp) {
+        public static int dp2px(Context context, float dp) {
             return dpToPx(context, dp);
         }
 
-        public static int getScreenWidth(android.content.Context context) {
+        public static int getScreenWidth(Context context) {
             return context.getResources().getDisplayMetrics().widthPixels;
         }
 
-        public static int getScreenHeight(android.content.Context context) {
+        public static int getScreenHeight(Context context) {
             return context.getResources().getDisplayMetrics().heightPixels;
         }
 
-        public static int getStatusBarHeight(android.content.Context context) {
+        public static int getStatusBarHeight(Context context) {
             int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
             return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
         }
 
-        public static int getNavigationBarHeight(android.content.Context context) {
+        public static int getNavigationBarHeight(Context context) {
             int id = context.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
         }
 
-        public static boolean isEmpty(java.util.Collection<?> collection) {
+        public static boolean isEmpty(Collection<?> collection) {
             return collection == null || collection.isEmpty();
         }
 
-        public static boolean isValidIndex(java.util.List<?> list, int index) {
+        public static boolean isValidIndex(List<?> list, int index) {
             return list != null && index >= 0 && index < list.size();
         }
 
-        public static boolean isIndexValid(java.util.List<?> list, int index) {
+        public static boolean isIndexValid(List<?> list, int index) {
             return isValidIndex(list, index);
         }
 
         /** The app's preferences file. */
-        public static android.content.SharedPreferences prefs(android.content.Context context) {
-            return context.getSharedPreferences("story_maker", android.content.Context.MODE_PRIVATE);
+        public static SharedPreferences prefs(Context context) {
+            return context.getSharedPreferences("story_maker", Context.MODE_PRIVATE);
         }
 
-        public static int getInt(android.content.Context context, String key, int def) {
+        public static int getInt(Context context, String key, int def) {
             return prefs(context).getInt(key, def);
         }
 
-        public static void putInt(android.content.Context context, String key, int value) {
+        public static void putInt(Context context, String key, int value) {
             prefs(context).edit().putInt(key, value).apply();
         }
 
-        public static String getString(android.content.Context context, String key, String def) {
+        public static String getString(Context context, String key, String def) {
             return prefs(context).getString(key, def);
         }
 
-        public static void putString(android.content.Context context, String key, String value) {
+        public static void putString(Context context, String key, String value) {
             prefs(context).edit().putString(key, value).apply();
         }
 
-        public static java.util.Set<String> getStringSet(android.content.Context context, String key, java.util.Set<String> def) {
+        public static Set<String> getStringSet(Context context, String key, Set<String> def) {
             return prefs(context).getStringSet(key, def);
         }
 
-        public static void putStringSet(android.content.Context context, String key, java.util.Set<String> value) {
+        public static void putStringSet(Context context, String key, Set<String> value) {
             prefs(context).edit().putStringSet(key, value).apply();
         }
 
-        public static boolean getBoolean(android.content.Context context, String key, boolean def) {
+        public static boolean getBoolean(Context context, String key, boolean def) {
             return prefs(context).getBoolean(key, def);
         }
 
-        public static void putBoolean(android.content.Context context, String key, boolean value) {
+        public static void putBoolean(Context context, String key, boolean value) {
             prefs(context).edit().putBoolean(key, value).apply();
         }
 
         /** Today's date as yyyy_MM_dd, the form the once-a-day checks store. */
         public static String todayDate() {
-            return new java.text.SimpleDateFormat("yyyy_MM_dd", java.util.Locale.US).format(new java.util.Date());
+            return new SimpleDateFormat("yyyy_MM_dd", Locale.US).format(new Date());
         }
 
         /** Asks for the storage permissions; the callback hears whether all are granted. */
-        public static void checkPermission(androidx.fragment.app.FragmentActivity activity, permission.BooleanResultCallback callback) {
-            new permission.PermissionRequester(activity)
-                    .addPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .addPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        public static void checkPermission(FragmentActivity activity, BooleanResultCallback callback) {
+            new PermissionRequester(activity)
+                    .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .request(callback);
         }
 
         /** Hands the permission results to the callback in the form it takes. */
-        public static void notifyResults(java.util.List<permission.Permission> results, permission.BaseCallback callback) {
-            if (callback instanceof permission.BooleanResultCallback) {
+        public static void notifyResults(List<Permission> results, BaseCallback callback) {
+            if (callback instanceof BooleanResultCallback) {
                 boolean granted = true;
-                for (permission.Permission result : results) {
+                for (Permission result : results) {
                     granted &= result.granted;
                 }
-                ((permission.BooleanResultCallback) callback).onResult(granted);
-            } else if (callback instanceof permission.PermissionResultCallback) {
-                for (permission.Permission result : results) {
-                    ((permission.PermissionResultCallback) callback).onPermissionResult(result);
+                ((BooleanResultCallback) callback).onResult(granted);
+            } else if (callback instanceof PermissionResultCallback) {
+                for (Permission result : results) {
+                    ((PermissionResultCallback) callback).onPermissionResult(result);
                 }
-            } else if (callback instanceof permission.PermissionsResultCallback) {
-                ((permission.PermissionsResultCallback) callback).onPermissionsResult(results);
+            } else if (callback instanceof PermissionsResultCallback) {
+                ((PermissionsResultCallback) callback).onPermissionsResult(results);
             }
         }
 
         /** Shows the number in the text view. */
-        public static void updateText(android.widget.TextView textView, int value) {
+        public static void updateText(TextView textView, int value) {
             textView.setText(String.valueOf(value));
         }
 
-        public static void setVisibility(android.view.View view, int visibility) {
+        public static void setVisibility(View view, int visibility) {
             if (view != null) {
                 view.setVisibility(visibility);
             }
@@ -385,13 +480,13 @@ public final class AppUtils {
         }
 
         /** Runs the callback on the main thread once the activity's window has been laid out. */
-        public static void runWhenReady(android.app.Activity activity, ReadyCallback callback) {
+        public static void runWhenReady(Activity activity, ReadyCallback callback) {
             activity.getWindow().getDecorView().post(() -> callback.onReady(!activity.isFinishing()));
         }
 
         /** Opens the installed app, or its store page when it is not installed. */
-        public static void openApp(android.content.Context context, String packageName) {
-            android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        public static void openApp(Context context, String packageName) {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (intent == null) {
                 openMarket(context, packageName);
             } else {
@@ -400,21 +495,21 @@ public final class AppUtils {
         }
 
         /** Opens the app's store page in the browser. */
-        public static void openAppPage(android.content.Context context, String packageName) {
+        public static void openAppPage(Context context, String packageName) {
             try {
-                context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                        android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-            } catch (android.content.ActivityNotFoundException e) {
-                android.util.Log.w("AppUtils", "no browser for " + packageName);
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            } catch (ActivityNotFoundException e) {
+                Log.w("AppUtils", "no browser for " + packageName);
             }
         }
 
         /** Opens the app's page in the store app, or in the browser when there is no store app. */
-        public static void openMarket(android.content.Context context, String packageName) {
+        public static void openMarket(Context context, String packageName) {
             try {
-                context.startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
-                        android.net.Uri.parse("market://details?id=" + packageName)));
-            } catch (android.content.ActivityNotFoundException e) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=" + packageName)));
+            } catch (ActivityNotFoundException e) {
                 openAppPage(context, packageName);
             }
         }
@@ -443,34 +538,34 @@ public final class AppUtils {
             return colorWithAlpha(alpha, color);
         }
 
-        public static int getColor(android.content.res.Resources resources, int id) {
-            return androidx.core.content.res.ResourcesCompat.getColor(resources, id, null);
+        public static int getColor(Resources resources, int id) {
+            return ResourcesCompat.getColor(resources, id, null);
         }
 
-        public static float getMatrixValue(android.graphics.Matrix matrix, int index) {
+        public static float getMatrixValue(Matrix matrix, int index) {
             float[] values = new float[9];
             matrix.getValues(values);
             return values[index];
         }
 
-        public static float getMatrixScaleX(android.graphics.Matrix matrix) {
-            return getMatrixValue(matrix, android.graphics.Matrix.MSCALE_X);
+        public static float getMatrixScaleX(Matrix matrix) {
+            return getMatrixValue(matrix, Matrix.MSCALE_X);
         }
 
-        public static float getMatrixScaleY(android.graphics.Matrix matrix) {
-            return getMatrixValue(matrix, android.graphics.Matrix.MSCALE_Y);
+        public static float getMatrixScaleY(Matrix matrix) {
+            return getMatrixValue(matrix, Matrix.MSCALE_Y);
         }
 
-        public static float getMatrixTranslateX(android.graphics.Matrix matrix) {
-            return getMatrixValue(matrix, android.graphics.Matrix.MTRANS_X);
+        public static float getMatrixTranslateX(Matrix matrix) {
+            return getMatrixValue(matrix, Matrix.MTRANS_X);
         }
 
-        public static float getMatrixTranslateY(android.graphics.Matrix matrix) {
-            return getMatrixValue(matrix, android.graphics.Matrix.MTRANS_Y);
+        public static float getMatrixTranslateY(Matrix matrix) {
+            return getMatrixValue(matrix, Matrix.MTRANS_Y);
         }
 
         /** The matrix's nine values, comma-separated; parseMatrixValues reads them back. */
-        public static String matrixToString(android.graphics.Matrix matrix) {
+        public static String matrixToString(Matrix matrix) {
             if (matrix == null) {
                 return null;
             }
@@ -484,8 +579,8 @@ public final class AppUtils {
         }
 
         /** Sets the matrix to the values written by matrixToString; an empty text leaves it as it is. */
-        public static void applyMatrix(android.graphics.Matrix matrix, String text) {
-            if (matrix != null && !android.text.TextUtils.isEmpty(text)) {
+        public static void applyMatrix(Matrix matrix, String text) {
+            if (matrix != null && !TextUtils.isEmpty(text)) {
                 matrix.setValues(parseMatrixValues(text));
             }
         }
@@ -500,12 +595,12 @@ public final class AppUtils {
         }
 
         /** Shrinks the text size until the text fits the view's width on one line, keeping at least minSize px. */
-        public static void adjustTextSize(android.widget.TextView textView, int minSize) {
+        public static void adjustTextSize(TextView textView, int minSize) {
             int available = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
             if (available <= 0 || textView.getText() == null) {
                 return;
             }
-            android.text.TextPaint paint = new android.text.TextPaint(textView.getPaint());
+            TextPaint paint = new TextPaint(textView.getPaint());
             float size = textView.getTextSize();
             String text = textView.getText().toString();
             paint.setTextSize(size);
@@ -513,48 +608,48 @@ public final class AppUtils {
                 size -= 1;
                 paint.setTextSize(size);
             }
-            textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, size);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
 
         /**
          * Loads a url or path into the view through Glide, the colour resource showing until it is there.
          * The image of a url is also kept at its local path (getLocalPath), where a pick reads it.
          */
-        public static void loadImage(android.widget.ImageView imageView, String url, int placeholderRes) {
-            com.bumptech.glide.Glide.with(imageView).load(url).placeholder(placeholderRes).into(imageView);
+        public static void loadImage(ImageView imageView, String url, int placeholderRes) {
+            Glide.with(imageView).load(url).placeholder(placeholderRes).into(imageView);
             final String localPath = getLocalPath(url);
             if (url != null && !url.equals(localPath) && !fileExists(localPath)) {
-                com.bumptech.glide.Glide.with(imageView).download(url).into(new com.bumptech.glide.request.target.CustomTarget<java.io.File>() {
+                Glide.with(imageView).download(url).into(new CustomTarget<File>() {
                     @Override
-                    public void onResourceReady(java.io.File file, com.bumptech.glide.request.transition.Transition<? super java.io.File> transition) {
-                        java.io.File local = new java.io.File(localPath);
+                    public void onResourceReady(File file, Transition<? super File> transition) {
+                        File local = new File(localPath);
                         local.getParentFile().mkdirs();
-                        try (java.io.InputStream in = new java.io.FileInputStream(file);
-                             java.io.OutputStream out = new java.io.FileOutputStream(local)) {
+                        try (InputStream in = new FileInputStream(file);
+                             OutputStream out = new FileOutputStream(local)) {
                             byte[] buffer = new byte[8192];
                             for (int n; (n = in.read(buffer)) > 0; ) {
                                 out.write(buffer, 0, n);
                             }
-                        } catch (java.io.IOException e) {
+                        } catch (IOException e) {
                             local.delete();
                         }
                     }
 
                     @Override
-                    public void onLoadCleared(android.graphics.drawable.Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
             }
         }
 
         /** The view drawn into a new bitmap of its size; null while it has no size. */
-        public static android.graphics.Bitmap captureView(android.view.View view) {
+        public static Bitmap captureView(View view) {
             if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
                 return null;
             }
-            android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(),
-                    android.graphics.Bitmap.Config.ARGB_8888);
-            view.draw(new android.graphics.Canvas(bitmap));
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+                    Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
             return bitmap;
         }
 
@@ -562,12 +657,12 @@ public final class AppUtils {
          * A blurred copy: a box blur over the bitmap at a quarter of its size, radius being the
          * fraction (0-1) of the strongest blur (25 px).
          */
-        public static android.graphics.Bitmap blur(android.content.Context context, android.graphics.Bitmap source, float radius) {
+        public static Bitmap blur(Context context, Bitmap source, float radius) {
             if (source == null || source.isRecycled()) {
                 return null;
             }
             int w = Math.max(1, source.getWidth() / 4), h = Math.max(1, source.getHeight() / 4);
-            android.graphics.Bitmap small = android.graphics.Bitmap.createScaledBitmap(source, w, h, true);
+            Bitmap small = Bitmap.createScaledBitmap(source, w, h, true);
             int r = Math.max(1, Math.round(radius * 25 / 4));
             int[] pixels = new int[w * h];
             small.getPixels(pixels, 0, w, 0, 0, w, h);
@@ -588,27 +683,27 @@ public final class AppUtils {
                 }
                 int[] t = pixels; pixels = out; out = t;
             }
-            android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+            Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             result.setPixels(pixels, 0, w, 0, 0, w, h);
             return result;
         }
 
         /** Scrolls a list so that row page is at its start. */
-        public static void scrollToPosition(androidx.recyclerview.widget.RecyclerView recyclerView, int position) {
+        public static void scrollToPosition(RecyclerView recyclerView, int position) {
             recyclerView.scrollToPosition(Math.max(position, 0));
         }
 
-        public static void scrollToPage(androidx.recyclerview.widget.RecyclerView recyclerView, int page) {
+        public static void scrollToPage(RecyclerView recyclerView, int page) {
             scrollToPosition(recyclerView, page);
         }
 
         /** The running application (set when the app starts). */
-        public static android.content.Context appContext() {
-            return app.core.AppGlobals.application;
+        public static Context appContext() {
+            return AppGlobals.application;
         }
 
         public static void showToast(String text) {
-            android.widget.Toast.makeText(appContext(), text, android.widget.Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext(), text, Toast.LENGTH_SHORT).show();
         }
 
         public static void showToast(int resId) {
@@ -628,12 +723,12 @@ public final class AppUtils {
         }
 
         public static boolean fileExists(String path) {
-            return !android.text.TextUtils.isEmpty(path) && new java.io.File(path).exists();
+            return !TextUtils.isEmpty(path) && new File(path).exists();
         }
 
         /** Whether the file name says it is a video (by its MIME type). */
         public static boolean isVideoPath(String path) {
-            String type = path == null ? null : java.net.URLConnection.guessContentTypeFromName(path);
+            String type = path == null ? null : URLConnection.guessContentTypeFromName(path);
             return type != null && type.startsWith("video/");
         }
 
@@ -642,8 +737,8 @@ public final class AppUtils {
             if (url == null || url.startsWith("/")) {
                 return url;
             }
-            String name = android.net.Uri.parse(url).getPath();
-            return new java.io.File(new java.io.File(appContext().getFilesDir(), "bg"), name == null ? "" : name).getPath();
+            String name = Uri.parse(url).getPath();
+            return new File(new File(appContext().getFilesDir(), "bg"), name == null ? "" : name).getPath();
         }
 
         public static String toSavePath(String url) {
@@ -651,17 +746,17 @@ public final class AppUtils {
         }
 
         /** The string resource of that name, or the name itself where there is none. */
-        public static String getStringByName(android.content.Context context, String name) {
+        public static String getStringByName(Context context, String name) {
             int id = name == null ? 0 : context.getResources().getIdentifier(name, "string", context.getPackageName());
             return id == 0 ? name : context.getString(id);
         }
 
         /** True for an install that has never been updated. */
-        public static boolean isNewUser(android.content.Context context) {
+        public static boolean isNewUser(Context context) {
             try {
-                android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+                PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
                 return info.firstInstallTime == info.lastUpdateTime;
-            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            } catch (PackageManager.NameNotFoundException e) {
                 return true;
             }
         }
@@ -670,49 +765,49 @@ public final class AppUtils {
             return text == null ? null : text.trim();
         }
 
-        public static void closeQuietly(java.io.Closeable closeable) {
+        public static void closeQuietly(Closeable closeable) {
             if (closeable != null) {
                 try {
                     closeable.close();
-                } catch (java.io.IOException ignored) {
+                } catch (IOException ignored) {
                 }
             }
         }
 
         /** A folder under the app's cache, made if missing. */
-        public static String getCacheDir(android.content.Context context, String name) {
-            java.io.File dir = new java.io.File(context.getCacheDir(), name);
+        public static String getCacheDir(Context context, String name) {
+            File dir = new File(context.getCacheDir(), name);
             dir.mkdirs();
             return dir.getPath();
         }
 
-        public static String getFrameCacheDir(android.content.Context context) {
+        public static String getFrameCacheDir(Context context) {
             return getCacheDir(context, "frames");
         }
 
-        public static String getVideoCacheDir(android.content.Context context) {
+        public static String getVideoCacheDir(Context context) {
             return getCacheDir(context, "video");
         }
 
-        public static String getTempDir(android.content.Context context) {
+        public static String getTempDir(Context context) {
             return getCacheDir(context, "temp");
         }
 
         /** A new, unused .mp4 path in the temp folder. */
-        public static String createOutputPath(android.content.Context context) throws java.io.IOException {
-            return java.io.File.createTempFile("track", ".mp4", new java.io.File(getTempDir(context))).getPath();
+        public static String createOutputPath(Context context) throws IOException {
+            return File.createTempFile("track", ".mp4", new File(getTempDir(context))).getPath();
         }
 
-        public static String getOutputPath(android.content.Context context) throws java.io.IOException {
+        public static String getOutputPath(Context context) throws IOException {
             return createOutputPath(context);
         }
 
         /** Copies the tracks that params keeps, over its range, into params.outputPath (RemuxTask). */
         /** The index of the first audio track (audio true) or video track (false), or -1. */
-        public static int getTrackIndex(android.media.MediaExtractor extractor, boolean audio) {
+        public static int getTrackIndex(MediaExtractor extractor, boolean audio) {
             String prefix = audio ? "audio/" : "video/";
             for (int i = 0; i < extractor.getTrackCount(); i++) {
-                String mime = extractor.getTrackFormat(i).getString(android.media.MediaFormat.KEY_MIME);
+                String mime = extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME);
                 if (mime != null && mime.startsWith(prefix)) {
                     return i;
                 }
@@ -720,19 +815,19 @@ public final class AppUtils {
             return -1;
         }
 
-        public static void extractAudio(app.video.extract.TrackExtractParams params, app.video.extract.RemuxCallback callback) {
-            new app.video.extract.RemuxTask(params, callback).execute();
+        public static void extractAudio(TrackExtractParams params, RemuxCallback callback) {
+            new RemuxTask(params, callback).execute();
         }
 
         /** Deletes what the folder holds, and the folder itself when deleteSelf. */
         public static void deleteDir(String path, boolean deleteSelf) {
-            java.io.File dir = path == null ? null : new java.io.File(path);
+            File dir = path == null ? null : new File(path);
             if (dir == null || !dir.exists()) {
                 return;
             }
-            java.io.File[] files = dir.listFiles();
+            File[] files = dir.listFiles();
             if (files != null) {
-                for (java.io.File f : files) {
+                for (File f : files) {
                     if (f.isDirectory()) {
                         deleteDir(f.getPath(), true);
                     } else {
@@ -746,28 +841,28 @@ public final class AppUtils {
         }
 
         /** The folder that exported stories are saved in, made if missing. */
-        public static String getSaveDir(android.content.Context context) {
-            java.io.File dir = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(
-                    android.os.Environment.DIRECTORY_PICTURES), "StoryMaker");
+        public static String getSaveDir(Context context) {
+            File dir = new File(Environment.getExternalStoragePublicDirectory(
+                    Environment.DIRECTORY_PICTURES), "StoryMaker");
             dir.mkdirs();
             return dir.getPath();
         }
 
         /** Writes the bitmap to path, as PNG for a .png name and JPEG otherwise; false when it fails. */
-        public static boolean saveBitmap(android.graphics.Bitmap bitmap, String path) {
+        public static boolean saveBitmap(Bitmap bitmap, String path) {
             if (bitmap == null || path == null) {
                 return false;
             }
-            java.io.File file = new java.io.File(path);
+            File file = new File(path);
             if (file.getParentFile() != null) {
                 file.getParentFile().mkdirs();
             }
-            java.io.FileOutputStream out = null;
+            FileOutputStream out = null;
             try {
-                out = new java.io.FileOutputStream(file);
-                return bitmap.compress(path.toLowerCase(java.util.Locale.ROOT).endsWith(".png")
-                        ? android.graphics.Bitmap.CompressFormat.PNG : android.graphics.Bitmap.CompressFormat.JPEG, 95, out);
-            } catch (java.io.IOException e) {
+                out = new FileOutputStream(file);
+                return bitmap.compress(path.toLowerCase(Locale.ROOT).endsWith(".png")
+                        ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
+            } catch (IOException e) {
                 return false;
             } finally {
                 closeQuietly(out);
@@ -775,20 +870,20 @@ public final class AppUtils {
         }
 
         /** Saves the bitmap under name in the app's cache; the path, or null when it fails. */
-        public static String cacheBitmap(android.graphics.Bitmap bitmap, String name) {
-            String path = new java.io.File(getCacheDir(appContext(), "images"), name).getPath();
+        public static String cacheBitmap(Bitmap bitmap, String name) {
+            String path = new File(getCacheDir(appContext(), "images"), name).getPath();
             return saveBitmap(bitmap, path) ? path : null;
         }
 
-        public static android.view.Window getWindowOf(android.app.Activity activity) {
+        public static Window getWindowOf(Activity activity) {
             return activity.getWindow();
         }
 
-        public static void setKeepScreenOn(android.view.Window window, boolean on) {
+        public static void setKeepScreenOn(Window window, boolean on) {
             if (on) {
-                window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             } else {
-                window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
 
@@ -798,16 +893,16 @@ public final class AppUtils {
         }
 
         /** Whether this build gives the backgrounds for free (bool bg_free). */
-        public static boolean isBgFree(android.content.Context context) {
-            return context.getResources().getBoolean(com.brilano.storymaker.R.bool.bg_free);
+        public static boolean isBgFree(Context context) {
+            return context.getResources().getBoolean(R.bool.bg_free);
         }
 
         /**
          * Shares the image to the platform's app (Instagram, Facebook, Messenger, Snapchat,
          * WhatsApp, LINE), or through the system's share sheet for NONE.
          */
-        public static void shareImage(android.app.Activity activity, String path,
-                                      com.brilano.storymaker.views.story.share.BitmapShareManager$Platform platform) {
+        public static void shareImage(Activity activity, String path,
+                                      BitmapShareManager$Platform platform) {
             String pkg;
             switch (platform) {
                 case INS: pkg = "com.instagram.android"; break;
@@ -818,17 +913,17 @@ public final class AppUtils {
                 case LINE: pkg = "jp.naver.line.android"; break;
                 default: pkg = null; break;
             }
-            android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            intent.putExtra(android.content.Intent.EXTRA_STREAM, androidx.core.content.FileProvider.getUriForFile(
-                    activity, "com.example.storymaker.FileProvider", new java.io.File(path)));
-            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                    activity, "com.example.storymaker.FileProvider", new File(path)));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (pkg != null) {
                 intent.setPackage(pkg);
             }
             try {
-                activity.startActivity(pkg != null ? intent : android.content.Intent.createChooser(intent, null));
-            } catch (android.content.ActivityNotFoundException e) {
+                activity.startActivity(pkg != null ? intent : Intent.createChooser(intent, null));
+            } catch (ActivityNotFoundException e) {
                 showToast(e.getMessage());
             }
         }
