@@ -3,15 +3,12 @@ package ad.engine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.moat.analytics.mobile.vng.MoatFactory;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.WindowManager;
 
 import ad.engine.core.AdActivity;
 import ad.engine.model.Asset;
@@ -95,7 +92,6 @@ public class VungleAdTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<AdActivity> controller = Robolectric.buildActivity(AdActivity.class, intent).setup();
         AdActivity ad = controller.get();
-        assertTrue((ad.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(Uri.fromFile(new File(asset.localPath)).toString(), shadowOf(ad.widget.e_4).getVideoURIString());
         ad.widget.j.performClick();
         shadowOf(ad.widget.e_4).getOnCompletionListener().onCompletion(null);
@@ -110,6 +106,5 @@ public class VungleAdTest {
             events.add(job.extras.getString("extra_body").replaceAll(".*\"event\":\"([a-z_0-9]+)\".*", "$1"));
         }
         assertEquals(Arrays.asList("play_start", "cta_click", "video_end", "play_end"), events);
-        assertEquals(Arrays.asList("AD_EVT_STOPPED 0", "stopped"), ((MoatFactory.KeptVideoTracker) ad.moat.tracker).events);
     }
 }

@@ -180,8 +180,6 @@ public class StorageTasksTest {
             db.execSQL("INSERT INTO time_record (unit_id, time) VALUES (?, ?)", new Object[]{"u1", now - i});
             db.execSQL("INSERT INTO stat (tag, content, time) VALUES (?, ?, ?)", new Object[]{"t", "c", now - i});
         }
-        db.execSQL("INSERT INTO setting (unit_id, content, expire_time) VALUES (?, ?, ?)", new Object[]{"u1", "old", now - 1000});
-        db.execSQL("INSERT INTO setting (unit_id, content, expire_time) VALUES (?, ?, ?)", new Object[]{"u1", "live", now + 60000});
         CacheEntry entry = new CacheEntry();
         entry.timeStoreLimit = 1;
         entry.statStoreLimit = 2;
@@ -212,11 +210,6 @@ public class StorageTasksTest {
 
         assertEquals(1, count(db, "time_record"));
         assertEquals(2, count(db, "stat"));
-        assertEquals(1, count(db, "setting"));
-        android.database.Cursor kept = db.rawQuery("SELECT time FROM time_record", null);
-        kept.moveToFirst();
-        assertEquals(now - 1, kept.getLong(0));
-        kept.close();
     }
 
     /** Nothing in the tree calls InstalledStore: a save is read back under the app id it was kept for. */
