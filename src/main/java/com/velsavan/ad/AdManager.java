@@ -822,5 +822,6 @@ public class AdManager extends ZenModule {
         // getActivity().runOnUiThread.
         startAdIntervalTimer();
         AdLogger.i(TAG, "AdManager init succeed in channel: " + this.channel + " isProduction: " + production);
+        CrossPromoteManager.getInstance().init(activity);
     }
 }

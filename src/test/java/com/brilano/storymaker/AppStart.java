@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.PrintWriter;
 
 import app.ads.promo.VersionFetchTask;
+import com.velsavan.crosspromote.CrossPromoteManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The store page's version check goes to this machine, not to the network.
+        // The store page's version check and the promotion page go to this machine, not to the network.
         VersionFetchTask.storeUrl = "http://127.0.0.1:9/";
+        CrossPromoteManager.getInstance().adUrl = "http://127.0.0.1:9/promo.html";
         File dir = new File("target/start");
         dir.mkdirs();
         try (PrintWriter out = new PrintWriter(new File(dir, "screens.txt"), "UTF-8")) {

@@ -82,8 +82,8 @@ public final class AdTestEnv {
         }
     }
 
-    /** Starts the mediation afresh from a new activity, as SplashActivity does (init, then the ad types). */
-    public static Activity startAdManager() {
+    /** Lets the next AdManager.init start the mediation afresh, its region server on the loopback server. */
+    public static void resetAdManager() {
         ZenUserConsent.privacyServerUrl = serverUrl() + "/get_privacy";
         ZenUserConsent.privacyDevServerUrl = serverUrl() + "/get_privacy";
         AdManager manager = AdManager.getInstance();
@@ -91,6 +91,12 @@ public final class AdTestEnv {
         manager.timerRunning = false;
         manager.partnerManager = new AdPartnerManager();
         ConsentManager.Holder.instance.initialized = false;
+    }
+
+    /** Starts the mediation afresh from a new activity, as SplashActivity does (init, then the ad types). */
+    public static Activity startAdManager() {
+        resetAdManager();
+        AdManager manager = AdManager.getInstance();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager.init(activity, false, new LoopbackConfig());
         manager.setAdTypeEnabled("interstitial", true);

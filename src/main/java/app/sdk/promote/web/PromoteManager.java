@@ -16,7 +16,7 @@ public class PromoteManager {
 
     public static synchronized PromoteManager getInstance(Context context) {
         if (instance == null) {
-            instance = new PromoteManager(context.getApplicationContext());
+            instance = new PromoteManager(context);
         }
         return instance;
     }
