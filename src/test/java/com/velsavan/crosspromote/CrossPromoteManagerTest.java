@@ -27,6 +27,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,6 +41,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.ad.init.IdResources;
+import app.sdk.promote.web.PromoteManager;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CrossPromoteManagerTest.ShadowLoadingWebView.class)
@@ -91,6 +93,8 @@ public class CrossPromoteManagerTest {
         CrossPromoteManager manager = CrossPromoteManager.getInstance();
         manager.adUrl = base + "/promo/index.html";
         AdTestEnv.resetAdManager();
+        // The promotion cache outlives a test in the same sandbox: start it afresh, as a new process does.
+        ReflectionHelpers.setStaticField(PromoteManager.class, "instance", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         // The page is still loading: nothing opens and nothing throws.
