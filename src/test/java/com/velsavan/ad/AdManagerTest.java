@@ -35,8 +35,8 @@ public class AdManagerTest {
         assertTrue(manager.initialized);
         assertEquals(activity, manager.getActivity());
         assertEquals(manager, ModuleRegistry.Holder.instance.modules.get(ZenModule.ModuleType.ZENAd));
-        // The fetch from the config server is off through the manifest's meta-data.
-        assertFalse(AdConfigManager.getInstance().isAdConfigEnabled());
+        // The fetch from the config server is on; until a fetched config is stored, the asset is read.
+        assertTrue(AdConfigManager.getInstance().isAdConfigEnabled());
 
         List<String> partners = new ArrayList<>();
         for (AdPartner partner : AdConfigManager.getInstance().getAdPartnerList()) {

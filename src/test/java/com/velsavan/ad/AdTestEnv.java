@@ -6,10 +6,13 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velsavan.ad.manager.AdConfigManager;
 import com.velsavan.ad.manager.AdPartnerManager;
 import com.velsavan.core.ZenUserConsent;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,14 +27,16 @@ import app.ad.age.AdEnvironmentConfig;
 import app.consent.ui.ConsentManager;
 
 /**
- * Test support: a loopback HTTP server standing for the BI and region servers, and a fresh start
- * of the mediation (its singletons outlive a test in the same sandbox).
+ * Test support: a loopback HTTP server standing for the BI, region and ad-config servers, and a fresh
+ * start of the mediation (its singletons outlive a test in the same sandbox).
  */
 public final class AdTestEnv {
     /** Bodies posted to the loopback server, as "path body". */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
     /** What the region server answers; null answers with an error status. */
     public static volatile String regionAnswer = null;
+    /** What the ad-config server answers; null answers with an error status. */
+    public static volatile String configAnswer = null;
     private static HttpServer server;
 
     private AdTestEnv() {
@@ -52,7 +57,8 @@ public final class AdTestEnv {
                     body.write(buf, 0, n);
                 }
                 requests.add(exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
-                String answer = exchange.getRequestURI().getPath().endsWith("get_privacy") ? regionAnswer : "{}";
+                String path = exchange.getRequestURI().getPath();
+                String answer = path.endsWith("get_privacy") ? regionAnswer : path.endsWith("/api3/ad_config") ? configAnswer : "{}";
                 if (answer == null) {
                     exchange.sendResponseHeaders(500, -1);
                 } else {
@@ -82,8 +88,25 @@ public final class AdTestEnv {
         }
     }
 
-    /** Starts the mediation afresh from a new activity, as SplashActivity does (init, then the ad types). */
-    public static Activity startAdManager() {
+    /**
+     * The customizer that SplashActivity makes, with its BI and config servers on the loopback server
+     * (a test class gets it with {@code @Config(shadows = ...)}).
+     */
+    @Implements(AdEnvironmentConfig.class)
+    public static class ShadowAdEnvironmentConfig {
+        @Implementation
+        public String getAdConfigServerUrl(boolean production) {
+            return serverUrl();
+        }
+
+        @Implementation
+        public String getBiServerUrl(boolean production) {
+            return serverUrl();
+        }
+    }
+
+    /** Clears what a launch leaves in the mediation's singletons, so the next init runs as a new launch's. */
+    public static void newLaunch() {
         ZenUserConsent.privacyServerUrl = serverUrl() + "/get_privacy";
         ZenUserConsent.privacyDevServerUrl = serverUrl() + "/get_privacy";
         AdManager manager = AdManager.getInstance();
@@ -91,6 +114,13 @@ public final class AdTestEnv {
         manager.timerRunning = false;
         manager.partnerManager = new AdPartnerManager();
         ConsentManager.Holder.instance.initialized = false;
+        AdConfigManager.getInstance().adConfigRequested = false;
+    }
+
+    /** Starts the mediation afresh from a new activity, as SplashActivity does (init, then the ad types). */
+    public static Activity startAdManager() {
+        newLaunch();
+        AdManager manager = AdManager.getInstance();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         manager.init(activity, false, new LoopbackConfig());
         manager.setAdTypeEnabled("interstitial", true);
