@@ -92,7 +92,7 @@ public class CrossPromoteManagerTest {
         server.start();
         CrossPromoteManager manager = CrossPromoteManager.getInstance();
         manager.adUrl = base + "/promo/index.html";
-        AdTestEnv.resetAdManager();
+        AdTestEnv.newLaunch();
         // The promotion cache outlives a test in the same sandbox: start it afresh, as a new process does.
         ReflectionHelpers.setStaticField(PromoteManager.class, "instance", null);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
