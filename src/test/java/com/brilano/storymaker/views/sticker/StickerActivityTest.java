@@ -64,7 +64,7 @@ public class StickerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<StickerCover> covers = (List<StickerCover>) shadowOf(activity).getResultIntent().getSerializableExtra("sticker");
         assertEquals(1, covers.size());
-        assertEquals("/sticker/classic/3.png", covers.get(0).getCover());
+        assertEquals("file:///android_asset/sticker/classic/3.png", covers.get(0).getCover());
     }
 
     @Test
