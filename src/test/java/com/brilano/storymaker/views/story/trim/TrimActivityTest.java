@@ -31,6 +31,8 @@ import java.io.File;
 import java.time.Duration;
 
 import app.video.extract.ThumbnailLoader;
+import core.maker.app.views.story.processor.video.AudioThread;
+import core.maker.app.views.story.processor.video.VideoThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrimActivityTest {
@@ -42,6 +44,7 @@ public class TrimActivityTest {
         DataSource source = DataSource.toDataSource(file.getPath());
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
         format.setLong(MediaFormat.KEY_DURATION, durationMs * 1000L);
+        format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
         ShadowMediaExtractor.addTrack(source, format, new byte[]{1, 2, 3});
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         for (int t = 0; t < durationMs; t += 500) {
@@ -113,16 +116,27 @@ public class TrimActivityTest {
     }
 
     @Test
-    public void aCutThatFailsClosesWithoutAResult() throws Exception {
-        TrimActivity activity = open(video("uncut.mp4", 10000));
-        activity.musicTrimView.changeListener.onChanged(0.1f, 0.5f);
+    public void aCutEndsThroughTheFailurePathWithoutAnInputSurface() throws Exception {
+        String path = video("clip.mp4", 6000);
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        TrimActivity activity = open(path);
+        activity.musicTrimView.changeListener.onChanged(0.2f, 0.7f);
+        assertEquals(1200, activity.startTime);
+        assertEquals(4200, activity.endTime);
 
-        // The file has no size or bitrate to read, so the transcode fails in the background.
+        // Robolectric's encoder gives no input surface, so the transcode threads end in an error
+        // and the screen closes without a result.
         activity.findViewById(com.brilano.storymaker.R.id.confirm_iv).performClick();
         waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getResultIntent());
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VideoThread || t instanceof AudioThread));
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VideoThread || t instanceof AudioThread));
     }
 
     @Test
