@@ -150,7 +150,7 @@ public final class MediaNatives {
             }
         }
 
-        /** Copies samples shifted by offsetUs until endUs (none: -1); returns the time reached. */
+        /** Copies samples shifted by offsetUs until endUs (none: -1); returns the time reached, endUs once past it. */
         long copy(MediaMuxer muxer, long offsetUs, long endUs) {
             ByteBuffer buffer = ByteBuffer.allocate(maxSize);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -162,7 +162,7 @@ public final class MediaNatives {
                 }
                 long time = offsetUs + extractor.getSampleTime();
                 if (endUs >= 0 && time > endUs) {
-                    break;
+                    return endUs;
                 }
                 Integer track = tracks.get(extractor.getSampleTrackIndex());
                 if (track != null) {
@@ -205,10 +205,14 @@ public final class MediaNatives {
         }
     }
 
-    /** Appends the bitmap's current picture as frame index (time index / timeBase s); -1 ends the stream. */
+    /** Appends the bitmap's current picture as the frame at index / timeBase s; -1 ends the stream. */
     public static synchronized void writeFrame(long ptr, int index, int timeBase) {
         Writer writer = writers.get(ptr);
-        if (writer == null || index < 0) {
+        if (writer == null) {
+            return;
+        }
+        if (index < 0) {
+            writer.muxer.stop();
             return;
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -219,11 +223,10 @@ public final class MediaNatives {
         writer.muxer.writeSampleData(writer.track, ByteBuffer.wrap(data), info);
     }
 
-    /** Finishes and closes the file. */
+    /** Closes the file, first finishing it if -1 has not. */
     public static synchronized void complete(long ptr) {
         Writer writer = writers.remove(ptr);
         if (writer != null) {
-            writer.muxer.stop();
             writer.muxer.release();
         }
     }

@@ -44,8 +44,8 @@ public class Mp4FrameTarget implements FrameTarget {
 
     @Override
     public void queueFrame(long timeStampInNanoseconds, int frameIndex) {
-        // Only frameIndex reaches the encoder; the timestamp is ignored.
-        mp4Encoder.writeFrame(frameIndex);
+        // The encoder takes the frame's time in its TIME_BASE units (microseconds).
+        mp4Encoder.writeFrame((int) (timeStampInNanoseconds / 1000));
     }
 
     @Override

@@ -15,7 +15,8 @@ import video.playback.ProgressListener;
 
 /**
  * A FrameRecorder that renders every frame of its session on a worker thread and writes it into
- * drawTarget (an MP4 file); listeners hear about each frame on the main thread.
+ * drawTarget (an MP4 file); on the main thread listeners hear each frame's progress, a
+ * RealtimeListener each frame too, and every listener the last frame once.
  */
 public class BitmapRecorder extends FrameRecorder {
 
@@ -58,7 +59,8 @@ public class BitmapRecorder extends FrameRecorder {
         Paint paint = new Paint();
         try {
             for (currentFrame = 0; running; currentFrame++) {
-                boolean last = renderFrame(currentFrame);
+                // The session counts its length in ms, so each frame renders at its time.
+                boolean last = renderFrame(currentFrame * 1000 / fps);
                 if (last) {
                     break;
                 }
@@ -70,7 +72,9 @@ public class BitmapRecorder extends FrameRecorder {
                     result = bitmap.copy(bitmap.getConfig(), false);
                 }
                 drawFrame(currentFrame, fps);
-                handler.post(new RecordingNotifyTask(this, false));
+                if (realtime) {
+                    handler.post(new RecordingNotifyTask(this, false));
+                }
             }
             drawTarget.signalEndOfStream();
             success = running;
@@ -87,7 +91,7 @@ public class BitmapRecorder extends FrameRecorder {
         handler.post(new RecordingNotifyTask(this, true));
     }
 
-    /** Reports the time written so far, in ms, against the session's total. */
+    /** Reports the time written so far against the session's total, both in ms. */
     @Override
     public void drawFrame(final int frame, final int fps) {
         handler.post(new Runnable() {
@@ -95,7 +99,7 @@ public class BitmapRecorder extends FrameRecorder {
             public void run() {
                 ProgressListener listener = frameListener;
                 if (listener != null) {
-                    listener.onProgress(frame * 1000 / fps, totalFrames * 1000 / fps);
+                    listener.onProgress(frame * 1000 / fps, totalFrames);
                 }
             }
         });

@@ -14,8 +14,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaMuxer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -39,6 +42,7 @@ import com.brilano.storymaker.widgets.story.StoryImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -79,8 +82,12 @@ public class StoryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Home's first template tap, and the editor it opens. */
     private static StoryActivity openFromHome() throws Exception {
+        return openFromHome(0);
+    }
+
+    /** Home's tap on a template, and the editor it opens. */
+    private static StoryActivity openFromHome(int template) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         RecyclerView grid = home.findViewById(R.id.recycler_view);
         for (int i = 0; i < 300 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0); i++) {
@@ -88,7 +95,7 @@ public class StoryActivityTest {
             idle(20);
         }
         idle(100);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        grid.findViewHolderForAdapterPosition(template).itemView.performClick();
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().visible().get();
         idle(500);
@@ -192,7 +199,7 @@ public class StoryActivityTest {
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
         memory.availMem = 512L << 20;
         shadowOf((android.app.ActivityManager) story.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        String clip = video(story, "clip.mp4");
+        String clip = video(story, "clip.mp4", 3000, Color.RED);
         story.storyLayout.setPhotoPaths(Arrays.asList(clip));
         StoryImageView first = slot(story, 0);
         // The clip's frames and sound are cut on worker threads, then it plays with its sound.
@@ -213,36 +220,34 @@ public class StoryActivityTest {
         ShadowActivity.IntentForResult trim = shadowOf(story).getNextStartedActivityForResult();
         assertEquals(TrimActivity.class.getName(), trim.intent.getComponent().getClassName());
         assertEquals(clip, trim.intent.getStringExtra("TrimActivity"));
-        String cut = video(story, "cut.mp4");
+        String cut = video(story, "cut.mp4", 3000, Color.RED);
         shadowOf(story).receiveResult(trim.intent, Activity.RESULT_OK, new Intent().putExtra("trim", cut));
         idle(1000);
         assertEquals(cut, first.getStoryRequest().getImagePath());
     }
 
     @Test
-    public void aVideoStoryExportsToMp4AndOpensTheSavedScreen() throws Exception {
-        StoryActivity story = openFromHome();
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aStoryOfTwoVideoSlotsExportsItsFramesAtItsFrameRateToMp4() throws Exception {
+        // Robolectric's native graphics looks up its NIO classes once, on first use, and aborts if
+        // that thread is interrupted (a finished clip load interrupts its workers): look them up here.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        // The second template has three slots.
+        StoryActivity story = openFromHome(1);
         android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
         memory.availMem = 512L << 20;
         shadowOf((android.app.ActivityManager) story.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-        story.storyLayout.setPhotoPaths(Arrays.asList(video(story, "clip.mp4")));
-        for (int i = 0; i < 500 && slot(story, 0).audioPlayer == null; i++) {
+        story.storyLayout.setPhotoPaths(Arrays.asList(video(story, "red.mp4", 6000, Color.RED), video(story, "blue.mp4", 4000, Color.BLUE)));
+        for (int i = 0; i < 500 && (slot(story, 0).audioPlayer == null || slot(story, 1).audioPlayer == null); i++) {
             Thread.sleep(10);
             idle(20);
         }
-        // The extractor reads what the muxers wrote: the clip's cut sound and the encoded frames.
-        String sound = slot(story, 0).getAudio();
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(sound),
-                MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), new byte[]{7, 7, 7});
         story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
         idle(100);
         story.shareDialog.findViewById(R.id.device_menu).performClick();
-        String frames = ((app.story.StoryEditorPresenterImpl) story.presenter).outputPath;
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(frames),
-                MediaFormat.createVideoFormat("video/avc", 640, 360), new byte[]{1, 2, 3});
-        // The frames are encoded to MP4 on a worker, the clip's sound is merged, then Saved opens.
+        // The frames are encoded to MP4 on a worker, the clips' sound is merged, then Saved opens.
         Intent saved = null;
-        for (int i = 0; i < 1000 && saved == null; i++) {
+        for (int i = 0; i < 3000 && saved == null; i++) {
             Thread.sleep(10);
             idle(20);
             saved = shadowOf(story).getNextStartedActivity();
@@ -253,8 +258,38 @@ public class StoryActivityTest {
         assertNotNull(saved);
         String path = saved.getStringExtra("LocalBitmapActivity");
         assertTrue(path, path.endsWith(".mp4") && path.contains("StoryMaker"));
-        assertTrue(new File(path).length() > 0);
         assertNotEquals(-1, story.storyId);
+
+        // The video track holds the 6 s story at 24 fps, each frame showing both clips.
+        MediaExtractor extractor = new MediaExtractor();
+        extractor.setDataSource(path);
+        for (int i = 0; i < extractor.getTrackCount(); i++) {
+            if (extractor.getTrackFormat(i).getString(MediaFormat.KEY_MIME).startsWith("video/")) {
+                extractor.selectTrack(i);
+            }
+        }
+        ByteBuffer buffer = ByteBuffer.allocate(1 << 20);
+        int frames = 0;
+        long last = -1;
+        for (int size; (size = extractor.readSampleData(buffer, 0)) >= 0; extractor.advance()) {
+            assertEquals(frames * 1000000L / 24, extractor.getSampleTime());
+            last = extractor.getSampleTime();
+            if (frames++ == 0) {
+                Bitmap frame = android.graphics.BitmapFactory.decodeByteArray(buffer.array(), 0, size);
+                assertColour(Color.RED, frame, slot(story, 0));
+                assertColour(Color.BLUE, frame, slot(story, 1));
+            }
+        }
+        assertEquals(6 * 24, frames);
+        // The last frame lasts until 6 s.
+        assertEquals(6.0, (last + 1E06 / 24) / 1E06, 0.001);
+    }
+
+    private static void assertColour(int colour, Bitmap frame, View slot) {
+        int pixel = frame.getPixel(slot.getLeft() + slot.getWidth() / 2, slot.getTop() + slot.getHeight() / 2);
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(Integer.toHexString(pixel), Math.abs((pixel >> shift & 0xff) - (colour >> shift & 0xff)) < 60);
+        }
     }
 
     @Test
@@ -289,24 +324,34 @@ public class StoryActivityTest {
         assertEquals(2, app.ads.promo.PromoDialogs.getRewardAdCount(story));
     }
 
-    /** A video that the extractor, the retriever and the player all know. */
-    private static String video(Activity activity, String name) throws Exception {
-        File file = new File(activity.getCacheDir(), name);
-        file.createNewFile();
-        DataSource source = DataSource.toDataSource(file.getPath());
+    /** A video of one colour, written by a muxer so that the extractor knows it, and known to the retriever and the player. */
+    private static String video(Activity activity, String name, int durationMs, int colour) throws Exception {
+        String path = new File(activity.getCacheDir(), name).getPath();
+        MediaMuxer muxer = new MediaMuxer(path, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
-        format.setLong(MediaFormat.KEY_DURATION, 3000000L);
-        ShadowMediaExtractor.addTrack(source, format, new byte[]{1, 2, 3});
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
-        for (int t = 0; t < 3000; t += 500) {
-            ShadowMediaMetadataRetriever.addFrame(source, t * 1000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        }
+        format.setLong(MediaFormat.KEY_DURATION, durationMs * 1000L);
+        int video = muxer.addTrack(format);
         MediaFormat audio = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2);
-        audio.setLong(MediaFormat.KEY_DURATION, 3000000L);
-        ShadowMediaExtractor.addTrack(source, audio, new byte[]{7, 7, 7});
+        audio.setLong(MediaFormat.KEY_DURATION, durationMs * 1000L);
+        int sound = muxer.addTrack(audio);
+        muxer.start();
+        DataSource source = DataSource.toDataSource(path);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_CAPTURE_FRAMERATE, "2");
+        Bitmap picture = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(colour);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        for (int t = 0; t < durationMs; t += 500) {
+            info.set(0, 3, t * 1000L, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+            muxer.writeSampleData(video, ByteBuffer.wrap(new byte[]{1, 2, 3}), info);
+            muxer.writeSampleData(sound, ByteBuffer.wrap(new byte[]{7, 7, 7}), info);
+            ShadowMediaMetadataRetriever.addFrame(source, t * 1000L, picture);
+        }
+        muxer.stop();
+        muxer.release();
         // The player knows the clip and the sound cut from it.
-        ShadowMediaPlayer.setMediaInfoProvider(any -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        return file.getPath();
+        ShadowMediaPlayer.setMediaInfoProvider(any -> new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        return path;
     }
 
     @Test
