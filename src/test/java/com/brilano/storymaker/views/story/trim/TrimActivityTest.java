@@ -129,13 +129,12 @@ public class TrimActivityTest {
         assertEquals(4200, activity.endTime);
 
         // Robolectric's encoder gives no input surface, so the transcode threads end in an error
-        // and the screen closes without a result.
+        // and the screen closes without a result, no thread left running.
         activity.findViewById(com.brilano.storymaker.R.id.confirm_iv).performClick();
         waitFor(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getResultIntent());
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VideoThread || t instanceof AudioThread));
         assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VideoThread || t instanceof AudioThread));
     }
 
