@@ -1,4 +1,4 @@
-// Stand-in for InMobi SDK 9.x InMobiInterstitial (obfuscated name): a() loads through the SDK's ad-unit controller, b() shows, answering on the main thread.
+// Stand-in for InMobi SDK 9.x InMobiInterstitial (obfuscated name): a() loads through the SDK's ad-unit controller, b() shows, answering on the main thread; a load, its end, the show and its dismissal go to the SDK's telemetry events.
 package e.r.a;
 
 import android.content.Context;
@@ -31,12 +31,14 @@ public class a {
             public void onRequestDone() {
                 requestHandler.state = 2;
                 ready = true;
+                track("AdLoadSucceeded");
                 if (a.this.listener != null) a.this.listener.d(a.this);
             }
 
             @Override
             public void onRequestFailed(InMobiAdRequestStatus status) {
                 ready = false;
+                track("AdLoadFailed");
                 if (a.this.listener != null) a.this.listener.a(a.this, status);
             }
 
@@ -50,6 +52,7 @@ public class a {
             @Override
             public void onRequestCompleted() {
                 requestHandler.state = 0;
+                track("AdDismissed");
                 if (a.this.listener != null) a.this.listener.a(a.this);
             }
         }) {
@@ -64,6 +67,7 @@ public class a {
     /** Load: refused while one loads or shows; fails before init or for an invalid placement id. */
     public void a() {
         if (!requestHandler.canStartLoad(AdController.TAG, String.valueOf(placementId))) return;
+        track("AdLoadRequested");
         String error = !e.r.d.a.initialized ? "SDK not initialized" : placementId <= 0 ? "Invalid placement id" : null;
         if (error != null) {
             requestHandler.onLoadError(null, new InMobiAdRequestStatus(error));
@@ -71,6 +75,12 @@ public class a {
         }
         requestHandler.state = 1;
         controller.load();
+    }
+
+    /** Records the event in the SDK's telemetry store, which its scheduler uploads. */
+    private void track(String event) {
+        e.r.d.a.telemetryEvents.add("{\"event\":\"" + event + "\",\"placementId\":" + placementId
+                + ",\"ts\":" + System.currentTimeMillis() + "}");
     }
 
     public boolean isReady() {
@@ -95,6 +105,7 @@ public class a {
             @Override
             public void run() {
                 requestHandler.state = 5;
+                track("AdShown");
                 if (listener != null) {
                     listener.e(a.this);
                     Map<Object, Object> rewards = new HashMap<>();

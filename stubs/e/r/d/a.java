@@ -17,7 +17,7 @@ import app.telemetry.PeriodicTaskScheduler;
 
 public class a {
     public static boolean initialized;
-    /** The SDK's telemetry events, uploaded by the scheduler that init starts. */
+    /** The SDK's telemetry events (the interstitial's load and show, e.r.a.a), uploaded by the scheduler that init starts. */
     public static final EventStore telemetryEvents = new EventStore();
     public static PeriodicTaskScheduler telemetry;
 

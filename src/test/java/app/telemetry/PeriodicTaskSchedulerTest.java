@@ -34,9 +34,11 @@ public class PeriodicTaskSchedulerTest {
 
     @org.junit.Before
     public void setUp() {
-        // A fresh SDK: no scheduler yet and no upload so far.
+        // A fresh SDK: no scheduler yet, no upload so far and no events (InMobi's loads and shows add them).
         e.r.d.a.telemetry = null;
         e.r.d.a.telemetryEvents.advance(-1);
+        IntListResult pending = e.r.d.a.telemetryEvents.getPayload();
+        if (pending != null) e.r.d.a.telemetryEvents.setOffsets(pending.values);
     }
 
     @After

@@ -90,7 +90,7 @@ public class EndCardListenersTest {
         MintegralH5EndCardView endCard = new MintegralH5EndCardView(activity);
         endCard.f = chain;
         screen.addView(endCard);
-        endCard.show("about:blank", 3);
+        endCard.show("about:blank", null, 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, endCard.closeButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

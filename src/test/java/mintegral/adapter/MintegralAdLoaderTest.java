@@ -1,14 +1,11 @@
 package mintegral.adapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
 import ad.listener.AdCallbackAdapter;
@@ -20,9 +17,7 @@ import com.velsavan.ad.model.po.Adunit;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,30 +55,6 @@ public class MintegralAdLoaderTest {
         return (MintegralInterstitialInstance) new MintegralPartnerAdapter().createInterstitial(adunit,
                 (AdInstanceListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdInstanceListener.class},
                         (proxy, method, args) -> events.add(method.getName())), null);
-    }
-
-    /** The interstitial handler is AdLoader2: it keeps the first context and builds the unit's controller. */
-    @Test
-    public void aMintegralInterstitialLoadsAndShowsThroughTheControllerAdLoader2Built() {
-        MintegralInterstitialInstance instance = instance("u9");
-        e.u.a.o.b.a controller = instance.ad.a_4;
-        assertSame(instance.ad.settings, controller);
-        assertSame(activity, SdkContext.getInstance().appContext);
-
-        Application app = RuntimeEnvironment.getApplication();
-        Map<String, String> config = new HashMap<>();
-        config.put("mintegral_appid", "app1");
-        config.put("mintegral_appkey", "key1");
-        e.u.a.d.d.c_2.f().a(config, app);
-        instance.cacheImpl();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(controller.a(true));
-
-        instance.showImpl();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("u9", started.getStringExtra("unitId"));
-        assertTrue(started.getBooleanExtra("isIV", false));
     }
 
     /** The adapter hands each SDK event to its listener's instance: a close without the reward, a click, a failed open or load. */

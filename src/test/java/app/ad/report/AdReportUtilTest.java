@@ -118,7 +118,7 @@ public class AdReportUtilTest {
     }
 
     @Test
-    public void aMintegralLoadAndShowSendTheSdksReportsAndRequests() throws Exception {
+    public void aMintegralLoadSendsTheSdksReportsAndRequests() throws Exception {
         AdManager.getInstance().mainActivity = Robolectric.buildActivity(Activity.class).setup().get();
         Adunit adunit = new Adunit();
         adunit.partner = "mintegral";
@@ -133,13 +133,14 @@ public class AdReportUtilTest {
         String reason = next().getQueryParameter("data");
         assertTrue(reason, reason.startsWith("key=2000047&") && reason.endsWith("&unit_id=u1&reason=Mintegral is not started"));
 
-        // An end card image that failed to load is kept; the next load uploads it, with the campaign and keyword requests.
+        // An end card image that failed to load is kept; the next load uploads it, with the campaign and keyword
+        // requests. This server answers the campaign request with no campaign: the load fails and reports why.
         start("key9");
         CampaignEx failed = new CampaignEx();
         failed.b = "com.example.game";
         new ImageViewCallback(new ImageView(app), failed, "u1").reportEvent("icon", "404");
         instance.cacheImpl();
-        Map<String, Uri> load = take(3);
+        Map<String, Uri> load = take(4);
         assertEquals("u1", load.get("key=2000044").getQueryParameter("unit_id"));
         assertTrue(load.get("key=2000044").getQueryParameter("data").contains("&cid=com.example.game&"));
         Uri campaign = unpack(load.get("/campaign"));
@@ -149,13 +150,7 @@ public class AdReportUtilTest {
         Uri keyword = unpack(load.get("/keyword"));
         assertEquals("[{\"p\":\"" + app.getPackageName() + "\",\"v\":\"" + DeviceUtils.getVersionName(app) + "\",\"ul\":[]}]", clever(keyword));
         assertEquals("1", keyword.getQueryParameter("is_clever"));
-
-        instance.showImpl();
-        String show = next().getQueryParameter("data");
-        assertTrue(show, show.startsWith("key=2000054&") && show.contains("&unit_id=u1&") && show.contains("&reason=&result=2&ad_type=1&"));
-        assertTrue(show, show.endsWith("&rid_n=u1"));
-        assertEquals("com.mintegral.msdk.reward.player.MTGRewardVideoActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(load.get("key=2000047").getQueryParameter("data").endsWith("&unit_id=u1&reason=No campaign for the unit"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.widget.VideoView;
 
+import app.client.ApiUrls;
 import app.core.ControllerManager;
 import app.core.SdkContext;
 import app.sdk.core.reward.config.AdConfig2;
@@ -24,6 +25,7 @@ import com.mintegral.msdk.f.f_2;
 import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.mintegral.msdk.video.module.MintegralVideoView;
 import com.sun.net.httpserver.HttpServer;
+import com.velsavan.ad.AdTestEnv;
 
 import endcard.listeners.contract.EventListener;
 
@@ -91,12 +93,13 @@ public class VideoEventTrackerTest {
     }
 
     @Test
-    public void aMintegralShowFromTheMediationRecordsTheVideoWatchedPastTheUnitsLimit() {
+    public void aMintegralShowFromTheMediationRecordsTheVideoWatchedPastTheUnitsLimit() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, String> config = new HashMap<>();
         config.put("mintegral_appid", "app1");
         config.put("mintegral_appkey", "key1");
         e.u.a.d.d.c_2.f().a(config, app);
+        ApiUrls.campaignUrl = AdTestEnv.serverUrl() + "/campaign";
         e.u.a.o.b.a controller = new e.u.a.o.b.a("u7", false);
         controller.f = new e.u.a.o.b.a.Listener() {
             public void onAdLoadSucceed(String unitId) { calls.add("loaded " + unitId); }
@@ -107,7 +110,10 @@ public class VideoEventTrackerTest {
         };
         controller.g = new e.u.a.o.b.a.e_2(controller.f, "u7", null);
         controller.a(true, "");
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 300 && calls.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         controller.a("1", null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -126,10 +132,10 @@ public class VideoEventTrackerTest {
         video.seekTo(7000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         f_2 playTracker = ControllerManager.getInstance().getPlayTracker(app);
-        assertFalse(playTracker.watched.contains("u7"));
+        assertFalse(playTracker.watched.contains("c1"));
         video.seekTo(8000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(playTracker.watched.contains("u7"));
+        assertTrue(playTracker.watched.contains("c1"));
 
         ad.pause().stop().destroy();
         assertEquals("[loaded u7, show, closed false]", calls.toString());

@@ -19,19 +19,24 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.ad.age.AdEnvironmentConfig;
 import app.consent.ui.ConsentManager;
 
 /**
- * Test support: a loopback HTTP server standing for the BI and region servers, and a fresh start
- * of the mediation (its singletons outlive a test in the same sandbox).
+ * Test support: a loopback HTTP server standing for the BI and region servers and Mintegral's
+ * campaign server (with the campaigns' files), and a fresh start of the mediation (its singletons
+ * outlive a test in the same sandbox).
  */
 public final class AdTestEnv {
-    /** Bodies posted to the loopback server, as "path body". */
+    /** Requests to the loopback server, as "path?query body". */
     public static final List<String> requests = new CopyOnWriteArrayList<>();
     /** What the region server answers; null answers with an error status. */
     public static volatile String regionAnswer = null;
+    /** Whether the campaign server refuses; else it answers with two campaigns, c1 and c2. */
+    public static volatile boolean refuseCampaigns = false;
     private static HttpServer server;
 
     private AdTestEnv() {
@@ -51,12 +56,15 @@ public final class AdTestEnv {
                 for (int n; (n = in.read(buf)) > 0; ) {
                     body.write(buf, 0, n);
                 }
-                requests.add(exchange.getRequestURI().getPath() + " " + body.toString("UTF-8"));
-                String answer = exchange.getRequestURI().getPath().endsWith("get_privacy") ? regionAnswer : "{}";
+                String path = exchange.getRequestURI().getPath();
+                requests.add(exchange.getRequestURI() + " " + body.toString("UTF-8"));
+                String answer = path.endsWith("get_privacy") ? regionAnswer
+                        : path.endsWith("/campaign") ? (refuseCampaigns ? "{\"status\":-1}" : campaigns())
+                        : path.endsWith(".html") ? "<html>end card " + path + "</html>" : "{}";
                 if (answer == null) {
                     exchange.sendResponseHeaders(500, -1);
                 } else {
-                    byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+                    byte[] out = path.endsWith(".zip") ? template(path) : answer.getBytes(StandardCharsets.UTF_8);
                     exchange.sendResponseHeaders(200, out.length);
                     try (OutputStream os = exchange.getResponseBody()) {
                         os.write(out);
@@ -67,6 +75,28 @@ public final class AdTestEnv {
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** Two campaigns whose video, template zip and end card page are files of this server. */
+    public static String campaigns() {
+        StringBuilder ads = new StringBuilder();
+        for (String id : new String[]{"c1", "c2"}) {
+            String files = serverUrl() + "/mtg/" + id;
+            ads.append(ads.length() == 0 ? "" : ",").append("{\"id\":\"").append(id).append("\",\"video_url\":\"")
+                    .append(files).append("/video.mp4\",\"template_url\":\"").append(files)
+                    .append("/template.zip\",\"endcard_url\":\"").append(files).append("/endcard.html\"}");
+        }
+        return "{\"status\":1,\"data\":{\"ads\":[" + ads + "]}}";
+    }
+
+    /** A template zip: its page, index.html, names the path. */
+    private static byte[] template(String path) throws java.io.IOException {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("index.html"));
+            out.write(("<html>template " + path + "</html>").getBytes(StandardCharsets.UTF_8));
+        }
+        return zip.toByteArray();
     }
 
     /** The app's customizer with its BI and config servers on the loopback server. */

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CampaignEx extends Campaign {
-    /** Package name of the advertised app. */
+    /** Campaign id as the SDK's reports (cid) read it; the ready checker keys its bundles on it. */
     public String b;
     /** Request id. */
     public String h;
@@ -43,6 +43,8 @@ public class CampaignEx extends Campaign {
     public c_2 a1;
     /** Loop-play urls. */
     public List<String> loopUrls;
+    /** The video's url. */
+    public String videoUrl;
 
     /** Set when its show callbacks are held back. */
     public int r_3;

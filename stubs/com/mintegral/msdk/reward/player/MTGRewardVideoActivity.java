@@ -2,6 +2,7 @@
 package com.mintegral.msdk.reward.player;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -10,6 +11,7 @@ import com.mintegral.msdk.mtgjscommon.windvane.WindVaneBridge;
 import com.mintegral.msdk.mtgjscommon.windvane.WindVaneWebView;
 import com.mintegral.msdk.video.module.MintegralH5EndCardView;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +19,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import app.ad.listener.AdErrorForwarder;
 import app.ads.sdk.ad.callback.AdShowCallback;
 import app.cache2.WebViewCache;
+import app.resource.download.HtmlStore;
+import app.resource.download.ResourceDownloader;
 import app.sdk.core.reward.config.AdConfig2;
+import app.support.util.FileUtils;
 import app.video.reporting.DefaultEventListener;
 import app.video.reporting.DelegatingEventListener;
 import app.video.reporting.EndCardEventListener;
@@ -32,10 +37,11 @@ import web.jsbridge.JsBridgeModule;
 /**
  * The full-screen video ad. The SDK puts the unit's campaign, reward and show callback in the maps
  * below and starts it with the unit id ("unitId"), "isIV" and "transparent". The tree's template
- * binds the views and the page; this plays the video, shows the end card when the video ends or is
- * skipped, and reports the close with the reward when the end card is closed. The video's events
- * go through the tracker, which fires the campaign's tracking urls, to the router. The page's
- * "Interactive.ready" call connects the JS bridge.
+ * binds the views; this loads the template page once (the index.html of the template's zip as the
+ * SDK's cache unpacked it, else its url), plays the video, shows the end card (its stored page, else
+ * its url) when the video ends or is skipped, and reports the close with the reward when the end
+ * card is closed. The video's events go through the tracker, which fires the campaign's tracking
+ * urls, to the router. The page's "Interactive.ready" call connects the JS bridge.
  */
 public class MTGRewardVideoActivity extends VideoTemplateActivity {
     public static final Map<String, CampaignEx> campaigns = new ConcurrentHashMap<>();
@@ -52,6 +58,8 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
     public View o;
     public MintegralH5EndCardView endCard;
     public VideoEventListener videoListener;
+    /** Whether the template page is in the web view: a cached web view holds it, a new one loads it once. */
+    private boolean pageLoaded;
 
     /** The page's calls: Interactive.ready(view, params). */
     public class TemplateModule extends JsBridgeModule {
@@ -81,7 +89,8 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
             return false;
         }
         WebViewCache.WebViewEntry cached = WebViewCache.getCached(isIV ? 287 : 94, t);
-        webView = cached != null && cached.webView != null ? cached.webView : new WindVaneWebView(this);
+        pageLoaded = cached != null && cached.webView != null;
+        webView = pageLoaded ? cached.webView : new WindVaneWebView(this);
         webView.campaignId = t.j0;
         ((WindVaneBridge) webView.getJsBridge()).register("Interactive", new TemplateModule());
         webView.setWebViewListener(new NoopWebViewCallback() {
@@ -107,7 +116,7 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
             public void onNotify(int eventCode, Object properties) {
                 if (eventCode == 2 || eventCode == 110) {
                     videoView.c();
-                    endCard.show(endCardUrl(), 3);
+                    endCard.show(endCardUrl(), HtmlStore.InstanceHolder.instance.loadHtml(endCardUrl()), 3);
                 } else if (eventCode == 5) {
                     videoView.j.player.muted = !videoView.j.player.muted;
                 }
@@ -122,10 +131,17 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
         endCard.f = new EndCardEventListener(this, t, reward, null, unitId, router);
         videoListener.reportImpression();
         videoListener.reportShow();
-        if (webView.getUrl() == null) {
-            webView.loadUrl(creativeUrl(0));
+        if (!pageLoaded) {
+            pageLoaded = true;
+            String folder = ResourceDownloader.getInstance().resolveUrl(creativeUrl(0));
+            File page = folder == null ? null : new File(folder, "index.html");
+            if (page != null && page.isFile()) {
+                webView.loadDataWithBaseURL(Uri.fromFile(page).toString(), FileUtils.readFile(page), "text/html", "utf-8", null);
+            } else {
+                webView.loadUrl(creativeUrl(0));
+            }
         }
-        videoView.play(creativeUrl(1));
+        videoView.play(t.videoUrl);
     }
 
     private String creativeUrl(int index) {
@@ -139,7 +155,7 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
     }
 
     private String endCardUrl() {
-        return creativeUrl(2);
+        return creativeUrl(1);
     }
 
     @Override

@@ -38,9 +38,13 @@ public class MintegralH5EndCardView extends MintegralBaseView {
         addView(closeButton);
     }
 
-    /** Loads the end card page and shows the close button after the given seconds. */
-    public void show(String url, int closeDelaySeconds) {
-        webView.loadUrl(url);
+    /** Loads the end card page (its stored copy when given, else its url) and shows the close button after the given seconds. */
+    public void show(String url, String storedPage, int closeDelaySeconds) {
+        if (storedPage != null) {
+            webView.loadDataWithBaseURL(url, storedPage, "text/html", "utf-8", null);
+        } else {
+            webView.loadUrl(url);
+        }
         setVisibility(View.VISIBLE);
         post(new EndCardDelayRunnable(this, closeDelaySeconds));
     }

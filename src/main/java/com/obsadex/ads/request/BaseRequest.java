@@ -51,8 +51,7 @@ public abstract class BaseRequest {
                 // Nothing is sent until a subclass has built a URL. CampaignRequest leaves it null
                 // when the encoded parameters are empty.
                 if (!TextUtils.isEmpty(url)) {
-                    httpClient.a(0, url, new NetRequest(), new RequestListener() {
-                    });
+                    httpClient.a(0, url, new NetRequest(), listener);
                 }
             }
 

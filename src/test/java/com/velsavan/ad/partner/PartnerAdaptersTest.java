@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.velsavan.ad.AdManager;
+import com.velsavan.ad.AdTestEnv;
 import com.velsavan.ad.model.AdInstanceListener;
 import com.velsavan.ad.model.bo.AdError;
 import com.velsavan.ad.model.bo.AdInstance;
@@ -32,6 +33,7 @@ import ad.engine.core.AdActivity;
 import app.ad.age.AdEnvironmentConfig;
 import app.ads.bridge.AdColonyInterstitialActivity;
 import app.ads.video.interstitial.InterstitialActivity;
+import app.client.ApiUrls;
 import ad.sdk.impl.core.SdkSettings;
 import app.session.manager.SessionManager;
 import chartboost.adapter.ChartboostConnector;
@@ -277,6 +279,7 @@ public class PartnerAdaptersTest {
     /** Mintegral: each instance hands the SDK the tree's listener, so an interstitial and a rewarded video fill and show. */
     @Test
     public void mintegralAdsFillAndShowThroughTheTreesListeners() {
+        ApiUrls.campaignUrl = AdTestEnv.serverUrl() + "/campaign";
         startPartner("mintegral");
         for (boolean rewarded : new boolean[]{false, true}) {
             Adunit u = adunit("mintegral", rewarded ? "mtg-rv" : "mtg-iv");

@@ -52,7 +52,8 @@ public class VideoTemplateActivityTest {
         campaign.a1 = new CampaignEx.c_2();
         campaign.a1.c = 5;
         CampaignEx.c_2.a creative = new CampaignEx.c_2.a();
-        creative.b = Arrays.asList("file:///android_asset/template.html", "file:///android_asset/video.mp4", "about:blank");
+        creative.b = Arrays.asList("file:///android_asset/template.html", "about:blank");
+        campaign.videoUrl = "file:///android_asset/video.mp4";
         campaign.a1.f = Collections.singletonList(creative);
         AdShowCallback app = new AdShowCallback() {
             public void onAdShown() { calls.add("shown"); }
@@ -71,7 +72,7 @@ public class VideoTemplateActivityTest {
     }
 
     /** What the template page does: it finishes loading and calls the bridge's Interactive.ready. */
-    private static void pageLoadsAndConnects(MTGRewardVideoActivity activity) {
+    public static void pageLoadsAndConnects(MTGRewardVideoActivity activity) {
         activity.webView.webViewClient.onPageFinished(activity.webView, "file:///android_asset/template.html");
         JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
             @Override
