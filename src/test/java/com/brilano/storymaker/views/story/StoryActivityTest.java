@@ -315,7 +315,9 @@ public class StoryActivityTest {
         for (int size; (size = extractor.readSampleData(buffer, 0)) >= 0; extractor.advance()) {
             assertEquals(frames * 1000000L / 24, extractor.getSampleTime());
             last = extractor.getSampleTime();
-            if (frames++ == 0) {
+            // Frame 24 (1 s): a paused slot's player thread still renders ahead into the slot's
+            // frames for the export's first few.
+            if (frames++ == 24) {
                 Bitmap frame = android.graphics.BitmapFactory.decodeByteArray(buffer.array(), 0, size);
                 assertColour(Color.RED, frame, slot(story, 0));
                 assertColour(Color.BLUE, frame, slot(story, 1));
