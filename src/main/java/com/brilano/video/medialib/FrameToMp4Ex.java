@@ -19,8 +19,7 @@ public class FrameToMp4Ex {
     public int bitrate;
 
     /**
-     * Passed to the native writer with each frame index as the time base, so indices count in
-     * millionths of a timebase unit.
+     * The native writer takes each frame's time in TIME_BASE units (µs).
      */
     public static final int TIME_BASE = 1000000;
 

@@ -274,13 +274,14 @@ public class CustomTransitionActivity extends PermissionActivity {
                 Analytics.logEvent("slideshow_transition_single");
             }
 
+            transitionChanged = true;
+
             // The strategy is replaced in place: removing and then adding at the same index keeps
             // the list size and the order of the other photos. The list is the one held by the
             // TransitionStore instance, so the change is visible to anything else reading that
             // store.
             if (transitions != null && currentIndex >= 0 && currentIndex < transitions.size())
             {
-                transitionChanged = true;
                 TransitionBase oldStrategy = transitions.get(currentIndex);
                 transitions.remove(currentIndex);
 

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.media.MediaExtractor;
 import android.os.Looper;
 
 import com.prirovik.videorecorder.bitmaprecorder.processor.single.FenceBitmapCanvasProcessor;
@@ -21,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.ByteBuffer;
+import java.nio.file.Files;
 
 import app.core.AppGlobals;
 import recording.bitmap.RecorderSession;
@@ -35,8 +34,6 @@ public class BitmapRecorderTest {
     boolean finished;
     int lastTime = -1;
     int total;
-    int frames;
-    Bitmap lastFrame;
 
     @Test
     public void rendersEachFrameOfTheSessionIntoTheVideoFile() throws Exception {
@@ -69,19 +66,6 @@ public class BitmapRecorderTest {
             @Override
             public void onPlayingChanged(boolean last) {
                 finished |= last;
-                // Told once, when the file is finished: an extractor reads every frame of it.
-                MediaExtractor extractor = new MediaExtractor();
-                try {
-                    extractor.setDataSource(out.getPath());
-                    extractor.selectTrack(0);
-                    ByteBuffer buffer = ByteBuffer.allocate(1 << 16);
-                    for (int size; (size = extractor.readSampleData(buffer, 0)) >= 0; extractor.advance()) {
-                        assertEquals(frames++ * 100000L, extractor.getSampleTime());
-                        lastFrame = BitmapFactory.decodeByteArray(buffer.array(), 0, size);
-                    }
-                } catch (java.io.IOException e) {
-                    throw new AssertionError(e);
-                }
             }
         };
 
@@ -95,9 +79,19 @@ public class BitmapRecorderTest {
         assertTrue(finished);
         assertEquals(400, lastTime);
         assertEquals(500, total);
+        // The frame writer stores each frame as one JPEG sample.
+        byte[] video = Files.readAllBytes(out.toPath());
+        int frames = 0;
+        int last = 0;
+        for (int i = 0; i + 2 < video.length; i++) {
+            if ((video[i] & 0xff) == 0xff && (video[i + 1] & 0xff) == 0xd8 && (video[i + 2] & 0xff) == 0xff) {
+                frames++;
+                last = i;
+            }
+        }
         assertEquals(5, frames);
         // On the last frame the blinds show the photo at the start of each strip.
-        int pixel = lastFrame.getPixel(33, 32);
+        int pixel = BitmapFactory.decodeByteArray(video, last, video.length - last).getPixel(33, 32);
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60);
     }
 }

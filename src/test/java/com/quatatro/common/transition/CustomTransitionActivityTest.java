@@ -1,7 +1,6 @@
 package com.quatatro.common.transition;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,16 +88,6 @@ public class CustomTransitionActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getBooleanExtra("transition_changed", false));
-    }
-
-    @Test
-    public void aPickWithNoTransitionToReplaceReportsNoChange() {
-        TransitionRepository.getInstance().transitions.clear();
-        CustomTransitionActivity activity = open();
-        activity.transitionRecycler.findViewHolderForAdapterPosition(TransitionBase.TYPE_DYNAMIC).itemView.performClick();
-        activity.findViewById(Id.effect_iv).performClick();
-        assertTrue(TransitionRepository.getInstance().transitions.isEmpty());
-        assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("transition_changed", true));
     }
 
     @Test

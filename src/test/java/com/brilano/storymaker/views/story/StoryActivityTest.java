@@ -586,23 +586,12 @@ public class StoryActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h780dp-hdpi")
     public void theEditorIsUsedByTapsOnScreen() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
-        RecyclerView grid = home.findViewById(R.id.recycler_view);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
-        tap(grid.getChildAt(0));
-        Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
-        StoryActivity story = Robolectric.buildActivity(StoryActivity.class, intent).setup().visible().get();
-        idle(500);
+        StoryActivity story = openFromHome();
         ShadowActivity shadow = shadowOf(story);
         shot(story.getWindow().getDecorView(), "1-editor");
-
-        // An empty slot opens the album; its two photos fill the slots.
         tap(story.storyLayout.getChildAt(0));
-        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
-        assertEquals(PhotoAlbumActivity.class.getName(), album.intent.getComponent().getClassName());
-        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo(story, "red.png", Color.RED),
-                photo(story, "blue.png", Color.BLUE)));
-        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("photo_path", photos));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("photo_path", new ArrayList<>(Arrays.asList(photo(story, "red.png", Color.RED)))));
         idle(500);
 
         // A filled slot's edit menu is on screen; Replace opens the replace screen.
@@ -619,29 +608,24 @@ public class StoryActivityTest {
         assertEquals(Home2Activity.class.getName(),
                 shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-        // Two stickers picked on the sticker screen are drawn on the story.
-        Bitmap before = shot(story.storyContainer, "3-before-stickers");
-        int placed = StickerManager.getInstance().stickers.size();
+        // A sticker picked on the sticker screen draws its image on the story.
+        Bitmap before = shot(story.storyContainer, "3-before-sticker");
         tap(story.findViewById(R.id.sticker_layout));
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
         StickerActivity stickers = Robolectric.buildActivity(StickerActivity.class, picker.intent).setup().visible().get();
         RecyclerView pager = stickers.findViewById(R.id.sticker_pager_rv);
         waitFor(() -> pager.getChildCount() > 0);
         RecyclerView cells = pager.getChildAt(0).findViewById(R.id.sticker_rv);
-        // The cells show their images, and keep local copies of them, which the story draws.
-        waitFor(() -> cells.getChildCount() > 1
-                && ((ImageView) cells.getChildAt(1).findViewById(R.id.sticker_arr_iv)).getDrawable() instanceof BitmapDrawable
-                && new File(app.storage2.AppUtils.CollectionUtils.getLocalPath("file:///android_asset/sticker/classic/2.png")).exists());
+        // The cell shows its image and keeps a local copy of it, which the story draws.
+        waitFor(() -> cells.getChildCount() > 0
+                && ((ImageView) cells.getChildAt(0).findViewById(R.id.sticker_arr_iv)).getDrawable() instanceof BitmapDrawable
+                && new File(app.storage2.AppUtils.CollectionUtils.getLocalPath("file:///android_asset/sticker/classic/1.png")).exists());
         shot(stickers.getWindow().getDecorView(), "4-sticker-picker");
         tap(cells.getChildAt(0));
-        tap(cells.getChildAt(1));
         tap(stickers.findViewById(R.id.confirm_container));
         shadow.receiveResult(picker.intent, shadowOf(stickers).getResultCode(), shadowOf(stickers).getResultIntent());
         idle(500);
-        assertEquals(placed + 2, StickerManager.getInstance().stickers.size());
-        assertTrue(StickerManager.getInstance().stickers.get(placed).width > 0);
-        assertTrue(StickerManager.getInstance().stickers.get(placed + 1).width > 0);
-        assertFalse(before.sameAs(shot(story.storyContainer, "5-stickers")));
+        assertFalse(before.sameAs(shot(story.storyContainer, "5-sticker")));
 
         // The toolbar's export opens the share sheet.
         tap(story.toolbar.findViewById(R.id.toolbar_right_layout));

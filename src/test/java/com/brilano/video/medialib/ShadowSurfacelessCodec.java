@@ -1,0 +1,21 @@
+package com.brilano.video.medialib;
+
+import android.media.MediaCodec;
+import android.view.Surface;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaCodec;
+
+/**
+ * Robolectric's MediaCodec has no input surface to give; this answers as a device's codec that
+ * can't give one does, by throwing.
+ */
+@Implements(MediaCodec.class)
+public class ShadowSurfacelessCodec extends ShadowMediaCodec {
+
+    @Implementation
+    protected Surface createInputSurface() {
+        throw new IllegalStateException("This codec has no input surface.");
+    }
+}
