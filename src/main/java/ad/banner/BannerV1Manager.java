@@ -324,13 +324,16 @@ public class BannerV1Manager implements BannerView {
         @Override
         public void onAdLoadSucceed(AdInstance instance) {
             LogTool.e("ZAD:BannerV1 ->", " onAdLoadSucceed : " + instance);
+            if (!BannerV1Manager.this.shown) {
+                return;
+            }
             currentBanner = (BannerInstanceV1) instance;
 
             lastShowTime = Calendar.getInstance().getTimeInMillis();
 
             ViewGroup mContentView;
 
-            // A load that finishes after hideBanner records the banner but does not attach it.
+            // A load that finishes after hideBanner neither records nor attaches the banner.
             if (BannerV1Manager.this.shown && BannerV1Manager.this.currentBanner != null) {
                 bannerLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                 if (BannerV1Manager.this.activity == null) {
