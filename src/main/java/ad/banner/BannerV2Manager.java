@@ -103,7 +103,9 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
     public String getDebugInfo() {
         StringBuilder builder = new StringBuilder();
         builder.append(new StringBuilder("\nBanner : shown = ").append(shown).append(" isEnabled: ").append(BannerRegistry.instance.enabled).toString());
-        builder.append(placement.getAdInfo());
+        if (placement != null) {
+            builder.append(placement.getAdInfo());
+        }
 
         if (currentBanner != null) {
             builder.append("\nCurrentBanner:");
