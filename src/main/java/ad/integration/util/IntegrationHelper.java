@@ -880,11 +880,10 @@ public class IntegrationHelper {
             long afterTime = System.currentTimeMillis() - fileExpireSeconds * 1000;
             File file = new File(path);
             if (file.exists() && file.isDirectory()) {
-                long beforeTime = System.currentTimeMillis();
                 File[] files = file.listFiles();
                 if (files != null) {
                     for (File eFile : files) {
-                        if (eFile.lastModified() + afterTime < beforeTime) {
+                        if (eFile.lastModified() < afterTime) {
                             IntegrationHelper.deleteRecursively(eFile);
                         }
                     }
