@@ -84,6 +84,6 @@ public class AdColonyRewardedVideo extends RVInstance {
 
 	@Override
 	public boolean showImpl() {
-		return adView.b();
+		return adView != null && adView.b();
 	}
 }
