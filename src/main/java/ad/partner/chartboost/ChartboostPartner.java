@@ -37,9 +37,10 @@ public class ChartboostPartner extends Partner {
             //GDPR
             int previousConsent = o.x.b;
             Context context = AdManager.getInstance().getActivity();
-            // Consent is always forced to behavioral here, replacing whatever was set before, and
-            // the same value is persisted below.
-            Chartboost.CBPIDataUseConsent consent = o.x = Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL;
+            // Consent is set to behavioral unless behavioral use was declined before, and the
+            // resulting value is persisted below.
+            Chartboost.CBPIDataUseConsent consent = o.x == Chartboost.CBPIDataUseConsent.NO_BEHAVIORAL
+                    ? o.x : (o.x = Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL);
             SharedPreferences sharedPreferences = context.getSharedPreferences("cbPrefs", 0);
             if (sharedPreferences != null) {
                 sharedPreferences.edit().putInt("cbGDPR", consent.b).apply();
