@@ -34,14 +34,15 @@ public class BidderClient implements AuctionIdProvider {
     public int getId() {
         // Wait until a bidderId is generated via CreateBidderTask
         try {
-            // Waits at most 10 seconds. On timeout or interrupt it returns whatever bidderId
-            // holds, which may still be unset.
+            // Waits at most 10 seconds. On timeout or interrupt it returns bidderId if set,
+            // or -1 if it is still unset.
             latch.await(10_000L, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
             ApiClient.logException("FacebookBidder", "Can't await latch: ", e);
         }
 
-        return bidderId;
+        Integer id = bidderId;
+        return id != null ? id : -1;
     }
 
     @Override
