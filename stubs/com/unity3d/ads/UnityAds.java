@@ -37,6 +37,10 @@ public final class UnityAds {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public static void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static void load(final String placementId) {
         if (!initialized) {
             error(UnityAdsError.NOT_INITIALIZED, "Unity Ads is not initialized");

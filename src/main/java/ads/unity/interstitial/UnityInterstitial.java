@@ -16,7 +16,8 @@ import com.velsavan.ad.model.po.AdunitGroup;
 public class UnityInterstitial extends InterInstance implements IUnityAdsListener {
     public UnityInterstitial(Adunit adunit, AdInstanceListener adInstanceListener, AdunitGroup adunitGroup) {
         super(adunit, adInstanceListener, adunitGroup);
-        // Registered at construction and never removed, since releaseAd does nothing.
+        // Registered at construction and again at each load, since cache() calls releaseAd first;
+        // removed in releaseAd.
         UnityAds.addListener(this);
     }
 
@@ -24,6 +25,7 @@ public class UnityInterstitial extends InterInstance implements IUnityAdsListene
     public boolean cacheImpl() {
         // Loading is asynchronous, so true only means the request was issued; success arrives
         // through onUnityAdsReady.
+        UnityAds.addListener(this);
         UnityAds.load(adunit.id);
         return true;
     }
@@ -42,7 +44,7 @@ public class UnityInterstitial extends InterInstance implements IUnityAdsListene
 
     @Override
     public void releaseAd() {
-
+        UnityAds.removeListener(this);
     }
 
     @Override
