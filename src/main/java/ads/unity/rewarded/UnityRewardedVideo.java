@@ -16,13 +16,15 @@ import com.velsavan.ad.model.po.AdunitGroup;
 public class UnityRewardedVideo extends RVInstance implements IUnityAdsListener {
     public UnityRewardedVideo(Adunit adunit, AdInstanceListener adInstanceListener,AdunitGroup adunitGroup) {
         super(adunit, adInstanceListener, adunitGroup);
-        // Registered at construction and never removed, since releaseAd does nothing.
+        // Registered at construction and again at each load, since cache() calls releaseAd first;
+        // removed in releaseAd.
         UnityAds.addListener(this);
     }
 
     @Override
     public boolean cacheImpl() {
         // Asynchronous load; the result arrives through onUnityAdsReady.
+        UnityAds.addListener(this);
         UnityAds.load(adunit.id);
         return true;
     }
@@ -40,7 +42,7 @@ public class UnityRewardedVideo extends RVInstance implements IUnityAdsListener 
 
     @Override
     public void releaseAd() {
-
+        UnityAds.removeListener(this);
     }
 
     @Override
