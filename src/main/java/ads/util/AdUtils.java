@@ -502,8 +502,8 @@ public class AdUtils {
         boolean supportDeepLink = false;
         String userId = null;
         try {
-            expressViewWidth = jsonObject.getInt("width");
-            expressViewHeight = jsonObject.getInt("height");
+            expressViewWidth = jsonObject.optInt("width");
+            expressViewHeight = jsonObject.optInt("height");
             adCount = jsonObject.getInt("adCount");
             adKey = jsonObject.getString("codeId");
             try {
