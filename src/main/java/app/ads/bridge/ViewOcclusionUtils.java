@@ -182,14 +182,15 @@ public class ViewOcclusionUtils
                 return coveredArea;
             }
             // Cut each covered rect out of the remaining pieces, keeping up to eight surrounding parts
-            for (final Rect obscuringRect : obscuringRects) {
+            for (final Rect cover : obscuringRects) {
                 // A snapshot is taken because uncoveredRects changes while its pieces are walked.
                 rectsSnapshot.clear();
                 rectsSnapshot.addAll(uncoveredRects);
                 for (int k = 0; k < rectsSnapshot.size(); ++k) {
                     final Rect piece = rectsSnapshot.get(k);
-                    // intersect also shrinks obscuringRect to its overlap with this piece, so
-                    // later pieces are cut by that smaller rect.
+                    // intersect shrinks a copy of the cover to its overlap with this piece, so
+                    // later pieces are still cut by the whole cover.
+                    final Rect obscuringRect = new Rect(cover);
                     if (obscuringRect.intersect(piece)) {
                         uncoveredRects.remove(rectsSnapshot.get(k));
                         // Example: piece (0,0,100,100) minus cover (20,30,60,70) leaves eight
@@ -241,6 +242,9 @@ public class ViewOcclusionUtils
                         }
                     }
                 }
+            }
+            if (uncoveredRects.isEmpty()) {
+                return totalArea;
             }
             if (!uncoveredRects.isEmpty()) {
                 float remainingArea = 0.0f;
