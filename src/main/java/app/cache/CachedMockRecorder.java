@@ -145,6 +145,10 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
                 super.stop(false);
                 stopped = true;
                 handler.removeMessages(0);
+                if (decoder != null) {
+                    decoder.stop();
+                    decoder = null;
+                }
                 if (frameListener != null) {
                     frameListener.onPlayingChanged(false);
                 }
@@ -307,6 +311,7 @@ public class CachedMockRecorder extends BaseRecorder implements WeakHandler.List
                 }
                 currentTask = null;
             }
+            executor.shutdown();
         }
 
         public class FrameTask implements Runnable {
