@@ -92,7 +92,9 @@ public class DownloadRequest {
         if (tag != null ? !tag.equals(that.tag) : that.tag != null) {
             return false;
         }
-        return cancelled != null ? cancelled.equals(that.cancelled) : that.cancelled == null;
+        return cancelled != null
+                ? that.cancelled != null && cancelled.get() == that.cancelled.get()
+                : that.cancelled == null;
     }
 
     @Override
@@ -106,7 +108,7 @@ public class DownloadRequest {
         result = 31 * result + (resumable ? 1 : 0);
         result = 31 * result + (key != null ? key.hashCode() : 0);
         result = 31 * result + (tag != null ? tag.hashCode() : 0);
-        result = 31 * result + (cancelled != null ? cancelled.hashCode() : 0);
+        result = 31 * result + (cancelled != null && cancelled.get() ? 1 : 0);
         return result;
     }
 }
