@@ -74,7 +74,7 @@ public class PhotoBitmapDecoder implements BitmapLoader {
 
                 float rotation = photo.rotation;
                 if (rotation % 360 != 0) {
-                    matrix.postRotate(rotation, bitmap_width /2, bitmap_height /2);
+                    matrix.postRotate(rotation, bitmap_width * scale / 2, bitmap_height * scale / 2);
                 }
 
                 if (photo.scaleType == Photo.ScaleType.CENTER_INSIDE) {
@@ -134,6 +134,10 @@ public class PhotoBitmapDecoder implements BitmapLoader {
                             blurScript.setInput(input);
                             blurScript.forEach(output);
                             output.copyTo(blurBitmap);
+                            input.destroy();
+                            output.destroy();
+                            blurScript.destroy();
+                            rs.destroy();
                         } catch (Exception e) {
                             // Any RenderScript failure leaves the background undrawn, and the new
                             // bitmap stays transparent there.
