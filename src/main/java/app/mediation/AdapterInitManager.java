@@ -76,19 +76,21 @@ public class AdapterInitManager {
             }
         }
 
-        // Runs outside the lock, which only the recording above needs.
+        // The startup check below runs under the lock; the postback and event logging do not.
         if (isInitialized) {
             // Continue startup once every required adapter has reported its status
             SdkCore sdk = this.sdk;
-            // Skipped once the task manager has started.
-            if (!sdk.taskManager.started) {
-                List<String> requiredAdapters = sdk.getStringList(SdkKeys.REQUIRED_ADAPTERS);
-                // An empty required list never triggers startup here. With required [A, B],
-                // startup waits until both A and B have reported final statuses.
-                if (requiredAdapters.size() > 0 && sdk.adapterInitManager.getInitializedAdapters().containsAll(requiredAdapters)) {
-                    sdk.logger.debug("AppLovinSdk", "All required adapters initialized");
-                    sdk.taskManager.start();
-                    sdk.finishInitialization();
+            synchronized (lock) {
+                // Skipped once the task manager has started.
+                if (!sdk.taskManager.started) {
+                    List<String> requiredAdapters = sdk.getStringList(SdkKeys.REQUIRED_ADAPTERS);
+                    // An empty required list never triggers startup here. With required [A, B],
+                    // startup waits until both A and B have reported final statuses.
+                    if (requiredAdapters.size() > 0 && sdk.adapterInitManager.getInitializedAdapters().containsAll(requiredAdapters)) {
+                        sdk.logger.debug("AppLovinSdk", "All required adapters initialized");
+                        sdk.taskManager.start();
+                        sdk.finishInitialization();
+                    }
                 }
             }
             
