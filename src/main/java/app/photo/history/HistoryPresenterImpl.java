@@ -63,7 +63,8 @@ public class HistoryPresenterImpl implements HistoryPresenter {
       HistoryDao historyDao = new HistoryDao(context);
       String[] columns = {"id", "content", "date"};
       // Newest first: ordered by calendar date, then by time of day within the same date.
-      Cursor cursor = historyDao.database.query("HISTORY", columns, null, null, null, null,
+      Cursor cursor = historyDao.database == null ? null
+          : historyDao.database.query("HISTORY", columns, null, null, null, null,
           "date(date) desc, time(date) desc", null);
       // Stays null when the query yields no cursor, so the view then receives null rather than an
       // empty list.
