@@ -56,6 +56,9 @@ public final class UrlResolver {
             int count = 0;
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(folder, entry.getName());
+                if (!out.getCanonicalPath().startsWith(folder.getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
