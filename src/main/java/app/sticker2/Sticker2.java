@@ -35,7 +35,7 @@ public abstract class Sticker2 {
      */
     public float getRotation() {
         float[] data = new float[4];
-        float[] values = new float[]{0f, 0f, 0, 0f};
+        float[] values = new float[]{0f, 0f, 1f, 0f};
         matrix.mapPoints(data, values);
 
         float x1 = data[0];
