@@ -427,10 +427,13 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
 
                 @Override
                 public void onPlayingChanged(boolean success) {
-                    // The result is handled only while a view is attached, and success is not
-                    // checked. Native resources are released either way.
+                    // The result is handled only while a view is attached. Native resources are
+                    // released either way.
                     if (view != null) {
-                        if (AppUtils.Companion.isEmpty(StoryEditorPresenterImpl.this.audioPaths)) {
+                        if (!encoder.success) {
+                            view.showExportError();
+                            clearCache();
+                        } else if (AppUtils.Companion.isEmpty(StoryEditorPresenterImpl.this.audioPaths)) {
                             saveToGallery(container.getContext(), outputPath, StoryEditorPresenterImpl.this.duration);
                             view.showVideoPath(outputPath);
                             clearCache();
