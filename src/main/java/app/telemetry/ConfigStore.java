@@ -112,10 +112,17 @@ public class ConfigStore {
             ConfigKey updated = result.key;
             String accountId = updated.accountId;
 
-            // Adding to pending lets fetchConfig hand back this loaded key instead of a fresh one.
-            ConfigStore.pending.add(updated);
             ConfigKey notified = result.key;
-            ArrayList<WeakReference<ConfigListener>> list = ConfigStore.listeners.get(notified);
+            ArrayList<WeakReference<ConfigListener>> list;
+            synchronized (ConfigStore.class) {
+                // Adding to pending lets fetchConfig hand back this loaded key instead of a fresh one.
+                ConfigStore.pending.remove(updated);
+                ConfigStore.pending.add(updated);
+                list = ConfigStore.listeners.get(notified);
+                if (list != null) {
+                    list = new ArrayList<>(list);
+                }
+            }
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     // Slots are null when fetchConfig got no listener; cleared weak references are
