@@ -10,7 +10,9 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public class GifDrawable implements AnimatedDrawable {
 
@@ -45,12 +47,17 @@ public class GifDrawable implements AnimatedDrawable {
     }
 
     /**
-     * Must run before draw, which uses the executor and task made here. Each call creates a new
-     * executor.
+     * Must run before draw, which uses the executor and task made here. The executor is made once
+     * and its idle thread ends on its own.
      */
     @Override
     public final void start() {
-        this.executor = Executors.newSingleThreadExecutor(new ThreadFactory2(GifDrawable.class.getSimpleName()));
+        if (this.executor == null) {
+            ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(1, 1, 60L, TimeUnit.SECONDS,
+                    new LinkedBlockingQueue<Runnable>(), new ThreadFactory2(GifDrawable.class.getSimpleName()));
+            threadPoolExecutor.allowCoreThreadTimeOut(true);
+            this.executor = threadPoolExecutor;
+        }
         this.restartCheck = new Runnable() {
             @Override
             public final void run() {
