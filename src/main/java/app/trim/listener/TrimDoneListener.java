@@ -56,7 +56,8 @@ public class TrimDoneListener implements ExportCallback {
             activity.setResult(Activity.RESULT_OK, res);
             activity.finish();
         } else {
-            // On failure the loading dialog stays open and the activity keeps running.
+            // On failure the loading dialog is closed and the activity keeps running.
+            loadingDialog.dismiss();
             ToastUtils.showToast(R.string.album_toast_unabletotrim);
         }
     }
