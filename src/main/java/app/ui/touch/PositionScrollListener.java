@@ -33,7 +33,9 @@ public class PositionScrollListener extends RecyclerView.OnScrollListener {
             // fires.
             if (layoutManager != null && snapHelper != null) {
                 View centerView = snapHelper.findSnapView(layoutManager);
-                position = layoutManager.getPosition(centerView);
+                if (centerView != null) {
+                    position = layoutManager.getPosition(centerView);
+                }
             }
             if (listener != null && position != -1) {
                 listener.onPosition(position);
