@@ -14,11 +14,14 @@ public class ExportManager {
   }
 
   /**
-   * onStart fires even when the early return below means onResult never follows.
+   * onStart fires even on the early return below, which then reports a failed result.
    */
   public void start(String path, MyVideo video) {
     callback.onStart();
-    if (TextUtils.isEmpty(path) || video == null) return;
+    if (TextUtils.isEmpty(path) || video == null) {
+      callback.onResult(false, null);
+      return;
+    }
     audioPath = path;
 
     chain = new ExportChain();
