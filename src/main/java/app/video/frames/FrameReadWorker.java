@@ -116,8 +116,8 @@ public class FrameReadWorker implements Runnable {
 
                     // Rotate and flip for source image
                     if (adjusted != null
-                            || rotationDegrees % 360 != 0
-                            || flipX < 0
+                            && (rotationDegrees % 360 != 0
+                            || flipX < 0)
                             ) {
 
                         Matrix matrix = new Matrix();
