@@ -115,14 +115,16 @@ public final class TrackingHelper {
                             int percent = next.getKey().intValue();
                             String value = next.getValue();
                             // A mark at or below the current percent fires, so marks that were
-                            // passed over still fire on a later update. A fired map is dropped
-                            // from the campaign's list, and i-- keeps the index on the next map.
+                            // passed over still fire on a later update. A map whose marks have all
+                            // fired is dropped from the campaign's list, and i-- keeps the index on the next map.
                             if (percent <= currentPercent && !TextUtils.isEmpty(value)) {
                                 AdClickHandler.handleClick(context, campaignEx, campaignEx.R0, new String[]{value}, false, true);
                                 iterator.remove();
-                                progressList.remove(i);
-                                i--;
                             }
+                        }
+                        if (map.isEmpty()) {
+                            progressList.remove(i);
+                            i--;
                         }
                     }
                     i++;
