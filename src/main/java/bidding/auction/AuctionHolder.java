@@ -32,7 +32,8 @@ public class AuctionHolder {
     }
 
     /**
-     * Waits up to 20000 ms for the create task. An interrupt is logged and ends the wait early.
+     * Waits up to 20000 ms for the create task. An interrupt is logged and ends the wait early;
+     * an id still unset then gives -1, as a failed create does.
      */
     public int awaitAuctionId() {
         try {
@@ -40,7 +41,7 @@ public class AuctionHolder {
         } catch (InterruptedException e) {
             ApiClient.logException("Auction", "Can't await latch: ", e);
         }
-        return auctionId;
+        return auctionId == null ? -1 : auctionId;
     }
 
     public boolean released = false;
