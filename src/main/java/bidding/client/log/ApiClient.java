@@ -59,7 +59,7 @@ public class ApiClient {
         try {
             transport.open();
         } catch (TTransportException e) {
-            ApiClient.logException("BkApiClient", "Can't start "
+            Log.e("BkApiClient", "Can't start "
                     + "thrift client: ", e);
         }
         TBinaryProtocol protocol = new TBinaryProtocol(transport);
