@@ -13,7 +13,7 @@ public class BitmapFileFrameSource extends FrameSource {
     public boolean draw(Bitmap dst, int currentTimeMillis, int lastTimeMillis) {
         // Frame timestamps are compared in units 1000 times finer than milliseconds. For example,
         // 40 becomes 40000.
-        long milliseconds = currentTimeMillis * 1000;
+        long milliseconds = currentTimeMillis * 1000L;
         FileFrameStore fileStore = (FileFrameStore) store;
         // The frame list is built on the first draw and reused afterwards. A non-null list, even
         // an empty one, skips the scan.
