@@ -15,6 +15,6 @@ public class FileNameComparator implements Comparator {
     public int compare(Object lhs, Object rhs) {
         VideoFrameFileInfo cita = ((VideoFrameFileInfo) lhs);
         VideoFrameFileInfo citb = ((VideoFrameFileInfo) rhs);
-        return (int) (cita.timestamp - citb.timestamp);
+        return Long.compare(cita.timestamp, citb.timestamp);
     }
 }
