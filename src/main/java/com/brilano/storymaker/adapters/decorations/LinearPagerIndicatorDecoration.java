@@ -65,9 +65,9 @@ public class LinearPagerIndicatorDecoration extends RecyclerView.ItemDecoration 
         float y = parent.getHeight() - bottomMargin;
         int dotWithSpacing = dotSize + dotSpacing;
 
-        // When the position is -2, every dot is drawn in the inactive colour and the row is
+        // When no position is visible, every dot is drawn in the inactive colour and the row is
         // centred on the normal dot width.
-        if (pos == -2) {
+        if (pos == RecyclerView.NO_POSITION) {
             // Every dot is drawn in the inactive color.
             drawDots(canvas, (parent.getWidth() - (dotSize + (itemCount - 1) * dotWithSpacing)) / 2, y, itemCount);
             return;
