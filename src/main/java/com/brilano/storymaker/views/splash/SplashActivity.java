@@ -95,6 +95,9 @@ public class SplashActivity extends BaseActivity {
         // The image load starts 300 ms after onCreate and navigation 1500 ms after that, so about
         // 1.8 s in all.
         mAnimView.postDelayed(() -> {
+            if (isDestroyed()) {
+                return;
+            }
             RequestBuilder<Drawable> requestBuilder = Glide
                     .with(this)
                     .load(R.drawable.storymaker)
