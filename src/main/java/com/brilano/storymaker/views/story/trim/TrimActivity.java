@@ -170,9 +170,9 @@ public class TrimActivity extends BaseActivity {
         // scrolling. For example, a 40 s video leaves 24000 ms that scroll maps onto.
         int extraDuration = (int) (activity.mediaInfo.getMediaDuration() * 1000.0 - 16000.0);
         // The scroll fraction scrollX / scrollRange scales that extra duration. For example,
-        // scrollX 300 of a 1200 px range gives 6000 ms. When scrollRange is 0 and extraDuration is
-        // positive, the float division yields infinity or NaN before the int cast.
-        return scrollRange > 0 || extraDuration > 0 ? (int) (extraDuration * ((float) scrollX / scrollRange)) : noOffset;
+        // scrollX 300 of a 1200 px range gives 6000 ms. When scrollRange is 0 or extraDuration is
+        // not positive, the offset is 0.
+        return scrollRange > 0 && extraDuration > 0 ? (int) (extraDuration * ((float) scrollX / scrollRange)) : noOffset;
     }
 
     public static int getFirstVisiblePosition(TrimActivity activity) {
