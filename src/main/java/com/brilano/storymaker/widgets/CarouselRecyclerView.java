@@ -84,6 +84,10 @@ public class CarouselRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 touching = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                scheduleAutoScroll();
+                break;
             case MotionEvent.ACTION_UP:
                 touching = false;
                 // On release the list jumps forward by the full width or height of the child at
