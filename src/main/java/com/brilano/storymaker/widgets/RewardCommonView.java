@@ -101,7 +101,7 @@ public class RewardCommonView extends LinearLayout implements RewardedAdHolder.R
         PromoDialogs.showGetUsesSuccess((Activity) getContext());
 
         // The free-use dialog is closed if it is still open.
-        if (rewardPresenter.freeUseDialog != null && rewardPresenter.freeUseDialog.isShowing()) {
+        if (rewardPresenter != null && rewardPresenter.freeUseDialog != null && rewardPresenter.freeUseDialog.isShowing()) {
             rewardPresenter.freeUseDialog.dismiss();
         }
         freeNumberView.setText(Integer.toString(PromoDialogs.getRewardAdCount(getContext())));
