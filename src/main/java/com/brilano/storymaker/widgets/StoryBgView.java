@@ -135,27 +135,31 @@ public class StoryBgView extends View {
             Runnable runnable = () -> {
                 Bitmap source = ImageCache
                         .getInstance()
-                        .get(this.bg.getBlurPath(), () -> NormalImageDecodingDelegate.CENTER_CROP
-                                .loadBitmap(this.bg.getBlurPath()
+                        .get(bg.getBlurPath(), () -> NormalImageDecodingDelegate.CENTER_CROP
+                                .loadBitmap(bg.getBlurPath()
                                 , getWidth(), getHeight()));
                 // Stored radius is scaled by 1/100, so a radius of 25 becomes 0.25f.
-                Bitmap bitmap = AppUtils.TextViewHelper.blur(getContext(), source, this.bg.getBlurRadius() / 100f);
-                if (bitmap != null && pendingRadius.get() == this.bg.getBlurRadius()) {
+                Bitmap bitmap = AppUtils.TextViewHelper.blur(getContext(), source, bg.getBlurRadius() / 100f);
+                if (bitmap != null && pendingRadius.get() == bg.getBlurRadius()) {
                     blurBitmap = Bitmap.createScaledBitmap(bitmap, getWidth(), getHeight(), false);
                     postInvalidate();
                 }
             };
 
-            // Width and height are 0 before layout. The task is then posted once about a frame
-            // later and runs without checking the size again.
-            if (getWidth() != 0 && getHeight() != 0) {
-                executor.execute(runnable);
-            } else {
-                postDelayed(() -> executor.execute(runnable), 16L);
-            }
+            // Width and height are 0 before layout. The size is then checked again about a frame
+            // later until the view has one.
+            runWhenSized(runnable);
         } else {
             // Non-blur backgrounds need no background work, only a redraw.
             postInvalidate();
+        }
+    }
+
+    private void runWhenSized(Runnable runnable) {
+        if (getWidth() != 0 && getHeight() != 0) {
+            executor.execute(runnable);
+        } else {
+            postDelayed(() -> runWhenSized(runnable), 16L);
         }
     }
 }
