@@ -219,10 +219,9 @@ public class TextSticker extends BaseSticker {
 
         // Must follow setColor, which overwrites the paint alpha with the color's own.
         this.textPaint.setAlpha(this.editorBean.alpha);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-                && this.editorBean.spacing != 0) {
-            // Any nonzero spacing gives a fixed 0.1em. API 21+ only.
-            this.textPaint.setLetterSpacing(0.1f);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Any nonzero spacing gives a fixed 0.1em, zero gives none. API 21+ only.
+            this.textPaint.setLetterSpacing(this.editorBean.spacing != 0 ? 0.1f : 0f);
         }
 
         // 0 is left, 1 is center, and every other value is right.
