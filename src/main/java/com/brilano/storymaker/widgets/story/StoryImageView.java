@@ -334,7 +334,7 @@ public class StoryImageView extends MockRecorderView implements VideoLoader.Load
             // The sign arrangement differs from the other three branches, but the result is still
             // translateY moved to viewHeight - scaleHeight/3.
             imageMatrix.postTranslate(0,
-                    -CollectionUtils.getMatrixTranslateY(imageMatrix) - viewHeight + scaleHeight / 3f);
+                    -CollectionUtils.getMatrixTranslateY(imageMatrix) + viewHeight - scaleHeight / 3f);
         }
 
         // Keep at least a third of the image inside the top edge
