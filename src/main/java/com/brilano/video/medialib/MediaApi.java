@@ -143,14 +143,14 @@ public class MediaApi {
     public native int mergeVideoEx(String video, String audio, String dest, int mergeStrategy, double rate);
 
     /**
-     * The first check calls mergeError when both paths are non-empty, and the merge runs anyway
-     * afterwards, so a failing merge can report mergeError twice.
+     * The first check calls mergeError when either path is empty and skips the merge.
      */
     public void merge(String video, String audio, String dest) {
-        if (!TextUtils.isEmpty(video) && !TextUtils.isEmpty(audio)) {
+        if (TextUtils.isEmpty(video) || TextUtils.isEmpty(audio)) {
             if (mCallback != null) {
                 mCallback.mergeError();
             }
+            return;
         }
         int ret = mergeVideo(this, video, audio, dest);
         if (ret < 0) {
@@ -241,12 +241,12 @@ public class MediaApi {
                 if (mCallback != null) {
                     mCallback.crash(e);
                 }
+                return;
             } finally {
                 closeSilently(outStream);
             }
 
-            // Runs even when writing threw, so crash and then getVideoThumbSuccess can both fire
-            // for the same file.
+            // Reached only when writing did not throw.
             if (mCallback != null) {
                 mCallback.getVideoThumbSuccess(fileName);
             }
