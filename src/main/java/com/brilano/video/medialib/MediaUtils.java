@@ -296,14 +296,14 @@ public class MediaUtils {
 			
 			@Override
 			public void onFrameExtractingError(Exception e) {
-				// This assumes the encoder already exists. An error before the first frame would
-				// dereference null.
-				context.encoder.release();
+				// An error before the first frame leaves no encoder to release.
+				if(context.encoder != null) context.encoder.release();
 				context.e = e;
 			}
 			
 			@Override
 			public void onFrameExtractingCompleted() {
+				if(context.encoder == null) return;
 				context.encoder.signalEndOfStream();
 				context.encoder.release();
 			}
