@@ -21,7 +21,8 @@ public class DeviceTrackingParams {
   }
 
   public String getCreatorPackage() {
-    PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(), 0);
+    PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 0, new Intent(),
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
     // Callers get an empty string, never null, when no PendingIntent comes back.
     return pendingIntent == null ? "" : pendingIntent.getCreatorPackage();
   }
