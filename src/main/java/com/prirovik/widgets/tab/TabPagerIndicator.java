@@ -236,7 +236,7 @@ public class TabPagerIndicator extends HorizontalScrollView implements PageChang
             tabStrip.addView(tabView, new LinearLayout.LayoutParams(
                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
-        if (selectedPosition > count) {
+        if (selectedPosition >= count) {
             selectedPosition = count - 1;
         }
         setCurrentItem(selectedPosition);
