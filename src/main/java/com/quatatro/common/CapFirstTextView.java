@@ -14,7 +14,7 @@ public class CapFirstTextView extends AppCompatTextView {
 	public void setText(CharSequence s, BufferType type) {
 		// Only the first character stays upper case, so "hELLO wORLD" becomes "Hello world"; empty
 		// text passes through unchanged.
-		final CharSequence newS = s.length() > 0 ? String.valueOf(s.charAt(0)).toUpperCase() + String.valueOf(s.subSequence(1, s.length())).toLowerCase() : s;
+		final CharSequence newS = s != null && s.length() > 0 ? String.valueOf(s.charAt(0)).toUpperCase() + String.valueOf(s.subSequence(1, s.length())).toLowerCase() : s;
 		super.setText(newS, type);
 	}
 }
