@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.sticker2.IconSticker;
 import app.sticker2.Sticker2;
@@ -174,6 +175,7 @@ public class StickerLayout extends View {
                 canvas.save();
                 canvas.concat(sticker.matrix);
                 sticker.draw(canvas);
+                canvas.restore();
             } else {
                 selected = sticker;
             }
@@ -183,6 +185,7 @@ public class StickerLayout extends View {
             canvas.save();
             canvas.concat(selected.matrix);
             selected.draw(canvas);
+            canvas.restore();
         }
     }
 
@@ -200,8 +203,11 @@ public class StickerLayout extends View {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // Every sticker in the manager is treated as an IconSticker here.
+        // Only IconStickers in the manager are repositioned here.
         for (Sticker2 sticker : StickerManager.getInstance().stickers) {
+            if (!(sticker instanceof IconSticker)) {
+                continue;
+            }
             IconSticker iconSticker = (IconSticker) sticker;
             // Skipped on the first layout and whenever either size is zero.
             if (oldw != 0 && oldh != 0 && w != 0 && h != 0) {
@@ -234,7 +240,8 @@ public class StickerLayout extends View {
         } else {
             int originalWidth = MeasureSpec.getSize(widthMeasureSpec);
             int originalHeight = MeasureSpec.getSize(heightMeasureSpec);
-            float originalRatio = originalWidth / (float) originalHeight;
+            float originalRatio = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? 0 : originalWidth / (float) originalHeight;
             if (originalRatio > ratio) {
                 super.onMeasure(MeasureSpec.makeMeasureSpec((int) (originalHeight * ratio), MeasureSpec.EXACTLY), heightMeasureSpec);
 
@@ -325,7 +332,7 @@ public class StickerLayout extends View {
                         if (onScaleIcon) {
                             iconSticker.touchMode = 1;
                             iconSticker.prepareTransform();
-                            throw new NullPointerException();
+                            break;
                         }
                         float editX = event.getX();
                         float editY = event.getY();
@@ -336,7 +343,8 @@ public class StickerLayout extends View {
                             iconSticker.touchMode = 2;
                             iconSticker.downX = event.getX();
                             iconSticker.downY = event.getY();
-                            throw new NullPointerException();
+                            iconSticker.downTime = System.currentTimeMillis();
+                            break;
                         }
                         StickerManager stickerManager = StickerManager.getInstance();
                         if (stickerManager.stickers.contains(iconSticker)) {
@@ -356,7 +364,7 @@ public class StickerLayout extends View {
                     float dy = event.getY() - iconSticker.downY;
                     float distance = (float) Math.sqrt(dy * dy + dx * dx);
                     // A quick tap without movement toggles the selection
-                    if (now - iconSticker.downTime <= 300L && distance <= 0) {
+                    if (now - iconSticker.downTime <= 300L && distance <= ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                         if (iconSticker.selected) {
                             // Tapping a selected sticker deselects it; tapping an unselected one
                             // makes it the only selection.
@@ -378,7 +386,7 @@ public class StickerLayout extends View {
                     iconSticker.flipped ^= true;
                 }
                 iconSticker.touchMode = 0;
-                throw new NullPointerException();
+                break;
             }
             case MotionEvent.ACTION_MOVE: {
                 int mode = iconSticker.touchMode;
