@@ -114,8 +114,9 @@ public class BehaviorScrollView extends HorizontalScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            // Each lift starts its own chain of checks and earlier pending checks are not removed.
-            // Several chains can therefore run at once, and each one can report settled.
+            // Each lift starts a new chain of checks and earlier pending checks are removed,
+            // so only one chain runs at a time.
+            scrollHandler.removeMessages(scrollMessageId);
             scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(scrollMessageId, this), 5);
         }
         return super.onTouchEvent(ev);
