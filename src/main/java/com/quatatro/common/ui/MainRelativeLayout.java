@@ -39,10 +39,11 @@ public class MainRelativeLayout extends RelativeLayout {
         } else {
             int width = MeasureSpec.getSize(widthMeasureSpec);
             int height = MeasureSpec.getSize(heightMeasureSpec);
-            // Sizes come from the specs without regard to their mode. With height 0 cur is
-            // Infinity and the width becomes 0. With both sizes 0 cur is NaN, every comparison
-            // fails, and a plain measure follows.
-            float cur = width / (float)height;
+            // An unspecified height gives cur 0, so the height follows the width. Otherwise, with
+            // height 0 cur is Infinity and the width becomes 0. With both sizes 0 cur is NaN,
+            // every comparison fails, and a plain measure follows.
+            float cur = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? 0 : width / (float)height;
             // Too wide: e.g. 1000x400 at ratio 2 gives cur 2.5, so the width is fixed at 800.
             if(cur > ratio) {
                 //宽度过大，确定高度
