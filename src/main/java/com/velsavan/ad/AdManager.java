@@ -801,10 +801,10 @@ public class AdManager extends ZenModule {
             AdInstanceCreator.setInstanceCreator(new PartnerInstanceCreator(customizer));
         }
 
-        // customizer is dereferenced here without the null check used just above, so passing a
-        // null customizer (as the three-argument overload can) ends init with an exception after
-        // initialized is already true.
-        TrackingRegistry.sender = customizer.getTrackingProvider(activity);
+        // Without a customizer, no tracking provider is registered.
+        if (customizer != null) {
+            TrackingRegistry.sender = customizer.getTrackingProvider(activity);
+        }
         AdConfigManager.getInstance().init(customizer);
 
         // Partners are started eagerly only if some ad type was enabled in a previous run;
