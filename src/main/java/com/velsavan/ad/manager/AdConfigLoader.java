@@ -69,6 +69,7 @@ public class AdConfigLoader {
                     callback.onResult(e, true, "");
                 } catch (Exception ex) {
                     LogTool.e("ZAD: AdConfigLoader->", ex.getLocalizedMessage());
+                    callback.onResult(null, false, ex.getLocalizedMessage());
                 }
             }
         }).start();
