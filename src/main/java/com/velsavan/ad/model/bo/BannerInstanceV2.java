@@ -106,6 +106,9 @@ public abstract class BannerInstanceV2 extends BannerInstance {
             public void run() {
                 // Reads currentActivity again inside the runnable, not the captured activity, so a
                 // hide between posting and running can leave it null.
+                if (currentActivity == null) {
+                    return;
+                }
                 ViewGroup parentView = (ViewGroup) currentActivity.findViewById(android.R.id.content);
                 banner.setVisibility(View.VISIBLE);
                 if (parentView.findViewWithTag(banner.getId()) == null) {
