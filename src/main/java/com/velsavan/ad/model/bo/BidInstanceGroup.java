@@ -145,7 +145,7 @@ public class BidInstanceGroup extends AdInstanceGroup {
             LogTool.e("ZAD:", String.format("BidResponse: %s return in %s.", bidResponse.toString(), timeUsedInSeconds));
 
             // Once the auction has ended, late responses are told they lost and are not collected.
-            if (!isInBidding.get()) {
+            if (!isInBidding.get() || auction.dealt.get()) {
                 LogTool.e("ZAD:", "bidResponse come back too late, this auction is already finished.");
                 bidResponse.notifyLoss();
                 return;
@@ -166,6 +166,7 @@ public class BidInstanceGroup extends AdInstanceGroup {
         public AtomicBoolean inBidding;
         public List<AdInstance> instances;
         public List<AdBidResponse> responses;
+        private final AtomicBoolean dealt = new AtomicBoolean(false);
 
         public BidAuction(Placement placement, AtomicBoolean inBidding, List<AdInstance> instances) {
             this.placement = placement;
@@ -178,10 +179,11 @@ public class BidInstanceGroup extends AdInstanceGroup {
             // Clearing the flag here both ends the auction and lets the next cache start; the
             // compare-and-set keeps the result from being handled twice when the timeout races the
             // last response.
-            if (!inBidding.compareAndSet(true, false)) {
+            if (!dealt.compareAndSet(false, true)) {
                 LogTool.e("ZAD:", "BidInstanceGroup, dealWithBidResponses, bidding result already dealt.");
                 return;
             }
+            inBidding.set(false);
 
             LogTool.e("ZAD:", "BidInstanceGroup, dealWithBidResponses, bidding finished.");
             if (responses.isEmpty()) {
