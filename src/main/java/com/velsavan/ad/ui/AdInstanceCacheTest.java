@@ -54,7 +54,9 @@ public class AdInstanceCacheTest extends AbstractTest implements AdInstanceListe
         if (instance == null) {
             reportFinished(adunitKey, false, "ad instance create failed.");
         } else if (instance.cache() == false) {
-            /*cache() returned false: nothing to record*/
+            // The load timeout armed by cache() would report again while isLoading is set.
+            instance.isLoading = false;
+            reportFinished(adunitKey, false, "ad instance cache failed.");
         } else {
             if (!partnerCacheCounts.containsKey(adType)) {
                 partnerCacheCounts.put(adType, new HashMap<String, Integer>());
@@ -72,11 +74,11 @@ public class AdInstanceCacheTest extends AbstractTest implements AdInstanceListe
     }
 
     /**
-     * Reports completion first, then increments the partner counter created in run().
+     * Increments the partner counter created in run() first, then reports completion.
      */
     public void onAdLoadSucceed(AdInstance instance) {
-        reportFinished(adunitKey, true, "ad instance load succeed.");
         partnerCacheCounts.get(adType).put(instance.adunit.partner, new Integer(partnerCacheCounts.get(adType).get(instance.adunit.partner) + 1));
+        reportFinished(adunitKey, true, "ad instance load succeed.");
     }
 
     public void onAdClicked(AdInstance instance) {
