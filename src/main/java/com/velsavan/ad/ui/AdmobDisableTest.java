@@ -34,7 +34,7 @@ public class AdmobDisableTest extends AbstractTest {
                                 }
                             }
                         } else {
-                            if (partner.has("banned")) {
+                            if (partner.has("banned") && partner.get("banned").getAsBoolean()) {
                                 reportFinished("admob disable rule", false, String.format("Unexpected partner %s is banned", partner.get("name").getAsString()));
                                 return;
                             }
