@@ -167,7 +167,7 @@ public class UserBirthdaySelectorLiteActivity extends Activity {
       calendar.set(selectedYear, selectedMonth - 1, selectedDay);
       AdManager.getInstance().getPartnerManager().getAgePolicyManager()
           .setUserBirthday(calendar.getTime());
-      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss'Z'");
+      SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
       // The logged and tracked birthday string is formatted in GMT.
       dateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
       String date_string = dateFormat.format(calendar.getTime());
