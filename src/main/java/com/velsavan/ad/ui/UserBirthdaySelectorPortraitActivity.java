@@ -142,7 +142,7 @@ public class UserBirthdaySelectorPortraitActivity extends AppCompatActivity {
             AdManager.getInstance()
                     .getPartnerManager().getAgePolicyManager().setUserBirthday(birthday);
 
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:sss'Z'");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             // Formats in GMT so the logged value does not depend on the device time zone.
             sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
             String outputTime = sdf.format(birthday);
@@ -165,8 +165,8 @@ public class UserBirthdaySelectorPortraitActivity extends AppCompatActivity {
     public static class DatePickerFragment extends DialogFragment
             implements DatePickerDialog.OnDateSetListener {
         /**
-         * The caller sets this right after construction. Date results are forwarded to it, so it
-         * must not be left null.
+         * The caller sets this right after construction. Date results go to getActivity() instead,
+         * since a fragment restored after a recreation has this field null.
          */
         public UserBirthdaySelectorPortraitActivity activity;
 
@@ -197,7 +197,7 @@ public class UserBirthdaySelectorPortraitActivity extends AppCompatActivity {
 
         @Override
         public void onDateSet(DatePicker view, int year, int month, int day) {
-            activity.onDateSet(view, year, month, day);
+            ((UserBirthdaySelectorPortraitActivity) getActivity()).onDateSet(view, year, month, day);
         }
     }
 
