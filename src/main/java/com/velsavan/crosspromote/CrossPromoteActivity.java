@@ -63,6 +63,9 @@ public class CrossPromoteActivity extends AppCompatActivity {
                     params = new LinearLayout.LayoutParams(-1, -1);
                 }
                 webView.setLayoutParams(params);
+                if (webView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) webView.getParent()).removeView(webView);
+                }
                 container.addView(webView);
             }
         }
