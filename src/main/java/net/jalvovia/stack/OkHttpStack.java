@@ -44,11 +44,11 @@ public final class OkHttpStack implements HttpStack {
     }
 
     /**
-     * Returns null when the request has no body, so POST, PUT and PATCH can go out without one.
+     * Returns an empty body when the request has no body, so POST, PUT and PATCH can go out without one.
      */
     public static RequestBody buildRequestBody(Request request) {
         byte[] body = request.getBody();
-        if (body == null) return null;
+        if (body == null) return Util.EMPTY_REQUEST;
         int length = body.length;
         Util.checkOffsetAndCount(body.length, 0, length);
         return RequestBody.create(null, body, 0, length);
@@ -100,7 +100,7 @@ public final class OkHttpStack implements HttpStack {
         }
 
         for (Map.Entry<String, String> entry : request.headers.entrySet()) {
-            requestBuilder.addHeader(entry.getKey(), entry.getValue());
+            requestBuilder.header(entry.getKey(), entry.getValue());
         }
         // Codes 0 to 7 map to GET, POST, PUT, DELETE, HEAD, OPTIONS, TRACE and PATCH; any other
         // code throws IllegalStateException.
