@@ -92,8 +92,8 @@ public class BasePlayer implements Playable, MediaPlayer.OnPreparedListener, Med
     }
 
     public void replay() {
-        // Requires a non-null mediaPlayer.
-        if (mediaPlayer.isPlaying()) {
+        // A null mediaPlayer goes through reset(), which creates a fresh one.
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.seekTo(0);
         } else {
             // Reset discards position and preparation. play() then records the request, so
