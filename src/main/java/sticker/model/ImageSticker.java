@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import app.storage2.AppUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The asset is decoded again on every draw; no bitmap is kept.
@@ -50,15 +51,15 @@ public class ImageSticker
     public Bitmap decodeBitmap(boolean isMirror) {
         Bitmap bitmap = null;
         if (!isMirror) {
-            try {
-                bitmap = BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+            try (InputStream in = context.getAssets().open(assetPath)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 // 资源读取失败时返回null
             }
         } else {
             Bitmap source = null;
-            try {
-                source = BitmapFactory.decodeStream(context.getAssets().open(assetPath));
+            try (InputStream in = context.getAssets().open(assetPath)) {
+                source = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 // 资源读取失败时返回null
             }
