@@ -36,8 +36,6 @@ public class DeviceItem extends ListItem {
                 // Acts only on a real change, so re-checking the current value does nothing.
                 if (holder.flag != isChecked) {
                     holder.flag = isChecked;
-                    // Throws a NullPointerException once the flag has changed.
-                    throw null;
                 }
             }
         });
