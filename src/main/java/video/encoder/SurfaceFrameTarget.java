@@ -87,7 +87,7 @@ public class SurfaceFrameTarget implements FrameTarget {
     @Override
     public void queueFrame(long timeStampInNanoseconds, int frameIndex) {
         // frameIndex is unused; timestamps attach to encoded samples in call order.
-        encoder.addTimeStamp(timeStampInNanoseconds);
+        encoder.addTimeStamp(timeStampInNanoseconds / 1000);
         encoder.drainEncoder(false);
     }
 
