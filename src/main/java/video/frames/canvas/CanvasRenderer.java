@@ -28,6 +28,8 @@ public abstract class CanvasRenderer extends BitmapCanvasRenderer {
         renderer.timeMs = timeMs;
 
         FrameExtractThread decoder = renderer.decoder;
+        if (decoder == null)
+            return;
 
         // Frame times are in microseconds: 1500 ms becomes 1,500,000.
         final long targetTime = ((long) timeMs) * 1000;
