@@ -63,11 +63,12 @@ public final class ImageCachingWebViewClient extends LandingWebViewClient {
                     ByteArrayInputStream byteArrayInputStream = null;
 
                     try {
-                        // Bytes are always re-encoded as JPEG at full quality, whatever the source
-                        // format.
+                        // Bytes are re-encoded at full quality as PNG for PNG URLs and as JPEG
+                        // otherwise.
                         stream = new ByteArrayOutputStream(); // 创建输出流
                         // 第二个参数的质量设置为100
-                        localBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        localBitmap.compress(mimeType.contains("png") ? Bitmap.CompressFormat.PNG
+                                : Bitmap.CompressFormat.JPEG, 100, stream);
                         byte[] byteArray = stream.toByteArray(); // 将流转换为字节数组
                         // Closing a ByteArrayOutputStream has no effect, so this array stays
                         // readable after the finally block.
