@@ -38,7 +38,7 @@ public class FacebookVersionTest extends AbstractTest {
                                 }
                             }
                         } else {
-                            if (partner.has("banned")) {
+                            if (partner.has("banned") && partner.get("banned").getAsBoolean()) {
                                 reportFinished("facebook < 5.5.0 disable rule", false, String.format("Unexpected partner %s is banned, expecting only facebook banned", partner.get("name").getAsString()));
                                 return;
                             }
