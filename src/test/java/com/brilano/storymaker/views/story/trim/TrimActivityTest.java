@@ -27,10 +27,16 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import com.brilano.storymaker.models.MyVideo;
+import com.brilano.storymaker.widgets.dialog.LoadingDialog;
+
 import java.io.File;
 import java.time.Duration;
 
+import app.trim.listener.TrimDoneListener;
+import app.video.export.ExportManager;
 import app.video.extract.ThumbnailLoader;
+import app.video.extract.TrackExtractParams;
 import core.maker.app.views.story.processor.video.AudioThread;
 import core.maker.app.views.story.processor.video.VideoThread;
 
@@ -134,6 +140,24 @@ public class TrimActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getResultIntent());
         assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VideoThread || t instanceof AudioThread));
+    }
+
+    @Test
+    public void aFailedExportClosesTheLoadingDialogAndKeepsTheScreen() throws Exception {
+        String path = video("merge.mp4", 6000);
+        TrimActivity activity = open(path);
+        LoadingDialog loadingDialog = new LoadingDialog(activity);
+        loadingDialog.show();
+        TrackExtractParams exportParams = new TrackExtractParams(path, 1000, 4000);
+
+        // The cut video is missing, so merging the music into it fails.
+        String outputPath = new File(activity.getCacheDir(), "cut.mp4").getPath();
+        new ExportManager(new TrimDoneListener(activity, outputPath, exportParams, loadingDialog))
+                .start(exportParams.outputPath, new MyVideo(outputPath, null));
+        waitFor(() -> !loadingDialog.isShowing());
+
+        assertFalse(loadingDialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
