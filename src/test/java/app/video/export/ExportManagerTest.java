@@ -1,6 +1,7 @@
 package app.video.export;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,15 @@ public class ExportManagerTest {
         export(audio, new File(app.getCacheDir(), "missing.mp4").getPath());
 
         assertFalse(success);
+        assertNull(result);
+    }
+
+    @Test
+    public void noMusicPathEndsInFailure() throws Exception {
+        export("", new File(app.getCacheDir(), "story2.mp4").getPath());
+
+        // A result must come even though nothing is exported.
+        assertEquals(Boolean.FALSE, success);
         assertNull(result);
     }
 
