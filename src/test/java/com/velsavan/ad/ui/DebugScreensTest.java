@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 
 import app.ad.init.IdResources;
 import app.ad.placement.ApbStorage;
+import app.ad.placement.SettingsHolder;
 import app.consent.ui.ViewIds;
 import consent.items.ListItem;
 import ui.adconfig.listitem.PlacementItem;
@@ -79,6 +81,22 @@ public class DebugScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         String info = ((TextView) autotest.findViewById(IdResources.auto_test_info)).getText().toString();
         assertTrue(info, info.startsWith("interstitial started"));
+    }
+
+    @Test
+    public void theDeviceRowTurnsTheBadDeviceCheckOffAndOn() {
+        Activity main = AdTestEnv.startAdManager();
+        ZenAdDebugActivity debug = Robolectric.buildActivity(ZenAdDebugActivity.class, new Intent(main, ZenAdDebugActivity.class)).setup().get();
+        ListView items = debug.findViewById(IdResources.config_items);
+        // The row after the partners is this device's.
+        CheckBox check = items.getAdapter().getView(1, null, items).findViewById(IdResources.baddevicemgr_isenabled);
+        boolean before = SettingsHolder.INSTANCE.flag;
+        assertEquals(before, check.isChecked());
+
+        check.performClick();
+        assertEquals(!before, SettingsHolder.INSTANCE.flag);
+        check.performClick();
+        assertEquals(before, SettingsHolder.INSTANCE.flag);
     }
 
     @Test
