@@ -14,6 +14,7 @@ import com.velsavan.core.ZenModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -53,6 +54,19 @@ public class AdManagerTest {
             assertNotNull(name, manager.getCustomizer().getPartnerAdapter(name));
         }
         assertNull(manager.getCustomizer().getPartnerAdapter("helium"));
+    }
+
+    @Test
+    public void initWithoutACustomizerCompletes() {
+        AdTestEnv.newLaunch();
+        AdManager manager = AdManager.getInstance();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.init(activity, false, null);
+
+        assertTrue(manager.initialized);
+        assertEquals(activity, manager.getActivity());
+        // The last steps ran too: the ad interval timer is on.
+        assertTrue(manager.timerRunning);
     }
 
     @Test
