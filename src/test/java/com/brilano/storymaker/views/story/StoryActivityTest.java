@@ -43,6 +43,7 @@ import com.brilano.storymaker.views.photo.replace.ReplacePhotoActivity;
 import com.brilano.storymaker.views.preview.PreviewActivity;
 import com.brilano.storymaker.views.story.trim.TrimActivity;
 import com.brilano.storymaker.views.sticker.StickerActivity;
+import com.brilano.storymaker.widgets.sticker.TextEditorBean;
 import com.brilano.storymaker.widgets.sticker.TextSticker;
 import com.brilano.storymaker.widgets.story.StoryImageView;
 
@@ -192,6 +193,16 @@ public class StoryActivityTest {
         StoryImageView first = slot(story, 0);
         assertEquals(red, first.getStoryRequest().getImagePath());
         assertEquals(slots - 1, story.storyLayout.getEmptyChildrenCount());
+
+        // Once drawn, the photo dragged far down stops with a third of its height inside the bottom edge.
+        first.draw(new Canvas(Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888)));
+        long time = SystemClock.uptimeMillis();
+        first.handleTouch(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        first.handleTouch(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 0, 10 * first.getHeight(), 0));
+        float[] values = new float[9];
+        first.getImageMatrix().getValues(values);
+        int scaledHeight = (int) (values[android.graphics.Matrix.MSCALE_Y] * first.getDrawable().getIntrinsicHeight());
+        assertEquals(first.getHeight() - scaledHeight / 3f, values[android.graphics.Matrix.MTRANS_Y], 1f);
 
         // The filled slot's menu: rotate, mirror, zoom panel and fit, then delete.
         story.storyLayout.setTouchedView(first);
@@ -420,6 +431,16 @@ public class StoryActivityTest {
         idle(100);
         assertEquals("Bye", text.editorBean.text);
         assertEquals(before + 1, StickerManager.getInstance().stickers.size());
+
+        // Spacing that is set and then taken off leaves the letters unspaced again.
+        TextEditorBean spaced = new TextEditorBean(text.editorBean);
+        spaced.spacing = 1;
+        text.updateEditorBean(spaced);
+        assertEquals(0.1f, text.textPaint.getLetterSpacing(), 0f);
+        TextEditorBean unspaced = new TextEditorBean(spaced);
+        unspaced.spacing = 0;
+        text.updateEditorBean(unspaced);
+        assertEquals(0f, text.textPaint.getLetterSpacing(), 0f);
 
         // The sticker screen's picks come back as covers and are placed through the sticker layout.
         story.findViewById(R.id.sticker_layout).performClick();
