@@ -862,23 +862,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                 float sp = StoryApp.instance.getResources().getDisplayMetrics().scaledDensity;
                 String content = null;
                 if (bean != null) {
-                    int textColor = bean.textColor;
                     content = bean.text;
-                    String fontName = bean.name;
-                    int alignment = bean.alignment;
-                    int alpha = bean.alpha;
-                    int width = bean.shadowWidth;
-                    int outlineWidth = bean.strokeColor;
-                    int padding = bean.padding;
-                    int strokeColor = bean.backgroundColor;
-                    float degrees = bean.rotation;
-                    int offset = bean.offset;
-                    boolean hasShadow = bean.enabled;
-                    boolean hasOutline = bean.hidden;
-                    boolean hasBackground = bean.locked;
-                    float size = bean.fontSize;
-                    boolean italic = bean.bold;
-                    float underline = bean.spacing;
                 }
                 if (!TextUtils.isEmpty(content)) {
                     TextSticker sticker = new TextSticker(this, bean);
