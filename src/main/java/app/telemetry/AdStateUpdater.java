@@ -36,9 +36,7 @@ public final class AdStateUpdater implements Runnable {
                 }
                 adBundle.ads.addFirst(currentAdItem);
             }
-            String tag = AdController.TAG;
             return;
         }
-        String tag = AdController.TAG;
     }
 }

@@ -29,15 +29,12 @@ public final class ReportTask2 implements Runnable {
         try {
             AdItem currentAdItem = this.controller.getCurrentAdItem();
             if (currentAdItem == null || !currentAdItem.impressionId.equals(this.impressionId)) {
-                String tag = AdController.TAG;
                 this.callback.onResult(this.name, this.data, "");
                 return;
             }
             String str = currentAdItem.url;
             this.callback.onResult(this.name, this.data, str);
-            String tag = AdController.TAG;
         } catch (Exception e) {
-            String tag = AdController.TAG;
             LogMessageBuilder.reportException(e, ErrorReporter.getInstance());
         }
     }

@@ -71,7 +71,6 @@ public final class ResponseProcessor implements Runnable {
             }
             ResponseProcessor.this.host.changeState(2);
           } catch (Exception exception) {
-            String tag = AdController.TAG;
             AdController adController = ResponseProcessor.this.host;
             // State 3 is set before the failure callback, the same as in the outer catch.
             adController.state = 3;
@@ -81,7 +80,6 @@ public final class ResponseProcessor implements Runnable {
         }
       });
     } catch (Exception e) {
-      String tag = AdController.TAG;
       AdController adController = this.host;
       adController.state = 3;
       adController.onAdLoadFailed(new InMobiAdRequestStatus(InMobiAdRequestStatus.StatusCode.INTERNAL_ERROR), false);

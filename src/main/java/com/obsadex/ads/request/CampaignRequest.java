@@ -44,7 +44,6 @@ public final class CampaignRequest extends BaseRequest {
                     // parameters it already has.
                     ParamsHelper.finalizeParams(requestParams);
                 } catch (Exception e) {
-                    String str = logTag;
                     e.getMessage();
                 }
                 String str2 = "";
