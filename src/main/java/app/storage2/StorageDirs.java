@@ -27,7 +27,6 @@ public final class StorageDirs {
             try {
 
                 ctx.getFilesDir().getAbsolutePath();
-                String separator = File.separator;
                 PackageManager pkgManager = ctx.getPackageManager();
                 String packageName = ctx.getPackageName();
                 // 0 is PackageManager.PERMISSION_GRANTED.
@@ -43,7 +42,6 @@ public final class StorageDirs {
                 try {
 
                     ctx.getFilesDir().getAbsolutePath();
-                    String separator = File.separator;
 
                     setupCacheDir(ctx);
                 } catch (Exception e2) {

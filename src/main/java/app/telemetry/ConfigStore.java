@@ -110,7 +110,6 @@ public class ConfigStore {
             result.key.getType();
             result.key.getPayload();
             ConfigKey updated = result.key;
-            String accountId = updated.accountId;
 
             ConfigKey notified = result.key;
             ArrayList<WeakReference<ConfigListener>> list;

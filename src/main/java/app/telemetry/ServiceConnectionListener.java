@@ -26,13 +26,11 @@ public final class ServiceConnectionListener extends CustomTabsServiceConnection
     public final void onBindingDied(ComponentName componentName) {
         ServiceHolder serviceHolder = this.owner;
         serviceHolder.connection = null;
-        ServiceHolder.Callback callback = serviceHolder.callback;
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
         ServiceHolder serviceHolder = this.owner;
         serviceHolder.connection = null;
-        ServiceHolder.Callback callback = serviceHolder.callback;
     }
 }

@@ -1,6 +1,5 @@
 package mintegral.adapter;
 
-import com.mintegral.msdk.MIntegralSDK;
 import com.velsavan.ad.AdManager;
 import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.model.bo.Partner;
@@ -50,7 +49,6 @@ public class MintegralPartner extends Partner {
                 try {
                     r.a(sdk.a);
                     e.u.a.d.d.c_2.f().a(e.u.a.q.c_2.g, sdk.a);
-                    MIntegralSDK.PLUGIN_LOAD_STATUS status = MIntegralSDK.PLUGIN_LOAD_STATUS.COMPLETED;
                     new Thread(new e.u.a.q.a(sdk)).start();
                     new Thread(new e.u.a.q.b(sdk)).start();
                 } catch (Exception ignored) {

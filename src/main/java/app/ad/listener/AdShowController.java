@@ -123,7 +123,6 @@ public final class AdShowController implements AdShowCallback {
      */
     @Override
     public final void onAdClose(boolean isCompleteView, AdConfig2 reward) {
-        String message = "onAdClose:isCompleteView:" + isCompleteView + ",reward:" + reward;
         if (callback != null && !this.closeNotified) {
             // Only one close is handled, because closeNotified is set on both branches. When
             // limited and event 5 is in the limit set, the close is swallowed and only recorded in

@@ -107,7 +107,6 @@ public class AdReportUtil {
             if (!TextUtils.isEmpty(mvErrorCacheStr)) {
                 postBodyBuilder.append(mvErrorCacheStr);
             }
-            String logMessage = "reward \u6279\u91cf\u4e0a\u62a5\uff1a" + postBodyBuilder;
             
             // 发送批量上报请求
             if (!TextUtils.isEmpty(postBodyBuilder.toString())) {

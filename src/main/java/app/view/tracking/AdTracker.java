@@ -55,7 +55,6 @@ public abstract class AdTracker<T extends View /* attachedView */> {
          session.f();
       }
 
-      SessionManager  registry = SessionManager.instance;
       // Register the activity unless it is already tracked
       Activity currentActivity = activity;
       ActivityRegistry activityRegistry = ActivityRegistry.instance;

@@ -1,9 +1,7 @@
 package app.image.source.photo;
 
-import android.app.Application;
 import android.text.TextUtils;
 
-import app.core.AppGlobals;
 import com.prirovik.zenutilis.Photo;
 
 import recording.bitmap.BitmapSource;
@@ -13,8 +11,6 @@ import java.util.LinkedHashMap;
 public class PhotoSourceCache {
 
     public PhotoSourceCache(int maxSize) {
-        Application mApplication = AppGlobals.application;
-
         // A non-positive maxSize is rejected before anything else is done.
         if (maxSize <= 0) {
             throw new IllegalArgumentException("maxSize <= 0");
