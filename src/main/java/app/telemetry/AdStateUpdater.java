@@ -21,10 +21,8 @@ public final class AdStateUpdater implements Runnable {
     public final void run() {
         AdItem currentAdItem = this.controller.getCurrentAdItem();
         if (currentAdItem != null && this.url != null && currentAdItem.impressionId.equals(this.impressionId)) {
-            AdController adController = this.controller;
-            String str = this.url;
-            currentAdItem.url = str;
-            AdBundle adBundle = adController.bundle;
+            currentAdItem.url = this.url;
+            AdBundle adBundle = this.controller.bundle;
             // The updated item becomes the head of the bundle's queue. The old first ad, if any,
             // is removed before the item is pushed to the front.
             if (adBundle != null) {
@@ -36,7 +34,6 @@ public final class AdStateUpdater implements Runnable {
                 }
                 adBundle.ads.addFirst(currentAdItem);
             }
-            return;
         }
     }
 }

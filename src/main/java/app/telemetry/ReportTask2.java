@@ -32,8 +32,7 @@ public final class ReportTask2 implements Runnable {
                 this.callback.onResult(this.name, this.data, "");
                 return;
             }
-            String str = currentAdItem.url;
-            this.callback.onResult(this.name, this.data, str);
+            this.callback.onResult(this.name, this.data, currentAdItem.url);
         } catch (Exception e) {
             LogMessageBuilder.reportException(e, ErrorReporter.getInstance());
         }

@@ -20,8 +20,7 @@ public final class RequestWorker implements Runnable {
       boolean hasError = response.hasError();
       // Error responses record sizes and count down, but record no latency and no ratio.
       if (hasError) {
-        NetworkTask networkTask = this.task;
-        networkTask.handleResponse(response);
+        this.task.handleResponse(response);
         return;
       }
       NetworkTask pendingTask = this.task;

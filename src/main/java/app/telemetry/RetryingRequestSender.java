@@ -67,9 +67,7 @@ public class RetryingRequestSender {
                         sendWithRetry(result, url, maxRetries, remainingRetry - 1, delay, configParams,
                                 callback, shouldRun);
                     } else {
-                        ResultHandler handler = callback;
-                        IntListResult reqResult = result;
-                        ((PeriodicTaskScheduler) handler).handleResult(reqResult, true);
+                        ((PeriodicTaskScheduler) callback).handleResult(result, true);
                     }
                 } else {
                     // Sent: the uploaded events are deleted, whatever the result's active flag

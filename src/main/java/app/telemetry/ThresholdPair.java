@@ -14,8 +14,7 @@ public final class ThresholdPair {
          * maxCount. For example, min 2 and max 5 pass for a count of 5 or more.
          */
         public final boolean isSatisfied(int i) {
-            int i2 = this.maxCount;
-            return i2 <= i && this.minDurationMillis > 0 && i2 > 0 && this.minCount > 0 && this.minCount <= this.maxCount;
+            return this.maxCount <= i && this.minDurationMillis > 0 && this.maxCount > 0 && this.minCount > 0 && this.minCount <= this.maxCount;
         }
     }
 

@@ -360,8 +360,7 @@ public abstract class BaseSticker
      */
     public boolean containsPoint(float x, float y) {
 
-        final Sticker2 sticker = this;
-        if (!sticker.selected) {
+        if (!this.selected) {
 
             return false;
         }

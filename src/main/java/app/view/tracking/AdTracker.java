@@ -81,8 +81,7 @@ public abstract class AdTracker<T extends View /* attachedView */> {
    }
 
    public void addObstruction(View view) {
-      SessionManager  registry = SessionManager.instance;
-      InternalAvidAdSession session = registry.getSession(sessionId);
+      InternalAvidAdSession session = SessionManager.instance.getSession(sessionId);
 
       // Does nothing when the session is not registered.
       if (session != null) {

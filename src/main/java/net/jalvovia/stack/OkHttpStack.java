@@ -61,8 +61,7 @@ public final class OkHttpStack implements HttpStack {
         protocolList.add(Protocol.HTTP_1_1);
         protocolList.add(Protocol.HTTP_2);
         //Build the okhttp client
-        OkHttpClient okHttpClient = client;
-        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        OkHttpClient.Builder builder = client.newBuilder();
 
         // The list is fixed to HTTP/1.1 and HTTP/2, so these checks pass; they keep the list valid
         // if it is edited.

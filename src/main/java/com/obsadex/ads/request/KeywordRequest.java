@@ -53,12 +53,11 @@ public final class KeywordRequest extends BaseRequest {
      */
     public static void buildRequest(KeywordRequest request, String str, String str2, List list, String str3, String str4) {
         try {
-            String str5 = "";
             if (TextUtils.isEmpty(str2)) {
-                str2 = str5;
+                str2 = "";
             }
             if (TextUtils.isEmpty(str)) {
-                str = str5;
+                str = "";
             }
             JSONArray jSONArray = new JSONArray();
             JSONObject jSONObject = new JSONObject();

@@ -309,15 +309,14 @@ public class TrimActivity extends BaseActivity {
         } else {
             this.mediaInfo = new MediaApi().getMediaInfo(this.videoPath);
             ThumbnailLoader loader = ThumbnailLoader.getInstance();
-            String str = this.videoPath;
             List<String> oldFrames = loader.frames;
             // ThumbnailLoader is a shared singleton, so frames from a previously opened video are
             // cleared before loading this one.
             if (oldFrames != null) {
                 oldFrames.clear();
             }
-            if (!TextUtils.isEmpty(str)) {
-                loader.videoPath = str;
+            if (!TextUtils.isEmpty(this.videoPath)) {
+                loader.videoPath = this.videoPath;
                 MediaInfo mediaInfo = new MediaApi().getMediaInfo(loader.videoPath);
                 if (mediaInfo != null) {
                     int videoDuration = (int) (mediaInfo.getMediaDuration() * 1000.0);
@@ -446,9 +445,7 @@ public class TrimActivity extends BaseActivity {
             if (this.player == null) {
                 VideoPlayer playerController2 = new VideoPlayer();
                 this.player = playerController2;
-                PlayView playView = this.playView;
-                String str = this.videoPath;
-                TextureVideoPlayer playerCore = new TextureVideoPlayer(playView, str);
+                TextureVideoPlayer playerCore = new TextureVideoPlayer(this.playView, this.videoPath);
                 playerController2.texturePlayer = playerCore;
                 playerCore.preparedListener = new PlayerListener(playerController2);
             }
