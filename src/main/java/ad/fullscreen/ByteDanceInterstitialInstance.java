@@ -156,7 +156,7 @@ public class ByteDanceInterstitialInstance extends InterInstance {
           }
 
           String videoUrl = e_2.a(rawAdModel.videoUrl);
-          String videoCacheDir = String.valueOf(String.valueOf(n_2.c(list.b_3.logExtra)));
+          String videoCacheDir = String.valueOf(n_2.c(list.b_3.logExtra));
           String videoCacheKey = list.a(videoCacheDir, e.h.a.a.b.b.e());
           String videoCachelUrl = e.h.a.a.b.b.a(list.a_4, videoCacheKey, videoUrl).toString();
 

@@ -62,7 +62,7 @@ public final class StorageDirs {
 
         try {
 
-            File externalFilesDir = ctx.getExternalFilesDir((String) null);
+            File externalFilesDir = ctx.getExternalFilesDir(null);
 
             if (externalFilesDir != null) {
                 cacheDir = createUniqueDir(externalFilesDir);

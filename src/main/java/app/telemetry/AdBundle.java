@@ -48,7 +48,7 @@ public final class AdBundle {
             // This binding tells the parser to build the "ads" list of the bundle as AdItem
             // objects.
             jsonParser.bindings.put(jsonKey, jsonBinding);
-            AdBundle adBundle = (AdBundle) AdBundle.class.cast(jsonParser.parse(jSONObject, AdBundle.class, null, null));
+            AdBundle adBundle = AdBundle.class.cast(jsonParser.parse(jSONObject, AdBundle.class, null, null));
             if (adBundle != null && !TextUtils.isEmpty(adBundle.adSpaceId)) {
                 adBundle.placementId = str2;
                 for (int i = 0; i < jSONArray.length(); i++) {

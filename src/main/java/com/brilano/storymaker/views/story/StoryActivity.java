@@ -434,7 +434,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
                                     // result is saved rather than shared.
                                     Bitmap bitmap = captureBitmap(false);
                                     String p = CollectionUtils.cacheBitmap(bitmap, System.currentTimeMillis() + ".png");
-                                    saveStory((String) null);
+                                    saveStory(null);
                                     SavedActivity.start(this, p);
                                     shareDialog.dismiss();
                                     consumeRewardAd();
@@ -1205,7 +1205,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         });
         contentView.findViewById(R.id.save_tv).setOnClickListener(v -> {
             Analytics.logEvent("story_edit_back_save");
-            saveStory((String) null);
+            saveStory(null);
             setResult(Activity.RESULT_OK);
             storyLayout.invalidateAll();
             finish();
@@ -1785,7 +1785,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
     public final void shareToPlatform(BitmapShareManager$Platform platform) {
         Bitmap bitmap = captureBitmap(false);
         savedPath = CollectionUtils.cacheBitmap(bitmap, System.currentTimeMillis() + ".png");
-        saveStory((String) null);
+        saveStory(null);
         CollectionUtils.shareImage(this, savedPath, platform);
         consumeRewardAd();
     }
