@@ -62,7 +62,7 @@ public class AdmobBannerV1  extends BannerInstanceV1 {
                 AdInstanceListener listener = AdmobBannerV1.this.listener;
                 if (listener != null) {
                     // The SDK code is turned into a message and reported under error code 1002.
-                    AdError error = AdError.zadCacheError(1002, AppUtils.CollectionUtils.errorMessage(errorCode));
+                    AdError error = AdError.zadCacheError(AdError.ERROR_CODE_PARTNER_CALLBACK, AppUtils.CollectionUtils.errorMessage(errorCode));
                     listener.onAdLoadFailed(AdmobBannerV1.this, error);
                 }
             }

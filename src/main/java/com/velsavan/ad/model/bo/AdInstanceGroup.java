@@ -98,8 +98,8 @@ public class AdInstanceGroup implements AdInstanceListener {
             return;
         }
         AdLogger.i(TAG, adError.getErrorMessage());
-        if (2 == adError.getErrorCode() ||
-                3 == adError.getErrorCode()) {
+        if (AdError.ERROR_CODE_IS_PARTNER_BLOCKED == adError.getErrorCode() ||
+                AdError.ERROR_CODE_OVER_LIMITATION == adError.getErrorCode()) {
             // Pre-increment keeps index pointing at the instance being tried; the bound check
             // stops the chain after the last one, e.g. size 3 tries indexes 0, 1, 2 only.
             if (adunitGroup.isSequentialCache && ++index < adInstanceList.size()) {

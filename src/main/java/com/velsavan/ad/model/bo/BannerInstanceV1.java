@@ -19,7 +19,7 @@ public abstract class BannerInstanceV1 extends BannerInstance {
     @Override
     public AdError checkAndCache() {
         if (!getPartnerManager().isPartnerIsReadyToUse(adunit.partner)) {
-            AdError adError = AdError.zadCacheError(1001,
+            AdError adError = AdError.zadCacheError(AdError.ERROR_CODE_PARTNER_NOT_INITIALIZED,
                     "Cache banner ad failed, because adunit - " + adunit.partner + " : " + adunit.id + " partner is not initialized.");
             cacheFailed(adError);
             return adError;
