@@ -291,28 +291,28 @@ public class CustomTransitionActivity extends PermissionActivity {
 
                 switch (transitionType)
                 {
-                    case 0:
+                    case TransitionBase.TYPE_EMPTY:
                         newStrategy = new EmptyTransition();
                         break;
-                    case 1:
+                    case TransitionBase.TYPE_TRANSLATE:
                         newStrategy = new TranslateTransition(0);
                         break;
-                    case 2:
+                    case TransitionBase.TYPE_CIRCLE_IN:
                         newStrategy = new CircleInTransition();
                         break;
-                    case 3:
+                    case TransitionBase.TYPE_DYNAMIC:
                         newStrategy = new DynamicTransition(0);
                         break;
-                    case 4:
+                    case TransitionBase.TYPE_FENCE:
                         newStrategy = new FenceTransition(0);
                         break;
-                    case 5:
+                    case TransitionBase.TYPE_SLIDE:
                         newStrategy = new SlideTransition(0);
                         break;
-                    case 6:
+                    case TransitionBase.TYPE_X_FADE:
                         newStrategy = new XFadeTransition(0);
                         break;
-                    case 7:
+                    case TransitionBase.TYPE_SHUFFLE:
                         newStrategy = new ShuffleTransition();
                         break;
                 }
@@ -392,28 +392,28 @@ public class CustomTransitionActivity extends PermissionActivity {
             TransitionBase strategy = null;
             switch (type)
             {
-                case 0:
+                case TransitionBase.TYPE_EMPTY:
                     strategy = new EmptyTransition();
                     break;
-                case 3:
+                case TransitionBase.TYPE_DYNAMIC:
                     strategy = new DynamicTransition();
                     break;
-                case 4:
+                case TransitionBase.TYPE_FENCE:
                     strategy = new FenceTransition();
                     break;
-                case 2:
+                case TransitionBase.TYPE_CIRCLE_IN:
                     strategy = new CircleInTransition();
                     break;
-                case 1:
+                case TransitionBase.TYPE_TRANSLATE:
                     strategy = new TranslateTransition();
                     break;
-                case 5:
+                case TransitionBase.TYPE_SLIDE:
                     strategy = new SlideTransition();
                     break;
-                case 6:
+                case TransitionBase.TYPE_X_FADE:
                     strategy = new XFadeTransition();
                     break;
-                case 7:
+                case TransitionBase.TYPE_SHUFFLE:
                     strategy = new ShuffleTransition();
                     break;
             }
