@@ -200,7 +200,7 @@ public class BannerV1Manager implements BannerView {
     public float getBannerHeight() {
         // This is the same 42 that showBanner scales by screen density when it works out the
         // margin.
-        return shown ? 42 : 0;
+        return shown ? AdInstance.AD_BANNER_HEIGHT : 0;
     }
 
     public final boolean hasLoadingInstance() {
@@ -256,7 +256,7 @@ public class BannerV1Manager implements BannerView {
         // 42 density-independent units are taken off the offset in pixels. For example, offset 200
         // at density 2.0 gives a margin of 200 - 84 = 116. The margin is applied only when offset
         // > 0.
-        int newOffset = (int) (offset - 42.0f * AdManager.getInstance().getActivity().getResources().getDisplayMetrics().density);
+        int newOffset = (int) (offset - AdInstance.AD_BANNER_HEIGHT * AdManager.getInstance().getActivity().getResources().getDisplayMetrics().density);
 
         if (contentView instanceof FrameLayout) {
             layoutParams = new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
