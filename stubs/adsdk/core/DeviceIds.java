@@ -15,7 +15,7 @@ public class DeviceIds {
     }
 
     public static String getUuid(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("tt_sdk_settings", 0);
+        SharedPreferences prefs = context.getSharedPreferences("tt_sdk_settings", Context.MODE_PRIVATE);
         String uuid = prefs.getString("uuid", null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
@@ -34,6 +34,6 @@ public class DeviceIds {
 
     /** The id the registration server gave this device; none here. */
     public static String getUserId(Context context) {
-        return context.getSharedPreferences("tt_sdk_settings", 0).getString("user_id", null);
+        return context.getSharedPreferences("tt_sdk_settings", Context.MODE_PRIVATE).getString("user_id", null);
     }
 }

@@ -29,7 +29,7 @@ public class SdkUtils {
 
     /** This install's 16-character request key, made once and kept in the SDK's preferences. */
     public static String getKey() {
-        SharedPreferences prefs = SdkContainer.appContext.getSharedPreferences("tt_sdk_settings", 0);
+        SharedPreferences prefs = SdkContainer.appContext.getSharedPreferences("tt_sdk_settings", Context.MODE_PRIVATE);
         String key = prefs.getString("key", null);
         if (key == null) {
             key = UUID.randomUUID().toString().replace("-", "").substring(0, 16);

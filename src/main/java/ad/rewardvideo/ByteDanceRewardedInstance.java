@@ -1,6 +1,7 @@
 package ad.rewardvideo;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -161,7 +162,7 @@ public class ByteDanceRewardedInstance extends RVInstance {
             } else {
               SharedPreferences
                   sharedPreferences =
-                  realRewardAd.this$0.a_4.getSharedPreferences("sp_reward_video_adslot", 0);
+                  realRewardAd.this$0.a_4.getSharedPreferences("sp_reward_video_adslot", Context.MODE_PRIVATE);
               adParamPB = sharedPreferences.getString(rewadSlotId, null);
             }
 

@@ -17,7 +17,7 @@ public class SharedPrefsHolder {
     if (sharedPreferences == null) {
       // The application context is used so the static field doesn't keep an Activity alive; mode 0
       // is private to this app.
-      sharedPreferences = context.getApplicationContext().getSharedPreferences("preferences", 0);
+      sharedPreferences = context.getApplicationContext().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
   }

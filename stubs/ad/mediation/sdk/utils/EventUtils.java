@@ -16,7 +16,7 @@ import java.security.NoSuchAlgorithmException;
 
 public class EventUtils {
     private static SharedPreferences.Editor edit(Context context) {
-        return context.getSharedPreferences("Mediation_Shared_Preferences", 0).edit();
+        return context.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).edit();
     }
 
     public static void putInt(Context context, String key, int value) {

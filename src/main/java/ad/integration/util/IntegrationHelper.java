@@ -463,15 +463,15 @@ public class IntegrationHelper {
     public static CappingManager.ECappingStatus getCappingStatus(Context appContext, String smashName, String instanceId) {
         long currentTimeMillis = System.currentTimeMillis();
         String adUnitAndName = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_DELIVERY_ENABLED", instanceId);
-        if (!appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(adUnitAndName, true)) {
+        if (!appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(adUnitAndName, true)) {
             return CappingManager.ECappingStatus.CAPPED_PER_DELIVERY;
         }
         adUnitAndName = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_PACING_ENABLED", instanceId);
-        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(adUnitAndName, false)) {
+        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(adUnitAndName, false)) {
             adUnitAndName = IntegrationHelper.buildCappingKey(smashName, "CappingManager.TIME_OF_THE_PREVIOUS_SHOW", instanceId);
-            long previousShowTime = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getLong(adUnitAndName, 0L);
+            long previousShowTime = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getLong(adUnitAndName, 0L);
             adUnitAndName = IntegrationHelper.buildCappingKey(smashName, "CappingManager.SECONDS_BETWEEN_SHOWS", instanceId);
-            int secondsBetweenShows = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(adUnitAndName, 0);
+            int secondsBetweenShows = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(adUnitAndName, 0);
             // Pacing example: with 30 seconds between shows and the previous show 10 000 ms ago,
             // 10 000 < 30 000, so the result is CAPPED_PER_PACE. A missing previous-show time
             // reads as 0, so the first show is never paced.
@@ -479,13 +479,13 @@ public class IntegrationHelper {
                 return CappingManager.ECappingStatus.CAPPED_PER_PACE;
             }
         }
-        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(adUnitAndName = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_CAPPING_ENABLED", instanceId), false)) {
+        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(adUnitAndName = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_CAPPING_ENABLED", instanceId), false)) {
             String maxImpressionsKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.MAX_NUMBER_OF_SHOWS", instanceId);
-            int maxImpressions = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(maxImpressionsKey, 0);
+            int maxImpressions = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(maxImpressionsKey, 0);
             String totalImpressionsKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.CURRENT_NUMBER_OF_SHOWS", instanceId);
-            int totalImpressions = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(totalImpressionsKey, 0);
+            int totalImpressions = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(totalImpressionsKey, 0);
             String capTimeKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.CAPPING_TIME_THRESHOLD", instanceId);
-            long capTime = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getLong(capTimeKey, 0L);
+            long capTime = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getLong(capTimeKey, 0L);
             // once the threshold has passed, a new capping period starts
             if (currentTimeMillis >= capTime) {
                 EventUtils.putInt(appContext, totalImpressionsKey, 0);
@@ -1389,16 +1389,16 @@ public class IntegrationHelper {
      */
     public static void recordShow(Context appContext, String smashName, String instanceId) {
         String shouldPaceKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_PACING_ENABLED", instanceId);
-        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(shouldPaceKey, false)) {
+        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(shouldPaceKey, false)) {
             long currentShowTime = System.currentTimeMillis();
             String timeKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.TIME_OF_THE_PREVIOUS_SHOW", instanceId);
             EventUtils.putLong(appContext, timeKey, currentShowTime);
         }
-        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getBoolean(shouldPaceKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_CAPPING_ENABLED", instanceId), false)) {
+        if (appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getBoolean(shouldPaceKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.IS_CAPPING_ENABLED", instanceId), false)) {
             String maxImpressionsKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.MAX_NUMBER_OF_SHOWS", instanceId);
-            appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(maxImpressionsKey, 0);
+            appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(maxImpressionsKey, 0);
             String totalImpressionKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.CURRENT_NUMBER_OF_SHOWS", instanceId);
-            int currentImpressions = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getInt(totalImpressionKey, 0);
+            int currentImpressions = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getInt(totalImpressionKey, 0);
             // the first show of a period sets when the count resets
             if (currentImpressions == 0) {
                 String cappingTypeKey = IntegrationHelper.buildCappingKey(smashName, "CappingManager.CAPPING_TYPE", instanceId);
@@ -1406,7 +1406,7 @@ public class IntegrationHelper {
                 // A missing capping type reads as the PER_DAY name. The loop then maps the stored
                 // name back to the enum constant.
                 String defaultType = PlacementCappingType.PER_DAY.b;
-                String capTypeName = appContext.getSharedPreferences("Mediation_Shared_Preferences", 0).getString(cappingTypeKey, defaultType);
+                String capTypeName = appContext.getSharedPreferences("Mediation_Shared_Preferences", Context.MODE_PRIVATE).getString(cappingTypeKey, defaultType);
                 for (PlacementCappingType type : PlacementCappingType.values()) {
                     if (type.b.equals(capTypeName)) {
                         capType = type;

@@ -41,7 +41,7 @@ public class ChartboostPartner extends Partner {
             // resulting value is persisted below.
             Chartboost.CBPIDataUseConsent consent = o.x == Chartboost.CBPIDataUseConsent.NO_BEHAVIORAL
                     ? o.x : (o.x = Chartboost.CBPIDataUseConsent.YES_BEHAVIORAL);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("cbPrefs", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("cbPrefs", Context.MODE_PRIVATE);
             if (sharedPreferences != null) {
                 sharedPreferences.edit().putInt("cbGDPR", consent.b).apply();
             }

@@ -170,7 +170,7 @@ public class ZenUserConsent {
             // commit writes synchronously on the calling thread; this runs on the worker thread
             // started by checkPrivacyStatus. A failed write is only logged, and the in-memory URL
             // and the event still take effect.
-            SharedPreferences.Editor editor = context.getSharedPreferences("zencore_pref", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("zencore_pref", Context.MODE_PRIVATE).edit();
             editor.putString("com.velsavan.core.current.privacy.policy.url", url);
             editor.commit();
         } catch (Exception e) {

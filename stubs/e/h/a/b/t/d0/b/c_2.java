@@ -28,7 +28,7 @@ public class c_2 {
                     .put("extra", slot.h).put("userId", slot.i).put("orientation", slot.j).put("adType", slot.k);
         } catch (org.json.JSONException ignored) {
         }
-        a_4.getSharedPreferences("sp_reward_video_adslot", 0).edit().putString(slot.a_4, json.toString()).apply();
+        a_4.getSharedPreferences("sp_reward_video_adslot", Context.MODE_PRIVATE).edit().putString(slot.a_4, json.toString()).apply();
     }
 
     public static class c_3 {

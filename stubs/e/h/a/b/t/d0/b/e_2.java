@@ -35,6 +35,6 @@ public class e_2 {
 
     /** Drops the slot's cached ad. */
     public void a(String slotId) {
-        a_4.getSharedPreferences("sp_reward_video_adslot", 0).edit().remove(slotId).apply();
+        a_4.getSharedPreferences("sp_reward_video_adslot", Context.MODE_PRIVATE).edit().remove(slotId).apply();
     }
 }
