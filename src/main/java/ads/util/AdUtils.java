@@ -1660,7 +1660,7 @@ public class AdUtils {
             return 6;
         }
         boolean isValidView = false;
-        if (!((view.getVisibility() != 0 || view.getParent() == null || !view.hasWindowFocus()) ? false : true)) {
+        if (!((view.getVisibility() != View.VISIBLE || view.getParent() == null || !view.hasWindowFocus()) ? false : true)) {
             return 3;
         }
         Rect r = new Rect();

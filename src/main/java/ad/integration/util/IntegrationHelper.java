@@ -502,7 +502,7 @@ public class IntegrationHelper {
      * of exactly 0.
      */
     public static boolean isViewVisible(View view) {
-        if (view.getVisibility() != 0) {
+        if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
         float alpha = view.getAlpha();

@@ -17,10 +17,10 @@ public class SetVisibilityHandler implements BridgeHandler
             // A missing visible key reads as false and hides the view. 4 is INVISIBLE, which keeps
             // the view's layout space.
             if (bridgeMessage.data.optBoolean("visible")) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
             else {
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
             }
         }
     }

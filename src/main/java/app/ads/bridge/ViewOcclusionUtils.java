@@ -54,7 +54,7 @@ public class ViewOcclusionUtils
         for (; parent != null && parent.getParent() != rootView; parent = (ViewGroup)parent.getParent()) {
             // Visibility 0 is VISIBLE. An invisible, gone or fully faded ancestor hides the view.
             // The ancestor directly under the root is never checked.
-            if (parent.getVisibility() != 0 || getViewAlpha(parent) == 0.0f) {
+            if (parent.getVisibility() != View.VISIBLE || getViewAlpha(parent) == 0.0f) {
                 return totalArea;
             }
             // Only a literal 0 size counts here. MATCH_PARENT and WRAP_CONTENT are negative, so
@@ -85,14 +85,14 @@ public class ViewOcclusionUtils
                 for (index++; index < ancestorParent.getChildCount(); index++) {
                     final View sibling = ancestorParent.getChildAt(index);
                     if (!isTransparent(sibling)) {
-                        if (sibling.getVisibility() == 0 && getViewAlpha(sibling) != 0.0f) {
+                        if (sibling.getVisibility() == View.VISIBLE && getViewAlpha(sibling) != 0.0f) {
                             obscuringViews.addFirst(sibling);
                         }
                     }
                     else {
                         // A transparent group only covers through its opaque descendants
                         ArrayList<View> opaqueChildren;
-                        if (sibling instanceof ViewGroup && sibling.getVisibility() == 0 && getViewAlpha(sibling) != 0.0f) {
+                        if (sibling instanceof ViewGroup && sibling.getVisibility() == View.VISIBLE && getViewAlpha(sibling) != 0.0f) {
                             final LinkedList<ViewGroup> pending = new LinkedList<>();
                             opaqueChildren = new ArrayList<>();
                             pending.add((ViewGroup)sibling);
@@ -106,7 +106,7 @@ public class ViewOcclusionUtils
                                 final int childCount = group.getChildCount();
                                 for (int i = 0; i < childCount; i++) {
                                     final View child = group.getChildAt(i);
-                                    if (child.getVisibility() == 0 && getViewAlpha(child) != 0.0f) {
+                                    if (child.getVisibility() == View.VISIBLE && getViewAlpha(child) != 0.0f) {
                                         if (child instanceof ViewGroup) {
                                             if (isTransparent(child)) {
                                                 pendingIterator.add((ViewGroup)child);

@@ -69,7 +69,7 @@ public class GdprDialog implements Runnable {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View view = layout.getChildAt(i);
             if (view != dialog.getButton(-1)) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
         }
     }

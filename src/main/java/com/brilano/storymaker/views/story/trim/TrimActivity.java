@@ -213,7 +213,7 @@ public class TrimActivity extends BaseActivity {
         this.totalDurationTv = (TextView) findViewById(R.id.total_duration_tv);
         this.rulerView = (RulerView) findViewById(R.id.ruler_view);
         this.playView.setOnClickListener(view -> {
-            if (this.playIv.getVisibility() == 0) {
+            if (this.playIv.getVisibility() == View.VISIBLE) {
                 startPlay();
             } else {
                 pausePlay();
@@ -436,12 +436,12 @@ public class TrimActivity extends BaseActivity {
     }
 
     public final void startPlay() {
-        this.playIv.setVisibility(8);
+        this.playIv.setVisibility(View.GONE);
         VideoPlayer playerController = this.player;
         if (playerController != null) {
             playerController.resume();
         } else {
-            this.playIv.setVisibility(8);
+            this.playIv.setVisibility(View.GONE);
             if (this.player == null) {
                 VideoPlayer playerController2 = new VideoPlayer();
                 this.player = playerController2;
@@ -502,7 +502,7 @@ public class TrimActivity extends BaseActivity {
     }
 
     public final void pausePlay() {
-        this.playIv.setVisibility(0);
+        this.playIv.setVisibility(View.VISIBLE);
         VideoPlayer playerController = this.player;
         if (playerController != null) {
             playerController.pause();
