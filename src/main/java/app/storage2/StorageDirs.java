@@ -29,9 +29,8 @@ public final class StorageDirs {
                 ctx.getFilesDir().getAbsolutePath();
                 PackageManager pkgManager = ctx.getPackageManager();
                 String packageName = ctx.getPackageName();
-                // 0 is PackageManager.PERMISSION_GRANTED.
                 if (pkgManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, packageName)
-                        == 0) {
+                        == PackageManager.PERMISSION_GRANTED) {
                     hasExternalPermission = true;
                 } else {
                     hasExternalPermission = false;

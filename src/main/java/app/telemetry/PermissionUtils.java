@@ -1,6 +1,7 @@
 package app.telemetry;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public class PermissionUtils {
     /**
@@ -9,7 +10,7 @@ public class PermissionUtils {
      */
     public static boolean hasPermission(Context context, String str) {
         try {
-            return context.checkCallingOrSelfPermission(str) == 0;
+            return context.checkCallingOrSelfPermission(str) == PackageManager.PERMISSION_GRANTED;
         } catch (Exception unused) {
             return false;
         }

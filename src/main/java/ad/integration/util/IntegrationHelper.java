@@ -542,12 +542,12 @@ public class IntegrationHelper {
         Log.i("IntegrationHelper", "Verifying Integration:");
         PackageManager packageManager = activity.getPackageManager();
         Log.i("IntegrationHelper", "*** Permissions ***");
-        if (packageManager.checkPermission("android.permission.INTERNET", activity.getPackageName()) == 0) {
+        if (packageManager.checkPermission("android.permission.INTERNET", activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             Log.i("IntegrationHelper", "android.permission.INTERNET - VERIFIED");
         } else {
             Log.e("IntegrationHelper", "android.permission.INTERNET - MISSING");
         }
-        if (packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", activity.getPackageName()) == 0) {
+        if (packageManager.checkPermission("android.permission.ACCESS_NETWORK_STATE", activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             Log.i("IntegrationHelper", "android.permission.ACCESS_NETWORK_STATE - VERIFIED");
         } else {
             Log.e("IntegrationHelper", "android.permission.ACCESS_NETWORK_STATE - MISSING");
@@ -582,7 +582,7 @@ public class IntegrationHelper {
                     // The write-storage permission is checked only on API 18 and below, and only
                     // for adapters that ask for it.
                     if (integrationData.validateWriteExternalStorage && Build.VERSION.SDK_INT <= 18) {
-                        if (activity.getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", activity.getPackageName()) == 0) {
+                        if (activity.getPackageManager().checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                             Log.i("IntegrationHelper", "android.permission.WRITE_EXTERNAL_STORAGE - VERIFIED");
                         } else {
                             Log.e("IntegrationHelper", "android.permission.WRITE_EXTERNAL_STORAGE - MISSING");
