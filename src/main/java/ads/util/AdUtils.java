@@ -117,14 +117,14 @@ public class AdUtils {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        return Base64.encodeToString(str.getBytes(), 0);
+        return Base64.encodeToString(str.getBytes(), Base64.DEFAULT);
     }
 
     public static String base64Decode(String str) {
         if (TextUtils.isEmpty(str)) {
             return "";
         }
-        byte[] raw = Base64.decode(str, 0);
+        byte[] raw = Base64.decode(str, Base64.DEFAULT);
         return new String(raw);
     }
 
