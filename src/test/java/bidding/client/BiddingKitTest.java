@@ -10,7 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import ads.bidding.client.BidderClient;
-import app.facebook.bidding.PartnerAdapterD;
+import app.facebook.bidding.FacebookBiddingPartnerAdapter;
 import bidding.auction.AuctionHolder;
 import bidding.client.log.ApiClient;
 import bidding.server.LoopbackBidder;
@@ -53,7 +53,7 @@ public class BiddingKitTest {
         AdManager.getInstance().mainActivity = Robolectric.buildActivity(Activity.class).setup().get();
         AdPartner config = new AdPartner();
         config.name = "facebookbidding20";
-        Partner partner = new PartnerAdapterD().createPartner(config);
+        Partner partner = new FacebookBiddingPartnerAdapter().createPartner(config);
         boolean[] initialized = {false};
 
         assertTrue(partner.initialize(config, success -> initialized[0] = success));

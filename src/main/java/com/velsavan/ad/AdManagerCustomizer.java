@@ -13,10 +13,10 @@ import app.analytics.TrackingProvider;
 import app.analytics.ActivityTrackingProvider;
 import ads.admob.AdmobAdapter;
 import ad.partner.facebook.FacebookAdapter;
-import app.facebook.bidding.PartnerAdapterD;
+import app.facebook.bidding.FacebookBiddingPartnerAdapter;
 import ads.vungle.VunglePartnerAdapter;
-import partner.inmobi.PartnerAdapterF;
-import partner.ironsource.PartnerAdapterC;
+import partner.inmobi.InMobiPartnerAdapter;
+import partner.ironsource.IronSourcePartnerAdapter;
 import app.ad.init.partner.adcolony.AdColonyPartnerAdapter;
 import applovin.AppLovinAdapter;
 import bytedance.ByteDanceAdapter;
@@ -49,10 +49,10 @@ public abstract class AdManagerCustomizer {
     public ArrayList<PartnerAdapter> partnerAdapters = new ArrayList<>(Arrays.asList(
             new AdmobAdapter(),
             new FacebookAdapter(),
-            new PartnerAdapterD(),
+            new FacebookBiddingPartnerAdapter(),
             new VunglePartnerAdapter(),
-            new PartnerAdapterF(),
-            new PartnerAdapterC(),
+            new InMobiPartnerAdapter(),
+            new IronSourcePartnerAdapter(),
             new AdColonyPartnerAdapter(),
             new AppLovinAdapter(),
             new ByteDanceAdapter(),

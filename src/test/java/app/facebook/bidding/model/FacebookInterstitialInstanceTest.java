@@ -10,7 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import app.facebook.bidding.PartnerAdapterD;
+import app.facebook.bidding.FacebookBiddingPartnerAdapter;
 import bidding.server.LoopbackBidder;
 
 import com.velsavan.ad.AdManager;
@@ -64,7 +64,7 @@ public class FacebookInterstitialInstanceTest {
         adunit.id = "placement-1";
         adunit.isBidding = true;
         adunit.bidders = Collections.singletonList(bidder);
-        return (FacebookInterstitialInstance) new PartnerAdapterD().createInterstitial(adunit,
+        return (FacebookInterstitialInstance) new FacebookBiddingPartnerAdapter().createInterstitial(adunit,
                 (AdInstanceListener) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AdInstanceListener.class},
                         (proxy, method, args) -> events.add(method.getName())), null);
     }

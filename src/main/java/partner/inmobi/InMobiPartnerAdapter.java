@@ -20,7 +20,7 @@ import partner.inmobi.rewarded.InMobiRewardedInstance;
  * Adapter for the "inmobi" partner. It creates V2 banner, interstitial and rewarded instances,
  * plus the partner object used for initialization.
  */
-public class PartnerAdapterF implements PartnerAdapter, InstanceCreator {
+public class InMobiPartnerAdapter implements PartnerAdapter, InstanceCreator {
 
     @Override
     public String getName() {

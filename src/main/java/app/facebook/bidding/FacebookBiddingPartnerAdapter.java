@@ -18,7 +18,7 @@ import partner.facebook.init.FacebookPartner;
  * This adapter is registered as "facebookbidding20" and only creates interstitials. Every other
  * format returns null.
  */
-public class PartnerAdapterD implements PartnerAdapter, InstanceCreator {
+public class FacebookBiddingPartnerAdapter implements PartnerAdapter, InstanceCreator {
 
     @Override
     public String getName() {

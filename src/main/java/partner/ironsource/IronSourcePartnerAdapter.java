@@ -26,7 +26,7 @@ import java.util.TreeSet;
  * Adapter for "ironSource". It also serves as its own lifecycle callbacks, so the SDK follows the
  * host activity's resume and pause.
  */
-public class PartnerAdapterC implements PartnerAdapter, InstanceCreator, Application.ActivityLifecycleCallbacks {
+public class IronSourcePartnerAdapter implements PartnerAdapter, InstanceCreator, Application.ActivityLifecycleCallbacks {
 
     @Override
     public String getName() {
