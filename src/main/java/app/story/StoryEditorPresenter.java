@@ -27,11 +27,11 @@ public interface StoryEditorPresenter extends BasePresenter {
      */
     void setCurrentIndex(int index);
 
-    boolean isCircle2();
+    boolean isCircle();
 
     Story getStory();
 
-    String getTemplateId2();
+    String getTemplateId();
 
     boolean hasPrevious();
 
@@ -48,7 +48,7 @@ public interface StoryEditorPresenter extends BasePresenter {
      */
     void syncTemplateSelection();
 
-    float getRadius2();
+    float getRadius();
 
     void next();
 }

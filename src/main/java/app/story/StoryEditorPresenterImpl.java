@@ -113,7 +113,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
     }
 
     @Override
-    public boolean isCircle2() {
+    public boolean isCircle() {
         if (story != null && story.getTemplate() != null) {
             return story.getTemplate().isCircle();
         }
@@ -126,7 +126,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
     }
 
     @Override
-    public String getTemplateId2() {
+    public String getTemplateId() {
         if (story != null && story.getTemplate() != null) {
             return story.getTemplate().getTemplateId();
         }
@@ -224,7 +224,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
     }
 
     @Override
-    public float getRadius2() {
+    public float getRadius() {
         if (story != null && story.getTemplate() != null) {
             return story.getTemplate().getRadius();
         }

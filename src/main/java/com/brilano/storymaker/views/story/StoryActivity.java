@@ -948,7 +948,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         ((StoryEditorPresenter) presenter).setStory(s1);
         ((StoryEditorPresenter) presenter).initialize(this);
         scrollTemplatesToStart();
-        templateAdapter.setSelectedTemplate(((StoryEditorPresenter) presenter).getTemplateId2());
+        templateAdapter.setSelectedTemplate(((StoryEditorPresenter) presenter).getTemplateId());
         updatePremiumState();
 
         // An id of -1 marks a story with no history row yet, and saveStory inserts it.
@@ -1113,11 +1113,11 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         for (int i = 0; i < coordinateList.size(); i++) {
             TemplateCoordinate coordinate = coordinateList.get(i);
             StoryImageView view;
-            if (((StoryEditorPresenter) presenter).isCircle2()) {
+            if (((StoryEditorPresenter) presenter).isCircle()) {
                 view = new StoryCircleImageView(this);
-            } else if (((StoryEditorPresenter) presenter).getRadius2() > 0) {
+            } else if (((StoryEditorPresenter) presenter).getRadius() > 0) {
                 view = new StoryRadiusImageView(this);
-                ((StoryRadiusImageView) view).setRadius(((StoryEditorPresenter) presenter).getRadius2());
+                ((StoryRadiusImageView) view).setRadius(((StoryEditorPresenter) presenter).getRadius());
             } else {
                 view = new StoryImageView(this);
             }
@@ -1140,7 +1140,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
             info.widthPercent = ratioWidth;
             info.heightPercent = ratioHeight;
             storyLayout.addView(view, params);
-            storyLayout.setTag(((StoryEditorPresenter) presenter).getTemplateId2());
+            storyLayout.setTag(((StoryEditorPresenter) presenter).getTemplateId());
             view.setOnSizeChangedListener(this);
         }
         // Photos are rebound only after every slot has been added, so each one can find its target
@@ -1595,7 +1595,7 @@ public class StoryActivity extends BaseActivity implements StoryEditorView, Stor
         storyLayout.invalidateAll();
         templateChanged = true;
 
-        if (bean != null && !TextUtils.equals(bean.getTemplateId(), ((StoryEditorPresenter) presenter).getTemplateId2())) {
+        if (bean != null && !TextUtils.equals(bean.getTemplateId(), ((StoryEditorPresenter) presenter).getTemplateId())) {
             ((StoryEditorPresenter) presenter).setTemplate(bean);
             ((StoryEditorPresenter) presenter).initialize(this);
             templateAdapter.setSelectedTemplate(bean.getTemplateId());
