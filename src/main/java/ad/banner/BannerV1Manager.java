@@ -137,7 +137,7 @@ public class BannerV1Manager implements BannerView {
     }
 
     @Override
-    public boolean isShown2() {
+    public boolean isShown() {
         return shown;
     }
 

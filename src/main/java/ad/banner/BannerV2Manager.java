@@ -116,7 +116,7 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
     }
 
     @Override
-    public boolean isShown2() {
+    public boolean isShown() {
         return shown;
     }
 

@@ -18,7 +18,7 @@ public interface BannerView {
 
     String getDebugInfo();
 
-    boolean isShown2();
+    boolean isShown();
 
     /**
      * Indicates if is full width banner

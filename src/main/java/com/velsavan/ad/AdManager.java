@@ -295,14 +295,14 @@ public class AdManager extends ZenModule {
     @SuppressWarnings("unused")
     public boolean isBannerShowing() {
         BannerView bannerView = BannerRegistry.instance.bannerView;
-        return bannerView != null && bannerView.isShown2();
+        return bannerView != null && bannerView.isShown();
 
     }
 
     @SuppressWarnings("unused")
     public boolean isBannerShown() {
         BannerView bannerView = BannerRegistry.instance.bannerView;
-        return bannerView != null && bannerView.isShown2();
+        return bannerView != null && bannerView.isShown();
     }
 
     public boolean isInterstitialEnabled(String placement) {

@@ -93,7 +93,7 @@ public class ZenAdRuntimePlacementActivity extends Activity implements AdListene
             BannerView bv = BannerRegistry.instance.bannerView;
             // The switch starts at the banner's current visibility, and toggling it shows or hides
             // the banner.
-            items.add(new SwitchItem(bv!=null&&bv.isShown2(), new CompoundButton.OnCheckedChangeListener() {
+            items.add(new SwitchItem(bv!=null&&bv.isShown(), new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton btn, boolean isOn) {
                     if (isOn)
