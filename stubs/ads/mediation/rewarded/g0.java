@@ -120,7 +120,7 @@ public class g0 implements MediationController.DemandOnlyInterstitialManager {
                 } else if (smash.isAvailable()) {
                     if (q0.b.a_4 != null) q0.b.a_4.onRewardedVideoAdLoadSuccess(instanceId);
                 } else {
-                    smash.fetchVideo2();
+                    smash.fetchVideo();
                 }
             }
         });

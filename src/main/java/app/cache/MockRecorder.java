@@ -13,7 +13,7 @@ import app.support.WeakHandler;
  * Renders each 16 ms tick directly into bitmap on the handler thread, with no read-ahead.
  */
 public class MockRecorder extends BaseRecorder implements WeakHandler.Listener {
-    public int frameCount2;
+    public int tickCount;
 
     public boolean stopped;
     public boolean paused;
@@ -126,7 +126,7 @@ public class MockRecorder extends BaseRecorder implements WeakHandler.Listener {
         if (msg.what == 0) {
             currentFrame = (int) (SystemClock.elapsedRealtime() - pausedTotal - startTime);
             try {
-                frameCount2++;
+                tickCount++;
                 // True means the end was reached. Playback stops without sending that last bitmap.
                 if (renderFrame(currentFrame)) {
                     stop(true);

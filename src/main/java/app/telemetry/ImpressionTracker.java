@@ -16,7 +16,7 @@ public final class ImpressionTracker {
     public ImpressionTracker(e.q.a.a.a.d.f_2 adSession, String adType) {
         // Video events are only created for native video ads
         if (adType.equals("native_video_ad")) {
-            OmidHelper.ensureNotNull3(adSession, "AdSession is null");
+            OmidHelper.ensureNotNull(adSession, "AdSession is null");
             e.q.a.a.a.d.b config = adSession.b_3;
             if (config == null) {
                 throw null;
@@ -38,7 +38,7 @@ public final class ImpressionTracker {
             adSession.e_4.c = bVar;
             videoEvents = bVar;
         }
-        OmidHelper.ensureNotNull3(adSession, "AdSession is null");
+        OmidHelper.ensureNotNull(adSession, "AdSession is null");
         if (adSession.e_4.b != null) {
             throw new IllegalStateException("AdEvents already exists for AdSession");
         }

@@ -33,7 +33,7 @@ public final class VideoClickListener implements View.OnClickListener {
         if (adSession != null) {
             InteractionType type = InteractionType.CLICK;
 
-            OmidHelper.ensureNotNull3(type, "InteractionType is null");
+            OmidHelper.ensureNotNull(type, "InteractionType is null");
             OmidHelper.requireActive(adSession.stickerRefresher);
             final JSONObject data = new JSONObject();
             JsonUtils.put(data, "interactionType", type);

@@ -1353,7 +1353,7 @@ public class IntegrationHelper {
                     VerificationResource resource;
                     if (TextUtils.isEmpty(verificationParameters)) {
                         if (TextUtils.isEmpty(vkey)) {
-                            OmidHelper.ensureNotNull3(url, "ResourceURL is null");
+                            OmidHelper.ensureNotNull(url, "ResourceURL is null");
                             resource = new VerificationResource(null, url, null);
                         } else {
                             resource = VerificationResource.createWithoutParameters(vkey, url);

@@ -204,11 +204,11 @@ public class RewardedVideoSmash extends AbstractSmash implements AdEventListener
                         "Fetch on ad closed, iterating on: " + smash.e_4 + ", Status: " + smash.a_4, 0);
                 if (smash.a_4 == AbstractSmash.MEDIATION_STATE.NOT_AVAILABLE) {
                     try {
-                        // This smash is skipped here because the fetchVideo2 call after the loop
+                        // This smash is skipped here because the fetchVideo call after the loop
                         // reloads it, even when there is no listener.
                         if (!smash.e_4.equals(e_4)) {
                             manager.logger.a(IronSourceLogger.IronSourceTag.INTERNAL, smash.e_4 + ":reload smash", 1);
-                            ((RewardedVideoSmash) smash).fetchVideo2();
+                            ((RewardedVideoSmash) smash).fetchVideo();
                             manager.logSmashEvent(1001, smash, null);
                         }
                     } catch (Throwable e) {
@@ -220,7 +220,7 @@ public class RewardedVideoSmash extends AbstractSmash implements AdEventListener
         }
         // This runs whether or not a listener is set, so the closed ad's smash always asks for a
         // new ad.
-        fetchVideo2();
+        fetchVideo();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class RewardedVideoSmash extends AbstractSmash implements AdEventListener
         }
     }
 
-    public void fetchVideo2() {
+    public void fetchVideo() {
         if (b != null) {
             // A capped smash still fetches but does not mark a load as started. Its next
             // availability report is then logged as 1207 or 1208 with no duration.
@@ -264,7 +264,7 @@ public class RewardedVideoSmash extends AbstractSmash implements AdEventListener
             // report, success or failure, runs it first.
             r();
 
-            // Only the first result after initAd or fetchVideo2 counts as the end of a load, since
+            // Only the first result after initAd or fetchVideo counts as the end of a load, since
             // compareAndSet clears the flag. That result is logged with its duration (1002 or
             // 1200); any later availability change is logged as 1207 or 1208 without a duration.
             if (isLoading.compareAndSet(true, false)) {

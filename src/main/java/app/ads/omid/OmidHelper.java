@@ -10,7 +10,7 @@ public final class OmidHelper {
     private OmidHelper() {
     }
 
-    public static void ensureNotNull3(Object value, String message) {
+    public static void ensureNotNull(Object value, String message) {
         if (value == null) {
             throw new IllegalArgumentException(message);
         }
