@@ -24,7 +24,6 @@ import java.util.zip.GZIPInputStream;
  */
 public class FileDownloadRequest extends Request<Void> {
 
-    public static final String TAG2 = FileDownloadRequest.class.getSimpleName();
     public File tempFile;
     public File targetFile;
 

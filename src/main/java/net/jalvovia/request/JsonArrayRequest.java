@@ -14,8 +14,6 @@ import org.json.JSONException;
 
 public class JsonArrayRequest extends JsonRequest<JSONArray> {
 
-    public static final String TAG4 = JsonArrayRequest.class.getSimpleName();
-
     public JsonArrayRequest(int method, String url, String body, RequestListener<JSONArray> listener) {
         super(method, url, body, listener);
     }

@@ -14,8 +14,6 @@ import org.json.JSONObject;
 
 public class JsonObjectRequest extends JsonRequest<JSONObject> {
 
-    public static final String TAG5 = JsonObjectRequest.class.getSimpleName();
-
     public JsonObjectRequest(int method, String url, String body, RequestListener<JSONObject> listener) {
         super(method, url, body, listener);
     }

@@ -7,7 +7,6 @@ import java.io.UnsupportedEncodingException;
 
 public abstract class JsonRequest<T> extends Request<T> {
 
-    public static final String TAG3 = JsonRequest.class.getSimpleName();
     public final String body;
 
     public JsonRequest(int method, String url, String body, RequestListener<T> listener) {

@@ -12,7 +12,6 @@ import java.io.UnsupportedEncodingException;
 
 public class StringRequest extends Request<String> {
 
-    public static final String TAG6 = StringRequest.class.getSimpleName();
     public String body;
 
     public StringRequest(int method, String url, String body, RequestListener<String> listener) {
