@@ -30,13 +30,13 @@ public final class AdBundle {
      * item fails to parse. Expiry arrives in seconds and is passed on in milliseconds: 3600
      * becomes 3600000. A missing or non-positive value stays -1.
      */
-    public static AdBundle parseBundle(JSONObject jSONObject, long j, String str, String str2, AdSettings adSettings) {
+    public static AdBundle parseBundle(JSONObject jSONObject, long timestamp, String requestId, String placementId, AdSettings adSettings) {
         AdItem adItem;
-        long j2 = -1;
+        long expiryMillis = -1;
         try {
             long optLong = jSONObject.optLong("expiry", -1L);
             if (optLong > 0) {
-                j2 = TimeUnit.SECONDS.toMillis(optLong);
+                expiryMillis = TimeUnit.SECONDS.toMillis(optLong);
             }
             JSONArray jSONArray = jSONObject.getJSONArray("ads");
             if (jSONArray.length() == 0) {
@@ -50,7 +50,7 @@ public final class AdBundle {
             jsonParser.bindings.put(jsonKey, jsonBinding);
             AdBundle adBundle = AdBundle.class.cast(jsonParser.parse(jSONObject, AdBundle.class, null, null));
             if (adBundle != null && !TextUtils.isEmpty(adBundle.adSpaceId)) {
-                adBundle.placementId = str2;
+                adBundle.placementId = placementId;
                 for (int i = 0; i < jSONArray.length(); i++) {
                     JSONObject jSONObject2 = jSONArray.getJSONObject(i);
                     // Each raw entry is paired with the first parsed item that has the same
@@ -68,7 +68,7 @@ public final class AdBundle {
                     }
                     if (adItem != null) {
                         try {
-                            AdItemParser.parseItem(adItem, jSONArray.getJSONObject(i), str, adSettings, j2);
+                            AdItemParser.parseItem(adItem, jSONArray.getJSONObject(i), requestId, adSettings, expiryMillis);
                             // only items that fail to parse are dropped below
                             adItem = null;
                         } catch (Exception e) {

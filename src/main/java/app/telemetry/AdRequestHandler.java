@@ -85,7 +85,7 @@ public abstract class AdRequestHandler extends AdController.Callback {
     }
 
     @SuppressLint({"SwitchIntDef"})
-    public boolean canStartLoad(String str, String str2) {
+    public boolean canStartLoad(String tag, String placementId) {
         // State 1 refuses with only a log line. State 5 refuses and also reports AD_ACTIVE through
         // failLoad. Any other state allows the load.
         int i = this.state;
@@ -93,11 +93,11 @@ public abstract class AdRequestHandler extends AdController.Callback {
             if (i != 5) {
                 return true;
             }
-            Logger.log(1, str, "An ad is currently being viewed by the user. Please wait for the user to close the ad before requesting for another ad for placement id: " + str2);
+            Logger.log(1, tag, "An ad is currently being viewed by the user. Please wait for the user to close the ad before requesting for another ad for placement id: " + placementId);
             failLoad(getCurrentAd(), new InMobiAdRequestStatus(InMobiAdRequestStatus.StatusCode.AD_ACTIVE));
             return false;
         }
-        Logger.log(1, str, "An ad load is already in progress. Please wait for the load to complete before requesting for another ad for placement id: " + str2);
+        Logger.log(1, tag, "An ad load is already in progress. Please wait for the load to complete before requesting for another ad for placement id: " + placementId);
         return false;
     }
 

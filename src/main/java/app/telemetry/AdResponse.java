@@ -33,9 +33,9 @@ public class AdResponse {
         public int type;
         public String content;
 
-        public Resource(int i, String str) {
-            this.type = i;
-            this.content = str;
+        public Resource(int type, String content) {
+            this.type = type;
+            this.content = content;
         }
 
         /**
@@ -45,16 +45,16 @@ public class AdResponse {
         public final String toString() {
             JSONObject jSONObject = new JSONObject();
             try {
-                int i = this.type;
-                String str = "unknown";
-                if (i == 1) {
-                    str = "static";
-                } else if (i == 2) {
-                    str = "html";
-                } else if (i == 3) {
-                    str = "iframe";
+                int type = this.type;
+                String typeName = "unknown";
+                if (type == 1) {
+                    typeName = "static";
+                } else if (type == 2) {
+                    typeName = "html";
+                } else if (type == 3) {
+                    typeName = "iframe";
                 }
-                jSONObject.put("type", str);
+                jSONObject.put("type", typeName);
                 jSONObject.put("content", this.content);
                 return jSONObject.toString();
             } catch (JSONException e) {
@@ -69,10 +69,10 @@ public class AdResponse {
      * Argument order is width, height, then id. Both lists start empty rather than null, so the
      * filter methods can iterate them directly.
      */
-    public AdResponse(int i, int i2, String str) {
-        this.id = str;
-        this.width = i;
-        this.height = i2;
+    public AdResponse(int width, int height, String id) {
+        this.id = id;
+        this.width = width;
+        this.height = height;
         this.clickThroughUrl = null;
         this.resources = new ArrayList();
         this.trackers = new ArrayList();
@@ -82,10 +82,10 @@ public class AdResponse {
      * Returns a new list on every call, in insertion order. It is empty when no resource has that
      * type.
      */
-    public final List<Resource> getResourcesByType(int i) {
+    public final List<Resource> getResourcesByType(int type) {
         ArrayList arrayList = new ArrayList();
         for (Resource resource : this.resources) {
-            if (resource.type == i) {
+            if (resource.type == type) {
                 arrayList.add(resource);
             }
         }
@@ -126,10 +126,10 @@ public class AdResponse {
     /**
      * Matches eventType by exact, case-sensitive equals and returns a fresh list.
      */
-    public final List<Tracker2> getTrackersForEvent(String str) {
+    public final List<Tracker2> getTrackersForEvent(String eventType) {
         ArrayList<Tracker2> arrayList = new ArrayList<>();
         for (Tracker2 tracker2 : this.trackers) {
-            if (tracker2.eventType.equals(str)) {
+            if (tracker2.eventType.equals(eventType)) {
                 arrayList.add(tracker2);
             }
         }

@@ -11,10 +11,10 @@ public final class AdStateUpdater implements Runnable {
 
     public final String impressionId;
 
-    public AdStateUpdater(AdController adController, String str, String str2) {
-        this.controller = adController;
-        this.url = str;
-        this.impressionId = str2;
+    public AdStateUpdater(AdController controller, String url, String impressionId) {
+        this.controller = controller;
+        this.url = url;
+        this.impressionId = impressionId;
     }
 
     @Override

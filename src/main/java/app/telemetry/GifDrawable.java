@@ -34,8 +34,8 @@ public class GifDrawable implements AnimatedDrawable {
      * Reads the whole file into memory, with its length cast to int. Only the bytes one read call
      * returns are decoded, and data that cannot be decoded throws IllegalStateException.
      */
-    public GifDrawable(String str) throws IOException {
-        File file = new File(str);
+    public GifDrawable(String path) throws IOException {
+        File file = new File(path);
         byte[] bytes = new byte[((int) file.length())];
         FileInputStream fileInputStream = new FileInputStream(file);
         int read = fileInputStream.read(bytes);

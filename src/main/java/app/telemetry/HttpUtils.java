@@ -29,12 +29,12 @@ public class HttpUtils {
      * Joins URL-encoded key=value pairs with the given separator, in map iteration order. A null
      * map gives an empty string. Example: {a: "x y"} with "&" gives "a=x+y".
      */
-    public static String buildQueryString(Map<String, String> map, String str) {
+    public static String buildQueryString(Map<String, String> map, String separator) {
         StringBuilder sb = new StringBuilder();
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 if (sb.length() > 0) {
-                    sb.append(str);
+                    sb.append(separator);
                 }
                 String key = "";
                 try {
@@ -127,13 +127,13 @@ public class HttpUtils {
      * Replacement is literal and runs entry by entry in map iteration order, so a later entry can
      * rewrite text inserted by an earlier one.
      */
-    public static String replaceTokens(String str, Map<String, String> map) {
+    public static String replaceTokens(String text, Map<String, String> map) {
         if (map != null && map.size() > 0) {
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                str = str.replace(entry.getKey(), entry.getValue());
+                text = text.replace(entry.getKey(), entry.getValue());
             }
         }
-        return str;
+        return text;
     }
 
     /**

@@ -16,12 +16,12 @@ public final class ReportTask2 implements Runnable {
     public final String name;
     public final String data;
 
-    public ReportTask2(AdController adController, String str, AdCallback adCallback, String str2, String str3) {
-        this.controller = adController;
-        this.impressionId = str;
-        this.callback = adCallback;
-        this.name = str2;
-        this.data = str3;
+    public ReportTask2(AdController controller, String impressionId, AdCallback callback, String name, String data) {
+        this.controller = controller;
+        this.impressionId = impressionId;
+        this.callback = callback;
+        this.name = name;
+        this.data = data;
     }
 
     @Override

@@ -5,14 +5,14 @@ public final class RequestConfig {
     public double ratio;
     public int timeoutMs;
 
-    public RequestConfig(String str) {
-        this.key = str;
+    public RequestConfig(String key) {
+        this.key = key;
         // The single-key constructor uses a 1000 ms timeout. ratio stays at 0.0.
         this.timeoutMs = 1000;
     }
 
-    public RequestConfig(String name, String str, String str2, int i) {
+    public RequestConfig(String name, String str, String str2, int timeoutMs) {
         this.key = name;
-        this.timeoutMs = i;
+        this.timeoutMs = timeoutMs;
     }
 }

@@ -8,9 +8,9 @@ public final class RequestKey {
      * Keys are equal when slot and label match. The label must be non-null, because equals and
      * hashCode call it directly.
      */
-    public RequestKey(int i, String str) {
-        this.slot = i;
-        this.label = str;
+    public RequestKey(int slot, String label) {
+        this.slot = slot;
+        this.label = label;
     }
 
     @Override

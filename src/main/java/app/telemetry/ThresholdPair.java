@@ -13,15 +13,15 @@ public final class ThresholdPair {
          * True only when the count reaches maxCount, all limits are positive and minCount ≤
          * maxCount. For example, min 2 and max 5 pass for a count of 5 or more.
          */
-        public final boolean isSatisfied(int i) {
-            return this.maxCount <= i && this.minDurationMillis > 0 && this.maxCount > 0 && this.minCount > 0 && this.minCount <= this.maxCount;
+        public final boolean isSatisfied(int count) {
+            return this.maxCount <= count && this.minDurationMillis > 0 && this.maxCount > 0 && this.minCount > 0 && this.minCount <= this.maxCount;
         }
     }
 
     /**
      * Both thresholds must pass, and neither may be null.
      */
-    public final boolean isSatisfied(int i) {
-        return this.primary.isSatisfied(i) && this.secondary.isSatisfied(i);
+    public final boolean isSatisfied(int count) {
+        return this.primary.isSatisfied(count) && this.secondary.isSatisfied(count);
     }
 }

@@ -46,16 +46,16 @@ public final class CampaignRequest extends BaseRequest {
                 } catch (Exception e) {
                     e.getMessage();
                 }
-                String str2 = "";
+                String encoded = "";
                 if (requestParams != null) {
-                    str2 = ParamsEncoder.encode(requestParams.getParams());
+                    encoded = ParamsEncoder.encode(requestParams.getParams());
                 }
                 // The URL stays unset when nothing was encoded, so the base handler sends nothing.
-                if (!TextUtils.isEmpty(str2)) {
+                if (!TextUtils.isEmpty(encoded)) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(ApiUrls.campaignUrl);
                     sb.append("?p=");
-                    sb.append(str2);
+                    sb.append(encoded);
                     url = sb.toString();
                 }
             }
@@ -67,21 +67,21 @@ public final class CampaignRequest extends BaseRequest {
         requestParams = new NetRequest();
     }
 
-    private void buildRequestWithAds(List<String> list, String str) {
+    private void buildRequestWithAds(List<String> campaignIds, String sourceId) {
         try {
-            TextUtils.isEmpty(str);
+            TextUtils.isEmpty(sourceId);
             JSONArray jSONArray = new JSONArray();
-            int size = list.size();
+            int size = campaignIds.size();
             // Type 2 takes the first id as the package source. The caller has already ensured the
             // list is not empty.
             if (cleverType.equals("2")) {
-                packageSource = list.get(0);
+                packageSource = campaignIds.get(0);
             }
             for (int i = 0; i < size; i++) {
                 JSONObject jSONObject = new JSONObject();
                 // Each id becomes one entry with an empty v. For example, ids x and y give
                 // [{"p":"x","v":""},{"p":"y","v":""}].
-                jSONObject.put("p", list.get(i));
+                jSONObject.put("p", campaignIds.get(i));
                 jSONObject.put("v", "");
                 jSONArray.put(jSONObject);
             }

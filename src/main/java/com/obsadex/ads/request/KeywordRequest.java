@@ -51,30 +51,30 @@ public final class KeywordRequest extends BaseRequest {
      * Produces a one-element array such as [{"p":pkg,"v":ver,"ul":[labels],"kw":kw,"fl":filter}].
      * Null or empty name and version become empty strings.
      */
-    public static void buildRequest(KeywordRequest request, String str, String str2, List list, String str3, String str4) {
+    public static void buildRequest(KeywordRequest request, String pkgName, String pkgVersion, List userLabels, String keyword, String filter) {
         try {
-            if (TextUtils.isEmpty(str2)) {
-                str2 = "";
+            if (TextUtils.isEmpty(pkgVersion)) {
+                pkgVersion = "";
             }
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+            if (TextUtils.isEmpty(pkgName)) {
+                pkgName = "";
             }
             JSONArray jSONArray = new JSONArray();
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("p", str);
-                jSONObject.put("v", str2);
+                jSONObject.put("p", pkgName);
+                jSONObject.put("v", pkgVersion);
                 JSONArray jSONArray2 = new JSONArray();
-                if (list != null && list.size() >= 0) {
-                    for (int i = 0; i < list.size(); i++) {
-                        jSONArray2.put(list.get(i));
+                if (userLabels != null && userLabels.size() >= 0) {
+                    for (int i = 0; i < userLabels.size(); i++) {
+                        jSONArray2.put(userLabels.get(i));
                     }
                 }
                 jSONObject.put("ul", jSONArray2);
                 // The org.json put removes the key when the value is null, so a null keyword or
                 // filter drops that key.
-                jSONObject.put("kw", str3);
-                jSONObject.put("fl", str4);
+                jSONObject.put("kw", keyword);
+                jSONObject.put("fl", filter);
             } catch (Throwable unused) {
             }
             jSONArray.put(jSONObject);
