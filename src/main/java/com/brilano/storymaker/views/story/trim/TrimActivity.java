@@ -80,7 +80,7 @@ public class TrimActivity extends BaseActivity {
         public int scrollX = 0;
 
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             // Videos no longer than 16 s fit in the window entirely. Scrolling then never changes
             // offsetTime, which stays 0.
             if (((int) TrimActivity.this.mediaInfo.getMediaDuration()) <= 16) {
@@ -89,13 +89,13 @@ public class TrimActivity extends BaseActivity {
             // State 1 is dragging. The first visible item is recorded so onScrolled only reseeks
             // when the thumbnail under the left edge changes, and playback pauses while the user
             // drags.
-            if (i == 1) {
+            if (newState == 1) {
                 this.lastPosition = TrimActivity.getFirstVisiblePosition(TrimActivity.this);
                 TrimActivity.this.pausePlay();
             }
             // State 0 is idle. The final offset is committed, both trim bounds are pushed to the
             // player, and playback resumes from the track progress shifted by the offset.
-            if (i == 0) {
+            if (newState == 0) {
                 TrimActivity.this.offsetTime = TrimActivity.getScrollTime(TrimActivity.this, this.scrollX);
                 TrimActivity.this.rulerView.setStartRuler(TrimActivity.this.offsetTime / 1000);
                 TrimActivity.this.updateEndPosition();
@@ -108,7 +108,7 @@ public class TrimActivity extends BaseActivity {
         }
 
         @Override
-        public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             int offset;
             LinearLayoutManager layoutManager = (LinearLayoutManager) TrimActivity.this.progressRv.getLayoutManager();
             if (layoutManager != null) {
@@ -180,25 +180,25 @@ public class TrimActivity extends BaseActivity {
         return layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : 0;
     }
 
-    public static void start(Activity activity, String str) {
+    public static void start(Activity activity, String videoPath) {
         Intent intent = new Intent(activity, TrimActivity.class);
-        intent.putExtra("TrimActivity", str);
+        intent.putExtra("TrimActivity", videoPath);
         activity.startActivityForResult(intent, 4097);
     }
 
-    public final void update(int i) {
-        // Formats i milliseconds as mm:ss.t. For example, 75340 gives "01:15.3s".
-        int tenths = i % 1000 / 100;
-        int seconds = i / 1000;
+    public final void update(int durationMs) {
+        // Formats durationMs milliseconds as mm:ss.t. For example, 75340 gives "01:15.3s".
+        int tenths = durationMs % 1000 / 100;
+        int seconds = durationMs / 1000;
         int minutes = seconds / 60;
-        String str2 = minutes + ":";
+        String minutesText = minutes + ":";
         if (minutes < 10) {
-            str2 = "0" + str2;
+            minutesText = "0" + minutesText;
         }
         int remainder = seconds % 60;
         // A zero is padded by hand only when seconds are below 10.
-        String str = remainder < 10 ? str2 + "0" + remainder : LogMessageBuilder.concatStringInt(str2, remainder);
-        this.totalDurationTv.setText(getResources().getString(R.string.main_individual_trim_total) + ": " + str + "." + tenths + "s");
+        String time = remainder < 10 ? minutesText + "0" + remainder : LogMessageBuilder.concatStringInt(minutesText, remainder);
+        this.totalDurationTv.setText(getResources().getString(R.string.main_individual_trim_total) + ": " + time + "." + tenths + "s");
     }
 
     @Override
@@ -443,38 +443,37 @@ public class TrimActivity extends BaseActivity {
         } else {
             this.playIv.setVisibility(View.GONE);
             if (this.player == null) {
-                VideoPlayer playerController2 = new VideoPlayer();
-                this.player = playerController2;
+                VideoPlayer newPlayer = new VideoPlayer();
+                this.player = newPlayer;
                 TextureVideoPlayer playerCore = new TextureVideoPlayer(this.playView, this.videoPath);
-                playerController2.texturePlayer = playerCore;
-                playerCore.preparedListener = new PlayerListener(playerController2);
+                newPlayer.texturePlayer = playerCore;
+                playerCore.preparedListener = new PlayerListener(newPlayer);
             }
-            VideoPlayer playerController3 = this.player;
             TrimProgressListener playerProgressListener = new TrimProgressListener(this);
-            playerController3.texturePlayer.progressListener = playerProgressListener;
+            this.player.texturePlayer.progressListener = playerProgressListener;
             // The trim bounds are set before playback so that the playback range matches the
             // current selection.
             updateStartPosition();
             updateEndPosition();
-            VideoPlayer playerController4 = this.player;
-            MediaPlayer mediaPlayer = playerController4.texturePlayer.mediaPlayer;
+            VideoPlayer videoPlayer = this.player;
+            MediaPlayer mediaPlayer = videoPlayer.texturePlayer.mediaPlayer;
             if (mediaPlayer != null) {
                 int currentPosition = mediaPlayer.getCurrentPosition();
-                int i = playerController4.savedPosition;
+                int savedPosition = videoPlayer.savedPosition;
                 // A seek happens only when the player is not already at the trim start, which
                 // avoids a redundant seek.
-                if (currentPosition != i) {
-                    playerController4.seekTo(i);
+                if (currentPosition != savedPosition) {
+                    videoPlayer.seekTo(savedPosition);
                 }
             }
             // Any earlier timer is cancelled so only one progress task runs, every 200 ms.
-            Timer timer = playerController4.progressTimer;
+            Timer timer = videoPlayer.progressTimer;
             if (timer != null) {
                 timer.cancel();
-                playerController4.progressTimer = null;
+                videoPlayer.progressTimer = null;
             }
-            playerController4.progressTimer = new Timer();
-            playerController4.progressTimer.schedule(new ProgressTimerTask(playerController4), 200L, 200L);
+            videoPlayer.progressTimer = new Timer();
+            videoPlayer.progressTimer.schedule(new ProgressTimerTask(videoPlayer), 200L, 200L);
         }
         if (this.playbackHandler == null) {
             this.playbackHandler = new TrimProgressSource(this.player, new TrimPlaybackCallback(this));
