@@ -44,8 +44,8 @@ public class CcpaDialog implements Runnable {
         }
 
         String button = this.consent.context.getString(StringIds.TID_UI_ACCEPT);
-        ContextThemeWrapper dialog2 = new ContextThemeWrapper(this.activity, StyleIds.AppTheme2);
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog2, StyleIds.MaterialAlertDialog_Policy);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(this.activity, StyleIds.AppTheme2);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themedContext, StyleIds.MaterialAlertDialog_Policy);
         builder.setTitle(title);
         // HTML lets the URL render as a link, and the movement method below makes it clickable.
         Spanned spanned = Html.fromHtml(message);

@@ -44,8 +44,8 @@ public class GdprDialog implements Runnable {
             message = String.format(this.consent.context.getText(StringIds.TID_UI_PRIVACY_UPDATA).toString(), this.consent.privacyPolicyUrl);
         }
         String button = this.consent.context.getString(StringIds.TID_UI_ACCEPT);
-        ContextThemeWrapper dialog2 = new ContextThemeWrapper(this.activity, StyleIds.AppTheme2);
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog2, StyleIds.MaterialAlertDialog_Policy);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(this.activity, StyleIds.AppTheme2);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(themedContext, StyleIds.MaterialAlertDialog_Policy);
         builder.setTitle(title);
         // The message is parsed as HTML so the URL can be a link. The movement method set below
         // makes that link respond to taps.

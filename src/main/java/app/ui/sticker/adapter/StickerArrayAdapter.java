@@ -81,8 +81,8 @@ public class StickerArrayAdapter extends BaseAdapter<String> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int p2) {
-        View v = layoutInflater.inflate(R.layout.adapter_sticker_array, p1, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
+        View v = layoutInflater.inflate(R.layout.adapter_sticker_array, parent, false);
         return new StickerArrayViewHolder(v);
     }
 

@@ -74,8 +74,8 @@ public class StickerMenuAdapter extends BaseAdapter<Sticker.PackageListBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int p2) {
-        return new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_sticker_menu, p1, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
+        return new MenuViewHolder(layoutInflater.inflate(R.layout.adapter_sticker_menu, parent, false));
     }
 
     @Override

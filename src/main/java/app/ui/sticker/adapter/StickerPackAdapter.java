@@ -63,8 +63,8 @@ public class StickerPackAdapter extends BaseAdapter<Sticker.PackageListBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
-        View v = layoutInflater.inflate(R.layout.adapter_sticker, p1, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
+        View v = layoutInflater.inflate(R.layout.adapter_sticker, parent, false);
         return new PackViewHolder(v);
     }
 

@@ -90,8 +90,8 @@ public class TypefaceAdapter extends BaseAdapter<TextTypeface> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup p1, int viewType) {
-        return new TypefaceViewHolder(layoutInflater.inflate(R.layout.adapter_sticker_tf, p1, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater layoutInflater, ViewGroup parent, int viewType) {
+        return new TypefaceViewHolder(layoutInflater.inflate(R.layout.adapter_sticker_tf, parent, false));
     }
 
     public static class TypefaceViewHolder extends RecyclerView.ViewHolder {
