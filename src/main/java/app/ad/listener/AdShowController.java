@@ -10,7 +10,7 @@ import app.ads.sdk.config.CacheEntry;
 import app.ads.sdk.config.CacheManager2;
 import e.u.a.click.AdClickHandler;
 import app.ads.sdk.ad.callback.AdShowCallback;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.ads.sdk.core.entity.VideoConfig;
 import app.settings.AdSettings;
 import app.settings.AdSettingsManager;
@@ -122,7 +122,7 @@ public final class AdShowController implements AdShowCallback {
      * @param reward         奖励配置
      */
     @Override
-    public final void onAdClose(boolean isCompleteView, AdConfig2 reward) {
+    public final void onAdClose(boolean isCompleteView, Reward reward) {
         if (callback != null && !this.closeNotified) {
             // Only one close is handled, because closeNotified is set on both branches. When
             // limited and event 5 is in the limit set, the close is swallowed and only recorded in

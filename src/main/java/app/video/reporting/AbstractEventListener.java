@@ -1,7 +1,7 @@
 package app.video.reporting;
 
 import app.ads.sdk.ad.callback.AdShowCallback;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import endcard.listeners.contract.EventListener;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
@@ -14,7 +14,7 @@ public abstract class AbstractEventListener implements EventListener {
     public boolean enabled;
     public CampaignEx campaign;
     public com.mintegral.msdk.videocommon.download.a download;
-    public AdConfig2 reward;
+    public Reward reward;
     public String tag;
     public EventListener widget;
     /** Where the show is reported; set by the activity that shows the ad. */
@@ -26,7 +26,7 @@ public abstract class AbstractEventListener implements EventListener {
     public int progressCount;
 
     public AbstractEventListener(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a download,
-                                 AdConfig2 reward, String tag, EventListener widget) {
+                                 Reward reward, String tag, EventListener widget) {
         this.campaign = campaign;
         this.download = download;
         this.reward = reward;

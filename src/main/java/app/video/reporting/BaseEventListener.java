@@ -8,7 +8,7 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 import app.sdk.core.base.common.ApiConstants;
 import app.core.SdkContext;
 import e.u.a.click.AdClickHandler;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.video.tracking.TrackingHelper;
 import endcard.listeners.contract.EventListener;
 
@@ -16,7 +16,7 @@ public class BaseEventListener extends AbstractEventListener {
 
     public BaseEventListener(CampaignEx campaign,
                              com.mintegral.msdk.videocommon.download.a v,
-                             AdConfig2 adConfig,
+                             Reward adConfig,
                              String unitId,
                              EventListener listener) {
         super(campaign, v, adConfig, unitId, listener);

@@ -4,7 +4,7 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 
 import e.u.a.s.a.WebViewHolder;
 import e.u.a.s.a.factory.a;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import endcard.listeners.contract.EventListener;
 
 /**
@@ -15,7 +15,7 @@ public final class EndCardEventListener extends BaseEventListener {
 
     public EndCardEventListener(a bridge,
                                 CampaignEx campaign,
-                                AdConfig2 adConfig2,
+                                Reward adConfig2,
                                 com.mintegral.msdk.videocommon.download.a v,
                                 String unitId,
                                 EventListener listener) {

@@ -2,11 +2,11 @@ package app.video.reporting;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
 
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import endcard.listeners.contract.EventListener;
 
 public final class FinishEventListener extends AbstractEventListener {
-    public FinishEventListener(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a v, AdConfig2 adConfig, String unitId, EventListener listener) {
+    public FinishEventListener(CampaignEx campaign, com.mintegral.msdk.videocommon.download.a v, Reward adConfig, String unitId, EventListener listener) {
         super(campaign, v, adConfig, unitId, listener);
     }
 

@@ -4,7 +4,7 @@ import com.mintegral.msdk.base.entity.CampaignEx;
 import com.mintegral.msdk.video.module.MintegralContainerView;
 import com.mintegral.msdk.video.module.MintegralVideoView;
 
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import endcard.listeners.contract.EventListener;
 
 /**
@@ -17,7 +17,7 @@ public final class VideoEventListener extends BaseEventListener {
     public VideoEventListener(MintegralVideoView videoView,
                               MintegralContainerView containerView,
                               CampaignEx campaign,
-                              AdConfig2 adConfig, com.mintegral.msdk.videocommon.download.a videoDownloadStatusCheck, String unitId, EventListener listener) {
+                              Reward adConfig, com.mintegral.msdk.videocommon.download.a videoDownloadStatusCheck, String unitId, EventListener listener) {
         super(campaign, videoDownloadStatusCheck, adConfig, unitId, listener);
         this.videoView = videoView;
         this.containerView = containerView;

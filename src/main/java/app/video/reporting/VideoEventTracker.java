@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import e.u.a.click.AdClickHandler;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.core.ControllerManager;
 import app.core.SdkContext;
 import app.resource.download.DownloadStateManager;
@@ -42,7 +42,7 @@ public class VideoEventTracker extends AbstractEventListener {
      * nothing. playProgress becomes ratio, the fraction of the total at which event 15 is passed
      * on as 17.
      */
-    public VideoEventTracker(CampaignEx ad, AdConfig2 config, com.mintegral.msdk.videocommon.download.a downloadManager, String tag, EventListener nextListener, double playProgress) {
+    public VideoEventTracker(CampaignEx ad, Reward config, com.mintegral.msdk.videocommon.download.a downloadManager, String tag, EventListener nextListener, double playProgress) {
         super(ad, downloadManager, config, tag, nextListener);
         if (this.enabled) {
             this.progressUrls = buildProgressUrls(ad);

@@ -7,7 +7,7 @@ import android.app.Application;
 
 import app.ads.sdk.ad.callback.AdShowCallback;
 import app.ads.sdk.core.entity.VideoConfig;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.settings.AdUnitConfig;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
@@ -34,7 +34,7 @@ public class AdShowControllerTest {
 
     private final AdShowCallback app = new AdShowCallback() {
         public void onAdShown() { calls.add("shown"); }
-        public void onAdClose(boolean isCompleteView, AdConfig2 reward) { calls.add("close " + isCompleteView + " " + reward); }
+        public void onAdClose(boolean isCompleteView, Reward reward) { calls.add("close " + isCompleteView + " " + reward); }
         public void onAdLoadSucceedForward(String adId) { calls.add("loaded " + adId); }
         public void onAdLoadFailed(String errorMessage) { calls.add("failed " + errorMessage); }
         public void onVideoErrorForward(String errorMessage) { calls.add("video error " + errorMessage); }
@@ -71,8 +71,8 @@ public class AdShowControllerTest {
             controller.onAdShown();
             controller.onAdShown();
             controller.onAdClicked(true, "unit1");
-            controller.onAdClose(true, new AdConfig2("coins", 5));
-            controller.onAdClose(true, new AdConfig2("coins", 5));
+            controller.onAdClose(true, new Reward("coins", 5));
+            controller.onAdClose(true, new Reward("coins", 5));
             assertEquals("[loaded unit1, shown, started unit1, clicked true, close true coins x5]", calls.toString());
         } finally {
             server.stop(0);
@@ -92,7 +92,7 @@ public class AdShowControllerTest {
         controller.onAdShown();
         controller.onAdClicked(true, "unit2");
         controller.onAdClicked(false, "unit2");
-        controller.onAdClose(true, new AdConfig2("coins", 5));
+        controller.onAdClose(true, new Reward("coins", 5));
         assertEquals("[shown, started unit2, clicked false]", calls.toString());
         assertTrue(controller.isRewardSkipped());
     }

@@ -6,7 +6,7 @@ import android.app.Application;
 
 import app.ad.listener.AdShowController;
 import app.ads.sdk.ad.callback.AdShowCallback;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.settings.AdUnitConfig;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
@@ -31,7 +31,7 @@ public class FinishEventListenerTest {
         final List<String> calls = new ArrayList<>();
         AdShowCallback app = new AdShowCallback() {
             public void onAdShown() { calls.add("shown"); }
-            public void onAdClose(boolean isCompleteView, AdConfig2 reward) { calls.add("close " + isCompleteView + " " + reward); }
+            public void onAdClose(boolean isCompleteView, Reward reward) { calls.add("close " + isCompleteView + " " + reward); }
             public void onAdLoadSucceedForward(String adId) { }
             public void onAdLoadFailed(String errorMessage) { }
             public void onVideoErrorForward(String errorMessage) { calls.add("video error " + errorMessage); }
@@ -47,7 +47,7 @@ public class FinishEventListenerTest {
                 calls.add("next " + code);
             }
         };
-        FinishEventListener listener = new FinishEventListener(campaign, null, new AdConfig2("gems", 2), "u1", next);
+        FinishEventListener listener = new FinishEventListener(campaign, null, new Reward("gems", 2), "u1", next);
         listener.showCallback = new AdShowController(RuntimeEnvironment.getApplication(), true, new AdUnitConfig(), campaign, app, "u1");
 
         listener.onNotify(100, "");

@@ -16,7 +16,7 @@ import android.widget.VideoView;
 import app.client.ApiUrls;
 import app.core.ControllerManager;
 import app.core.SdkContext;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.settings.AdSettingsManager;
 import app.settings.AdUnitConfig;
 
@@ -152,7 +152,7 @@ public class VideoEventTrackerTest {
         campaign.P0.e = new String[]{url("/start")};
         campaign.P0.d = new String[]{url("/end")};
         campaign.P0.i = new String[]{url("/close")};
-        VideoEventTracker tracker = new VideoEventTracker(campaign, new AdConfig2("coins", 1), null, "u1", next, 1.0);
+        VideoEventTracker tracker = new VideoEventTracker(campaign, new Reward("coins", 1), null, "u1", next, 1.0);
 
         tracker.onNotify(7, 1);
         tracker.onNotify(7, 1);

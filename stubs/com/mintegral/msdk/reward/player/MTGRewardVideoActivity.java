@@ -21,7 +21,7 @@ import app.ads.sdk.ad.callback.AdShowCallback;
 import app.cache2.WebViewCache;
 import app.resource.download.HtmlStore;
 import app.resource.download.ResourceDownloader;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.support.util.FileUtils;
 import app.video.reporting.DefaultEventListener;
 import app.video.reporting.DelegatingEventListener;
@@ -46,7 +46,7 @@ import web.jsbridge.JsBridgeModule;
 public class MTGRewardVideoActivity extends VideoTemplateActivity {
     public static final Map<String, CampaignEx> campaigns = new ConcurrentHashMap<>();
     public static final Map<String, AdShowCallback> callbacks = new ConcurrentHashMap<>();
-    public static final Map<String, AdConfig2> rewards = new ConcurrentHashMap<>();
+    public static final Map<String, Reward> rewards = new ConcurrentHashMap<>();
 
     /** Transparent template. */
     public boolean B;
@@ -110,7 +110,7 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
 
     @Override
     public void onPlayerReady() {
-        AdConfig2 reward = rewards.get(unitId);
+        Reward reward = rewards.get(unitId);
         EventListener router = new DelegatingEventListener(new DefaultEventListener(this, t)) {
             @Override
             public void onNotify(int eventCode, Object properties) {

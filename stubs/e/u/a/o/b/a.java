@@ -263,7 +263,7 @@ public class a {
         android.content.Context context = app.core.SdkContext.getInstance().context;
         app.ads.sdk.ad.callback.AdShowCallback toListener = new app.ads.sdk.ad.callback.AdShowCallback() {
             public void onAdShown() { f.onAdOpened(); }
-            public void onAdClose(boolean isCompleteView, app.sdk.core.reward.config.AdConfig2 reward) { f.onAdClosed(isCompleteView, reward.name, reward.amount); }
+            public void onAdClose(boolean isCompleteView, app.sdk.core.reward.config.Reward reward) { f.onAdClosed(isCompleteView, reward.name, reward.amount); }
             public void onAdLoadSucceedForward(String adId) { }
             public void onAdLoadFailed(String errorMessage) { f.onAdOpenFailed(errorMessage); }
             public void onVideoErrorForward(String errorMessage) { }
@@ -272,7 +272,7 @@ public class a {
             public boolean isRewardSkipped() { return false; }
         };
         com.mintegral.msdk.reward.player.MTGRewardVideoActivity.campaigns.put(k, campaign);
-        com.mintegral.msdk.reward.player.MTGRewardVideoActivity.rewards.put(k, new app.sdk.core.reward.config.AdConfig2(rewardId, 1));
+        com.mintegral.msdk.reward.player.MTGRewardVideoActivity.rewards.put(k, new app.sdk.core.reward.config.Reward(rewardId, 1));
         com.mintegral.msdk.reward.player.MTGRewardVideoActivity.callbacks.put(k, new app.ad.listener.AdShowController(context, !enabled,
                 app.settings.AdSettingsManager.getInstance().getUnitConfig(app.core.SdkContext.getInstance().getAppId(), k, false),
                 campaign, toListener, k));

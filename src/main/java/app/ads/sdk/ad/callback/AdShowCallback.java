@@ -1,6 +1,6 @@
 package app.ads.sdk.ad.callback;
 
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 
 /**
  * Hears what happens to a shown ad of the SDK.
@@ -8,7 +8,7 @@ import app.sdk.core.reward.config.AdConfig2;
 public interface AdShowCallback {
     void onAdShown();
 
-    void onAdClose(boolean isCompleteView, AdConfig2 reward);
+    void onAdClose(boolean isCompleteView, Reward reward);
 
     void onAdLoadSucceedForward(String adId);
 

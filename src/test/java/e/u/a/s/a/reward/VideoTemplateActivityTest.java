@@ -16,7 +16,7 @@ import android.webkit.JsResult;
 import app.ad.listener.AdShowController;
 import app.ads.sdk.ad.callback.AdShowCallback;
 import app.core.SdkContext;
-import app.sdk.core.reward.config.AdConfig2;
+import app.sdk.core.reward.config.Reward;
 import app.settings.AdUnitConfig;
 
 import com.mintegral.msdk.base.entity.CampaignEx;
@@ -57,7 +57,7 @@ public class VideoTemplateActivityTest {
         campaign.a1.f = Collections.singletonList(creative);
         AdShowCallback app = new AdShowCallback() {
             public void onAdShown() { calls.add("shown"); }
-            public void onAdClose(boolean isCompleteView, AdConfig2 reward) { calls.add("close " + isCompleteView + " " + reward); }
+            public void onAdClose(boolean isCompleteView, Reward reward) { calls.add("close " + isCompleteView + " " + reward); }
             public void onAdLoadSucceedForward(String adId) { }
             public void onAdLoadFailed(String errorMessage) { calls.add("failed " + errorMessage); }
             public void onVideoErrorForward(String errorMessage) { }
@@ -66,7 +66,7 @@ public class VideoTemplateActivityTest {
             public boolean isRewardSkipped() { return false; }
         };
         MTGRewardVideoActivity.campaigns.put("u1", campaign);
-        MTGRewardVideoActivity.rewards.put("u1", new AdConfig2("coins", 10));
+        MTGRewardVideoActivity.rewards.put("u1", new Reward("coins", 10));
         MTGRewardVideoActivity.callbacks.put("u1", new AdShowController(RuntimeEnvironment.getApplication(), true,
                 new AdUnitConfig(), campaign, app, "u1"));
     }

@@ -3,11 +3,11 @@ package app.sdk.core.reward.config;
 /**
  * The reward of a rewarded video unit: what the user earns for watching.
  */
-public class AdConfig2 {
+public class Reward {
     public String name;
     public int amount;
 
-    public AdConfig2(String name, int amount) {
+    public Reward(String name, int amount) {
         this.name = name;
         this.amount = amount;
     }
