@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ids.Color2;
+import app.ids.Colors;
 import app.ids.Id;
 import app.ids.LayoutRes;
 import app.transition2.TransitionBase;
@@ -37,9 +37,9 @@ public class TransitionAdapter extends BaseTransitionAdapter<RecyclerView.ViewHo
     // Both branches set the border and the text colour, because a recycled holder keeps the
     // previous row's state.
     viewHolder.borderView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-    viewHolder.titleView.setTextColor(isSelected ? ContextCompat.getColor(context, Color2.primary_color)
+    viewHolder.titleView.setTextColor(isSelected ? ContextCompat.getColor(context, Colors.primary_color)
         : ContextCompat.getColor(context,
-            Color2.photo_edit_video_transition_name_normal_color));
+            Colors.photo_edit_video_transition_name_normal_color));
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
