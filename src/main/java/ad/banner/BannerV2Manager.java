@@ -6,6 +6,7 @@ import com.velsavan.ad.AdBannerListener;
 import com.velsavan.ad.AdManager;
 import com.velsavan.ad.common.LogTool;
 import com.velsavan.ad.manager.AdConfigManager;
+import com.velsavan.ad.message.ActivityDestroyedMessage;
 import com.velsavan.ad.model.bo.AdInstance;
 import com.velsavan.ad.model.bo.BannerInstanceV2;
 import com.velsavan.ad.model.bo.Placement;
@@ -13,6 +14,8 @@ import com.velsavan.ad.model.po.AdPlacement;
 
 import app.ad.placement.BannerRegistry;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Map;
 
@@ -211,6 +214,18 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
             this.activity = AdManager.getInstance().getActivity();
         }
 
+        // Registered while shown, also for a banner that onAdInstanceAdded puts up later.
+        try {
+            // The check keeps this manager from being registered twice with EventBus across
+            // repeated show/hide cycles.
+            if (!EventBus.getDefault().isRegistered(this)) {
+                LogTool.e("ZAD:BannerV2 ->", "registered subscriber for ActivityDestroyedMessage");
+                EventBus.getDefault().register(this);
+            }
+        } catch (Exception e) {
+            LogTool.e("ZAD:BannerV2 ->", e.toString());
+        }
+
         BannerInstanceV2 instance = (BannerInstanceV2) placement.getTopAdInstance();
         if (instance == null) {
             // The normal load interval is skipped, because the user is waiting for a banner now.
@@ -221,17 +236,6 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
             currentBanner.setShowOffset(showOffset);
             currentBanner.show();
 
-            try {
-                // The check keeps this manager from being registered twice with EventBus across
-                // repeated show/hide cycles.
-                if (!EventBus.getDefault().isRegistered(this)) {
-                    LogTool.e("ZAD:BannerV2 ->", "registered subscriber for ActivityDestroyedMessage");
-                    EventBus.getDefault().register(this);
-                }
-            } catch (Exception e) {
-                LogTool.e("ZAD:BannerV2 ->", e.toString());
-            }
-
             for (AdBannerListener listener : BannerRegistry.instance.listeners) {
                 listener.onAdHeightChanged((int) currentBanner.getBannerHeight());
             }
@@ -241,5 +245,15 @@ public class BannerV2Manager implements BannerView, Placement.Listener {
     @Override
     public boolean hasBanner() {
         return currentBanner != null;
+    }
+
+    /**
+     * The banner goes with the activity it is shown in.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActivityDestroyed(ActivityDestroyedMessage message) {
+        if (message.getActivity() == activity) {
+            hideBanner();
+        }
     }
 }

@@ -69,6 +69,11 @@ public class EncryptManager
 
 	public JsonObject sendMessage(String urlString, JsonObject message)
 	{
+		// Without keys nothing can be encrypted: no message is sent, as with a failed post.
+		if (this.encryptor == null)
+		{
+			return null;
+		}
 		try
 		{
 			String encryptedMessage = encryptContent(message.toString());

@@ -1,11 +1,11 @@
 package app.sticker2;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import app.core.AppGlobals;
 import app.media.image.cache.ImageCache;
 
 public abstract class IconSticker extends Sticker2 {
@@ -33,7 +33,7 @@ public abstract class IconSticker extends Sticker2 {
             return new RectF(0, 0, 0, 0);
         }
         Bitmap bitmap = ImageCache.getInstance().get("sticker_slide", () ->
-                StickerManager.loadSlideBitmap(null));
+                StickerManager.loadSlideBitmap(AppGlobals.application));
         if (bitmap == null) {
             return new RectF(0, 0, 0, 0);
         }
@@ -51,7 +51,7 @@ public abstract class IconSticker extends Sticker2 {
      */
     public RectF getDeleteButtonRect() {
         Bitmap bitmap = ImageCache.getInstance().get("sticker_delete", () ->
-                StickerManager.loadDeleteBitmap((Context) null));
+                StickerManager.loadDeleteBitmap(AppGlobals.application));
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
@@ -72,7 +72,7 @@ public abstract class IconSticker extends Sticker2 {
      */
     public RectF getDeleteButtonBounds() {
         Bitmap bitmap = ImageCache.getInstance().get("sticker_delete", () ->
-                StickerManager.loadDeleteBitmap((Context) null));
+                StickerManager.loadDeleteBitmap(AppGlobals.application));
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
@@ -104,7 +104,7 @@ public abstract class IconSticker extends Sticker2 {
      */
     public RectF getMirrorRect() {
         Bitmap bitmap = ImageCache.getInstance().get("sticker_mirror", () ->
-                StickerManager.loadMirrorBitmap(null));
+                StickerManager.loadMirrorBitmap(AppGlobals.application));
         if (bitmap == null || bitmap.isRecycled()) {
             return null;
         }
@@ -131,7 +131,7 @@ public abstract class IconSticker extends Sticker2 {
      */
     public RectF getSlideRect() {
         Bitmap bitmap = ImageCache.getInstance().get("sticker_slide", () ->
-                StickerManager.loadSlideBitmap(null));
+                StickerManager.loadSlideBitmap(AppGlobals.application));
         if (bitmap == null || bitmap.isRecycled()) {
             return new RectF();
         }

@@ -29,7 +29,10 @@ import app.photo.template.TemplateManager;
 import app.storage2.AppUtils;
 
 import app.video.export.ExportCallback;
+import app.video.export.ExportChain;
 import app.video.export.ExportManager;
+import app.video.export.ExportStep;
+import app.video.export.SaveVideoStep;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -434,9 +437,14 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
                             view.showExportError();
                             clearCache();
                         } else if (AppUtils.Companion.isEmpty(StoryEditorPresenterImpl.this.audioPaths)) {
-                            saveToGallery(container.getContext(), outputPath, StoryEditorPresenterImpl.this.duration);
-                            view.showVideoPath(outputPath);
-                            clearCache();
+                            // Without music the encode is moved out of the cache, as a muxed
+                            // file is, before onResult publishes it and clears the cache.
+                            ExportChain chain = new ExportChain();
+                            chain.listener = (step, error, result, path) -> onResult(error == null, result);
+                            ExportStep saveStep = new SaveVideoStep();
+                            chain.steps.add(saveStep);
+                            saveStep.listener = chain;
+                            chain.process(new MyVideo(outputPath, null), null);
                         } else {
                             exportIndex = 0;
                             MyVideo myVideo = new MyVideo(outputPath, null);
@@ -524,6 +532,7 @@ public class StoryEditorPresenterImpl implements StoryEditorPresenter, ExportCal
             clearCache();
         } else {
             if (AppUtils.Companion.isEmpty(audioPaths)) {
+                saveToGallery(StoryApp.instance, video.getVideoFilePath(), duration);
                 if (view != null) {
                     view.showVideoPath(video.getVideoFilePath());
                 }

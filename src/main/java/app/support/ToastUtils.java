@@ -59,12 +59,12 @@ public final class ToastUtils {
         BaseToast wrapper = new CompatToast(toast);
         ToastUtils.currentToast = wrapper;
         View view = wrapper.getView();
-        // Shows only when the toast has a view; with no view this call shows nothing.
+        // A text toast has no view when the app targets Android 11 or later; it shows either way.
         if (view != null) {
           TextView messageView = (TextView) view.findViewById(android.R.id.message);
-          CompatToast compatToast = (CompatToast) ToastUtils.currentToast;
-          compatToast.toast.show();
         }
+        CompatToast compatToast = (CompatToast) ToastUtils.currentToast;
+        compatToast.toast.show();
       }
     });
   }

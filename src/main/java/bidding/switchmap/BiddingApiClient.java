@@ -21,9 +21,8 @@ import org.apache.thrift.protocol.TMessage;
 import org.apache.thrift.protocol.TProtocol;
 
 /**
- * Client for the bidding calls. Each call sends a request and then reads its reply on the same
- * protocol, and the reply is matched against the shared seqid, so calls on one instance must not
- * overlap.
+ * Client for one bidding call. The call sends a request and then reads its reply on the same
+ * protocol, and the reply is matched against seqid; reading the reply closes the connection.
  */
 public class BiddingApiClient {
     public TProtocol inputProtocol;
@@ -68,6 +67,9 @@ public class BiddingApiClient {
             }
         } catch (Throwable th) {
             throw rethrow(th);
+        } finally {
+            // A client serves one call: its connection closes with the reply.
+            this.inputProtocol.getTransport().close();
         }
     }
 

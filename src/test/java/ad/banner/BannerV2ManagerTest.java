@@ -1,6 +1,7 @@
 package ad.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,11 @@ public class BannerV2ManagerTest {
         return false;
     }
 
-    /** Job 4: showBanner puts the AdMob banner of the "banner2" config on screen and tells the listener; hideBanner takes it back (height 0). */
+    /** Job 4: showBanner puts the AdMob banner of the "banner2" config on screen and tells the listener; hideBanner takes it back (height 0), as does the end of its activity. */
     @Test
     public void showBannerShowsTheAdmobBannerAndTellsItsHeight() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         AdManager manager = AdManager.getInstance();
         manager.init(activity, false, new AdEnvironmentConfig());
         final List<Integer> heights = new ArrayList<>();
@@ -67,6 +70,14 @@ public class BannerV2ManagerTest {
 
         manager.hideBanner();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Integer.valueOf(0), heights.get(heights.size() - 1));
+
+        manager.showBanner(0, activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(manager.isBannerShowing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isBannerShowing());
         assertEquals(Integer.valueOf(0), heights.get(heights.size() - 1));
     }
 }

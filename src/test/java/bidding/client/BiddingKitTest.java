@@ -1,6 +1,7 @@
 package bidding.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import app.facebook.bidding.FacebookBiddingPartnerAdapter;
 import bidding.auction.AuctionHolder;
 import bidding.client.log.ApiClient;
 import bidding.server.LoopbackBidder;
+import bidding.switchmap.BiddingApiClient;
 
 import com.facebook.biddingkit.gen.AuctionData;
 import com.facebook.biddingkit.gen.BidderData;
@@ -96,8 +98,11 @@ public class BiddingKitTest {
         AuctionData auctionData = new AuctionData();
         auctionData.biddersId = Collections.singletonList(new BidderClient(bidderData("no-bid"), null).getId());
 
-        WaterfallData result = ApiClient.getClient().startAuction(new AuctionHolder(auctionData, null).awaitAuctionId(), new WaterfallData(), new Context());
+        BiddingApiClient client = ApiClient.getClient();
+        WaterfallData result = client.startAuction(new AuctionHolder(auctionData, null).awaitAuctionId(), new WaterfallData(), new Context());
 
         assertEquals(0, result.waterfallEntries.size());
+        // The call's connection closes with its reply.
+        assertFalse(client.inputProtocol.getTransport().isOpen());
     }
 }

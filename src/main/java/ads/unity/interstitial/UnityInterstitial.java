@@ -71,11 +71,16 @@ public class UnityInterstitial extends InterInstance implements IUnityAdsListene
     }
 
     /**
-     * Errors are only logged and carry no placement id, so no load or show failure reaches the
-     * instance.
+     * Errors carry no placement id: a show error fails the instance that is showing, any other
+     * error the instance that is loading.
      */
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
         LogTool.e("ZAD:","Unity Ads error: " + unityAdsError + " message: " + s);
+        if (unityAdsError == UnityAds.UnityAdsError.SHOW_ERROR) {
+            if (isShowing) onAdOpenFailed();
+        } else if (isLoading) {
+            onAdLoadFailed("Unity Ads error: " + unityAdsError + " message: " + s);
+        }
     }
 }

@@ -69,10 +69,16 @@ public class UnityRewardedVideo extends RVInstance implements IUnityAdsListener 
     }
 
     /**
-     * Errors are only logged, so the instance gets no failure callback.
+     * Errors carry no placement id: a show error fails the instance that is showing, any other
+     * error the instance that is loading.
      */
     @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
         LogTool.e("ZAD:","Unity Ads error: " + unityAdsError + " message: " + s);
+        if (unityAdsError == UnityAds.UnityAdsError.SHOW_ERROR) {
+            if (isShowing) onAdOpenFailed();
+        } else if (isLoading) {
+            onAdLoadFailed("Unity Ads error: " + unityAdsError + " message: " + s);
+        }
     }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * State shared by the reader, the saver threads and main-thread tasks. error and cancelled are
@@ -48,6 +49,8 @@ public class FrameExtractJob {
 
 
     public LinkedBlockingDeque<SavedFrame> saveQueue;
+    /** Frames the savers have written, of the fileInfos queued. */
+    public final AtomicInteger savedFrames = new AtomicInteger();
     public int poolSize;
 
     public final LinkedList<SavedFrame> bitmapPool = new LinkedList<SavedFrame>();

@@ -212,9 +212,9 @@ public class FrameReadWorker implements Runnable {
 
         // Wait for all saving jobs finished.
         while (!owner.cancelled) {
-            // isEmpty turns true once the saver has taken the last frame, which can be before that
-            // frame is written.
-            if (owner.saveQueue.isEmpty()) {
+            // Done once every queued frame is written (a saver counts it after its file), or when
+            // a save or the extractor failed.
+            if (owner.savedFrames.get() == owner.fileInfos.size() || owner.error != null) {
                 break;
             }
             try {

@@ -20,6 +20,7 @@ public class FrameSaveWorker implements Runnable {
                 SavedFrame savedFrame = owner.saveQueue.takeFirst();
 
                 MediaUtils.saveBitmap(savedFrame.bitmap, savedFrame.path, Bitmap.CompressFormat.JPEG, 90);
+                owner.savedFrames.incrementAndGet();
 
                 synchronized (owner.bitmapPool) {
                     // Saved holders go back to the pool up to poolSize. The rest are dropped, and

@@ -49,8 +49,9 @@ public class ApiClient {
 
     /**
      * Every call opens a new socket to localhost on the instance's port and returns a client on
-     * it, which also replaces the shared transport and client; callers on other threads keep
-     * their own. If opening fails, the error is logged and the client is still returned.
+     * it for one call, whose reply closes it; it also replaces the shared transport and client,
+     * while callers on other threads keep their own. If opening fails, the error is logged and
+     * the client is still returned.
      */
     public static BiddingApiClient getClient() {
         ApiClient client = ApiClient.getInstance();

@@ -47,8 +47,10 @@ public class BitmapFileFrameSource extends FrameSource {
                 Collections.sort(fileStore.frames, new FileNameComparator(fileStore));
             }
         }
-        // Returns -1 when the time falls outside every frame's span, and then nothing is drawn.
-        int frameIndex = fileStore.findFrameIndex(milliseconds, 0, fileStore.frames.size() - 1);
+        // -1 when there are no frames or the time falls outside every frame's span, and then
+        // nothing is drawn.
+        int frameIndex = fileStore.frames.isEmpty() ? -1
+                : fileStore.findFrameIndex(milliseconds, 0, fileStore.frames.size() - 1);
         Bitmap src;
         if (frameIndex == -1) {
             src = null;

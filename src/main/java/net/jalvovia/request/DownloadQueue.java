@@ -117,6 +117,9 @@ public final class DownloadQueue {
         public final void onCancel() {
             task.listener.onCancel();
             this.cancelled = true;
+            // A cancelled request gets no onFinish, so its task ends here and frees its slot.
+            this.task.state = 3;
+            removeTask(DownloadQueue.this, task);
         }
 
         @Override

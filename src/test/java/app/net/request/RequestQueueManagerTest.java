@@ -133,4 +133,17 @@ public class RequestQueueManagerTest {
         assertArrayEquals(new byte[10000], Files.readAllBytes(target.toPath()));
         assertTrue(RequestQueueManager.instance.dispatcher.pendingTasks.isEmpty());
     }
+
+    @Test
+    public void aCancelledDownloadFreesItsPlaceForTheNext() throws Exception {
+        DownloadQueue queue = new DownloadQueue(RequestQueueManager.instance.queue, 1);
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        DownloadQueue.DownloadTask first = queue.enqueue(new File(cache, "first.zip"), base + "/file.zip", this.<Void>recorder());
+        queue.enqueue(new File(cache, "second.zip"), base + "/file.zip", this.<Void>recorder());
+        first.request.canceled = true;
+        awaitEvent("finish");
+
+        assertEquals("response null main=true", events.get(events.size() - 2));
+        assertTrue(queue.pendingTasks.isEmpty());
+    }
 }

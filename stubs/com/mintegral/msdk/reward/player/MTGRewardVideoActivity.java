@@ -18,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.ad.listener.AdErrorForwarder;
 import app.ads.sdk.ad.callback.AdShowCallback;
-import app.cache2.WebViewCache;
 import app.resource.download.HtmlStore;
 import app.resource.download.ResourceDownloader;
 import app.sdk.core.reward.config.Reward;
@@ -88,9 +87,9 @@ public class MTGRewardVideoActivity extends VideoTemplateActivity {
         if (!super.initViews()) {
             return false;
         }
-        WebViewCache.WebViewEntry cached = WebViewCache.getCached(isIV ? 287 : 94, t);
-        pageLoaded = cached != null && cached.webView != null;
-        webView = pageLoaded ? cached.webView : new WindVaneWebView(this);
+        // The template's base binds the campaign's cached web view, where there is one.
+        pageLoaded = webView != null;
+        if (!pageLoaded) webView = new WindVaneWebView(this);
         webView.campaignId = t.j0;
         ((WindVaneBridge) webView.getJsBridge()).register("Interactive", new TemplateModule());
         webView.setWebViewListener(new NoopWebViewCallback() {

@@ -1,7 +1,5 @@
 package app.facebook.bidding.model;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import ads.bidding.client.BidderClient;
@@ -212,18 +210,6 @@ public final class FacebookInterstitialInstance extends InterInstance {
 
     @Override
     public void bidWithResponseCallback(AdBidResponseCallback responseCallback) {
-        LogTool.e("ZAD:", "AdInstance, bidWithResponseCallback should not be called!");
-
-        // callback in 1s with an empty bidResponse, as a fake callback.
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (responseCallback != null) {
-                    responseCallback.onResponse(AdBidResponse.createEmptyBidResponse());
-                }
-            }
-        }, 1000L);
-
         if (bidders.isEmpty()) {
             LogTool.e("ZAD:", "No bidder exists, try build bidders here.");
             buildBidders();

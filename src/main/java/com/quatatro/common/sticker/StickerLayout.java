@@ -85,14 +85,15 @@ public class StickerLayout extends View {
                     }
                     if (candidate instanceof IconSticker) {
                         IconSticker iconSticker = (IconSticker) candidate;
+                        // A tap on the delete or scale icon picks no sticker; elsewhere on an
+                        // IconSticker it is the click target.
                         if (iconSticker.getDeleteRect() == null || !iconSticker.getDeleteRect().contains(localX, localY)) {
                             if (!iconSticker.getScaleRect().contains(localX, localY)) {
-                                throw new NullPointerException();
+                                sticker = candidate;
                             }
                         }
                     } else {
-                        // The first sticker whose bounds hit ends the search. Only a sticker that
-                        // is not an IconSticker becomes the click target.
+                        // The first sticker whose bounds hit ends the search.
                         sticker = candidate;
                     }
                     break;

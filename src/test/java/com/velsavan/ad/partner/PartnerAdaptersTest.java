@@ -46,6 +46,8 @@ import com.mintegral.msdk.reward.player.MTGRewardVideoActivity;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.network.VungleApi;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -369,5 +371,20 @@ public class PartnerAdaptersTest {
         assertEquals(AdError.ERROR_CODE_PARTNER_CALLBACK, events.error.errorCode);
         assertEquals("Invalid request", events.error.errorMessage);
         assertTrue(!inter.isReady() && !inter.show());
+
+        // Unity's errors name no placement: one before its SDK started fails the instance loading.
+        UnityAds.initialize(activity, "", false, false);
+        idle();
+        Adunit unity = adunit("unity", "video");
+        for (boolean rewarded : new boolean[]{false, true}) {
+            Events unityEvents = new Events();
+            AdInstance ad = rewarded ? creator("unity").createRewardedVideo(unity, unityEvents, group(unity))
+                    : creator("unity").createInterstitial(unity, unityEvents, group(unity));
+            ad.cache();
+            idle();
+            assertEquals(Collections.singletonList("failed"), unityEvents.seen);
+            assertTrue(unityEvents.error.errorMessage.contains("NOT_INITIALIZED"));
+        }
+        UnityAds.initialize(activity, "unity-app", false, false);
     }
 }

@@ -783,22 +783,17 @@ public class StoryLayout extends PercentFrameLayout implements StoryImageView.Vi
             if (child != null) {
                 float px = point.x;
                 float py = point.y;
-                // Adds this layout's own left and top offset, so point is expected in parent
-                // coordinates. canDrag receives the point with that offset removed.
-                int viewX = getLeft();
-                int viewY = getTop();
-                float x1 = viewX + child.getLeft();
+                // The point is in this layout's own coordinates, as a touch event gives it.
+                float x1 = child.getLeft();
                 float x2 = x1 + child.getWidth();
-                float y1 = viewY + child.getTop();
+                float y1 = child.getTop();
                 float y2 = y1 + child.getHeight();
                 found = (px >= x1 && px <= x2 && py >= y1 && py <= y2);
             }
             if (found) {
                 if (child instanceof StoryImageView) {
                     StoryImageView pickView = (StoryImageView) child;
-                    int relativeX = point.x - getLeft();
-                    int relativeY = point.y - getTop();
-                    if (pickView.canDrag(relativeX, relativeY)) {
+                    if (pickView.canDrag(point.x, point.y)) {
                         view = pickView;
                     }
                 }

@@ -294,21 +294,8 @@ public class StoryActivityTest {
             Thread.sleep(10);
             idle(20);
         }
-        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
-        idle(100);
-        story.shareDialog.findViewById(R.id.device_menu).performClick();
         // The frames are encoded to MP4 on a worker, the clips' sound is merged, then Saved opens.
-        Intent saved = null;
-        for (int i = 0; i < 3000 && saved == null; i++) {
-            Thread.sleep(10);
-            idle(20);
-            saved = shadowOf(story).getNextStartedActivity();
-            if (saved != null && !SavedActivity.class.getName().equals(saved.getComponent().getClassName())) {
-                saved = null;
-            }
-        }
-        assertNotNull(saved);
-        String path = saved.getStringExtra("LocalBitmapActivity");
+        String path = exportToDevice(story);
         assertTrue(path, path.endsWith(".mp4") && path.contains("StoryMaker"));
         assertNotEquals(-1, story.storyId);
 
@@ -337,6 +324,49 @@ public class StoryActivityTest {
         assertEquals(6 * 24, frames);
         // The last frame lasts until 6 s.
         assertEquals(6.0, (last + 1E06 / 24) / 1E06, 0.001);
+    }
+
+    /** Exports the story to the device and waits for Saved to open; answers the file it shows. */
+    private static String exportToDevice(StoryActivity story) throws Exception {
+        story.toolbar.findViewById(R.id.toolbar_right_layout).performClick();
+        idle(100);
+        story.shareDialog.findViewById(R.id.device_menu).performClick();
+        Intent saved = null;
+        for (int i = 0; i < 3000 && saved == null; i++) {
+            Thread.sleep(10);
+            idle(20);
+            saved = shadowOf(story).getNextStartedActivity();
+            if (saved != null && !SavedActivity.class.getName().equals(saved.getComponent().getClassName())) {
+                saved = null;
+            }
+        }
+        assertNotNull(saved);
+        return saved.getStringExtra("LocalBitmapActivity");
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aStoryWithItsClipMutedExportsAVideoThatStaysSaved() throws Exception {
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+        StoryActivity story = openFromHome();
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.availMem = 512L << 20;
+        shadowOf((android.app.ActivityManager) story.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        story.storyLayout.setPhotoPaths(Arrays.asList(video(story, "quiet.mp4", 2000, Color.RED)));
+        StoryImageView first = slot(story, 0);
+        for (int i = 0; i < 500 && first.audioPlayer == null; i++) {
+            Thread.sleep(10);
+            idle(20);
+        }
+        story.storyLayout.setTouchedView(first);
+        story.storyLayout.storyClickListener.onStoryClick(first);
+        story.muteLayout.performClick();
+        assertNull(first.getAudio());
+
+        // With no sound to merge, the encoded video itself is saved.
+        String path = exportToDevice(story);
+        assertTrue(path, path.endsWith(".mp4") && path.contains("StoryMaker"));
+        assertTrue(path, new File(path).exists());
     }
 
     private static void assertColour(int colour, Bitmap frame, View slot) {

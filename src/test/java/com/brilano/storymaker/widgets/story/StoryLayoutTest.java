@@ -2,11 +2,14 @@ package com.brilano.storymaker.widgets.story;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Point;
 import android.os.Looper;
 import android.support.percent.PercentFrameLayout;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,6 +47,20 @@ public class StoryLayoutTest {
         assertNull(((StoryImageView) layout.getChildAt(2)).getStoryRequest());
         assertEquals(1, layout.getEmptyChildrenCount());
         assertEquals(2, layout.requestMap.size());
+    }
+
+    /** A touch is in the layout's own coordinates, wherever the layout sits in its parent. */
+    @Test
+    public void aTouchFindsTheCellUnderItInALayoutAwayFromItsParentsCorner() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StoryLayout layout = new StoryLayout(activity);
+        StoryImageView cell = new StoryImageView(activity);
+        layout.addView(cell, new PercentFrameLayout.LayoutParams(100, 100));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        layout.layout(200, 300, 300, 400);
+
+        assertSame(cell, layout.findViewAt(new Point(50, 50)));
     }
 
     private static String photo(AppCompatActivity activity, String name) throws Exception {

@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -130,6 +131,13 @@ public class BidInstanceGroupTest {
         // The close starts the next auction at once, and its winner loads again.
         assertFalse(manager.hasInterstitial("default"));
         await(() -> manager.hasInterstitial("default"));
+
+        // A bid answers its callback once.
+        List<AdBidResponse> answers = new CopyOnWriteArrayList<>();
+        winner.bidWithResponseCallback(answers::add);
+        await(() -> !answers.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        assertEquals(1, answers.size());
     }
 
     @Test

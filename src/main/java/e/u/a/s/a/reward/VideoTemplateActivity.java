@@ -73,17 +73,18 @@ public abstract class VideoTemplateActivity extends BaseRewardActivity {
   @Override public boolean initViews() {
     final MTGRewardVideoActivity activity = (MTGRewardVideoActivity) this;
     // Cache lookup failures are ignored so view binding still runs.
+    WebViewCache.WebViewEntry cached = null;
     try {
       if (activity.isIV) {
-        WebViewCache.getCached(287, activity.t);
+        cached = WebViewCache.getCached(287, activity.t);
       } else {
-        WebViewCache.getCached(94, activity.t);
+        cached = WebViewCache.getCached(94, activity.t);
       }
     } catch (Exception e) {
     }
-    // Reset on every bind. onViewsReady, finish and onDestroy skip their web view steps while it
-    // stays null.
-    webView = null;
+    // The campaign's cached template web view, set on every bind. onViewsReady, finish and
+    // onDestroy skip their web view steps while it is null.
+    webView = cached == null ? null : cached.webView;
     videoView = (MintegralVideoView) activity.findViewById(
         CollectionUtils.getIdentifier(activity.getApplicationContext(), "mintegral_video_templete_videoview",
             "id"));
