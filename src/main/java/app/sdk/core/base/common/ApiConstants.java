@@ -18,8 +18,8 @@ public final class ApiConstants {
     public static final String KEY_DEVICE_INFO = "device";
 
     /**
-     * The ad SDK's report server. It points at this machine until the app sets it; every report and
-     * notice goes to it.
+     * The ad SDK's report server, on this machine. The notice and report addresses below are
+     * copied from it when the class loads and are set on their own.
      */
     public static String endpoint = "http://127.0.0.1:8080/mapi";
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import com.brilano.storymaker.models.MyVideo;
 import com.brilano.storymaker.widgets.dialog.LoadingDialog;
+import com.brilano.video.medialib.ShadowSurfacelessCodec;
 
 import java.io.File;
 import java.time.Duration;
@@ -45,12 +46,18 @@ public class TrimActivityTest {
 
     /** A video of the given length that the extractor, the retriever and the player all know. */
     static String video(String name, int durationMs) throws Exception {
+        return video(name, durationMs, 0);
+    }
+
+    /** As above, for a clip stored turned by the given degrees. */
+    static String video(String name, int durationMs, int rotation) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         file.createNewFile();
         DataSource source = DataSource.toDataSource(file.getPath());
         MediaFormat format = MediaFormat.createVideoFormat("video/avc", 640, 360);
         format.setLong(MediaFormat.KEY_DURATION, durationMs * 1000L);
         format.setInteger(MediaFormat.KEY_FRAME_RATE, 30);
+        format.setInteger(MediaFormat.KEY_ROTATION, rotation);
         ShadowMediaExtractor.addTrack(source, format, new byte[]{1, 2, 3});
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(durationMs));
         for (int t = 0; t < durationMs; t += 500) {
@@ -123,11 +130,11 @@ public class TrimActivityTest {
 
     @Test
     public void aCutEndsThroughTheFailurePathWithoutAnInputSurface() throws Exception {
-        String path = video("clip.mp4", 6000);
+        String path = video("clip.mp4", 6000, 90);
         DataSource source = DataSource.toDataSource(path);
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
         TrimActivity activity = open(path);
         activity.musicTrimView.changeListener.onChanged(0.2f, 0.7f);
@@ -140,6 +147,10 @@ public class TrimActivityTest {
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getResultIntent());
         assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof VideoThread || t instanceof AudioThread));
+        // The clip is stored turned by 90 degrees; the decoder turns it upright, so the encoder
+        // was set up for the upright size.
+        assertEquals(360, ShadowSurfacelessCodec.encoderFormat.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(640, ShadowSurfacelessCodec.encoderFormat.getInteger(MediaFormat.KEY_HEIGHT));
     }
 
     @Test
