@@ -80,13 +80,16 @@ public class ShadowMp4Extractor extends ShadowMediaExtractor {
         Object key = key(path);
         Muxed muxed = key == null ? null : files.get(key);
         if (muxed != null && muxed.length == new File(path).length()) {
-            if (registered.add(path)) {
-                for (int i = 0; i < muxed.formats.size(); i++) {
-                    ByteArrayOutputStream data = new ByteArrayOutputStream();
-                    for (Sample sample : muxed.tracks.get(i)) {
-                        data.write(sample.data, 0, sample.data.length);
+            // Registered once, and whole before another thread opens the same file.
+            synchronized (registered) {
+                if (registered.add(path)) {
+                    for (int i = 0; i < muxed.formats.size(); i++) {
+                        ByteArrayOutputStream data = new ByteArrayOutputStream();
+                        for (Sample sample : muxed.tracks.get(i)) {
+                            data.write(sample.data, 0, sample.data.length);
+                        }
+                        ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), muxed.formats.get(i), data.toByteArray());
                     }
-                    ShadowMediaExtractor.addTrack(DataSource.toDataSource(path), muxed.formats.get(i), data.toByteArray());
                 }
             }
             tracks = muxed.tracks;

@@ -849,8 +849,12 @@ public class StoryImageView extends MockRecorderView implements VideoLoader.Load
         // The bitmap is applied on the UI thread. The bitmap field and any pending fit are updated
         // there too, so setFit sees the new bitmap.
         post(() -> {
-            StoryImageView.super.setImageBitmap(bitmap);
-            StoryImageView.this.bitmap = bitmap;
+            // Swapped under the drawing lock: ImageView clears its drawable before setting the
+            // new one, and a story export captures this view on its own thread.
+            synchronized (lock) {
+                StoryImageView.super.setImageBitmap(bitmap);
+                StoryImageView.this.bitmap = bitmap;
+            }
 
             // fitPending is set by setStory, so each newly loaded story gets a cover fit once.
             if (fitPending) {
